@@ -1,0 +1,11 @@
+package com.lorvemex.coreUI.fieldValidatorDefinition;
+
+/**
+ * Represents a currency field validator definition. 
+ * 
+ * 
+ */
+public interface ICurrencyFieldValidatorDefinition
+    extends IFieldValidatorDefinition
+{
+}

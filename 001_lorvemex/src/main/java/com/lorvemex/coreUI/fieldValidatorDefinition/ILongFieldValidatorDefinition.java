@@ -1,0 +1,12 @@
+package com.lorvemex.coreUI.fieldValidatorDefinition;
+
+/**
+ * Represents a long field validator definition. 
+ * 
+ * 
+ */
+public interface ILongFieldValidatorDefinition
+    extends IFieldValidatorDefinition
+{
+
+}

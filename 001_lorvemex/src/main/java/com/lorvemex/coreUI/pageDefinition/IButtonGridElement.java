@@ -1,0 +1,6 @@
+package com.lorvemex.coreUI.pageDefinition;
+
+public interface IButtonGridElement extends IPanelElement<IPageElement>
+  {
+  
+  }

@@ -1,0 +1,5 @@
+package com.lorvemex.coreUI.pageDefinition;
+
+public interface IDatePickerElement extends IPanelElement<IPageElement>
+  {
+  }

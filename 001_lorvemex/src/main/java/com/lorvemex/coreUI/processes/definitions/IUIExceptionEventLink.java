@@ -1,0 +1,17 @@
+package com.lorvemex.coreUI.processes.definitions;
+
+/**
+ * An exception event link. 
+ * 
+ * 
+ */
+public interface IUIExceptionEventLink extends IUIEventLinkDef
+{
+    /**
+     * Gets the exception.
+     * 
+     * @return an exception
+     */
+    Throwable getException();
+    
+}

@@ -1,0 +1,10 @@
+package com.lorvemex.coreUI.prompts;
+
+/***
+ * 
+ * See IPromptView
+ *
+ */
+public interface IPromptRenderer
+{  
+}

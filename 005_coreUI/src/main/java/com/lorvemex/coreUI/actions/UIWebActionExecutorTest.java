@@ -1,0 +1,93 @@
+package com.lorvemex.coreUI.actions;
+
+import com.lorvemex.core.application.process.ApplicationProcessData;
+import com.lorvemex.core.application.process.IApplicationProcessData;
+import com.lorvemex.core.entities.PropertyValidationException;
+import com.lorvemex.core.utilities.PackageDeployerUtil;
+import com.lorvemex.core.webService.epr.ISoapHttpEndpoint;
+import com.lorvemex.core.webService.epr.SoapHttpEndpoint;
+import com.lorvemex.coreUI.processes.CoreUIDataTypes;
+import com.lorvemex.coreUI.processes.definitions.IUIActionDef;
+import com.lorvemex.coreUI.processes.definitions.IUICallWebServiceActionDef;
+import com.lorvemex.coreUI.processes.definitions.IUIWebServiceActionDef;
+import com.lorvemex.coreUI.processes.definitions.UICallWebServiceActionDef;
+
+import javax.xml.namespace.QName;
+
+import junit.framework.TestCase;
+
+/**
+ * Runs UINullAction through UIWebActionExecutor against a SOAP service on localhost:8080; the test
+ * passes only if that call raises nothing.
+ */
+public class UIWebActionExecutorTest extends TestCase
+{
+	@Override
+	protected void setUp() throws Exception 
+	{
+		super.setUp();
+		// Packages are registered before each test so the executor and definitions can resolve
+		// their classes.
+		PackageDeployerUtil.registerPackages();
+	}
+
+	@Override
+	protected void tearDown() throws Exception 
+	{
+		super.tearDown();
+	}
+
+	public void testExecute()
+	{
+		try
+		{
+			IApplicationProcessData inputData = new ApplicationProcessData();
+			IApplicationProcessData outputData = new ApplicationProcessData();
+			
+			IUIActionExecutor executor = new UIWebActionExecutor();
+			executor.setAction(new UINullAction());
+			executor.setDefinition(createActionDefinition());
+			
+			ISoapHttpEndpoint epr = new SoapHttpEndpoint();
+			epr.setPortName("SOAPPort");
+			epr.setServiceName(new QName("http://www.vendor.example/coreUI/service", "InvokeActionService"));
+			epr.setUrl("http://localhost:8080/axis2/services/InvokeActionService");
+
+			// The endpoint set in the input data points at the same service as the definition's
+			// serviceLocationUrl.
+			inputData.setData(CoreUIDataTypes.ENDPOINT_REFERENCE_DATA, epr);
+			
+			executor.execute(inputData, outputData);
+		} 
+		catch (Throwable t)
+		{
+			t.printStackTrace();
+			fail("Should not error.");
+		}
+	}
+
+	protected IUIActionDef createActionDefinition() 
+	{
+		IUICallWebServiceActionDef actionDef = new UICallWebServiceActionDef();
+		
+		try 
+		{
+			actionDef.setActionID("Test");
+			// CANNOT_CONNECT is the fallback option configured here for when the service cannot be
+			// reached.
+			actionDef.setFallbackOption(IUIWebServiceActionDef.FallbackOptions.CANNOT_CONNECT);
+			actionDef.setClassName(UINullAction.class.getName());
+			actionDef.getMetaData().setDataSessionManagementType(DataSessionManagementType.NEEDS_CURRENT_SESSION);
+			
+			// The service location packs port name, url, namespace and urn into one
+			// semicolon-separated soap-http string, matching the endpoint built in testExecute.
+			actionDef.setServiceLocationUrl("soap-http://portName=SOAPPort;url=http://localhost:8080/axis2/services/InvokeActionService;namespace=http://www.vendor.example/coreUI/service;urn=InvokeActionService");
+			
+		} catch (PropertyValidationException e) {
+			e.printStackTrace();
+		}
+		
+		return actionDef;
+	}
+
+}

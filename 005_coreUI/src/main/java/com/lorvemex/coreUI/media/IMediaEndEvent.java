@@ -1,0 +1,7 @@
+package com.lorvemex.coreUI.media;
+
+/**
+ * An end event
+ */
+public interface IMediaEndEvent extends IMediaStatusEvent {
+}

@@ -1,0 +1,37 @@
+package com.lorvemex.coreUI.queues.actions;
+
+import com.lorvemex.core.processConnections.IQueueProviderEndpointReference;
+import com.lorvemex.core.queues.QueueException;
+import com.lorvemex.core.queues.connection.IQueueConnection;
+import com.lorvemex.core.queues.connection.IQueueConnectionFactory;
+import com.lorvemex.core.queues.connection.IQueueConnectionManagementBean;
+
+/**
+ * <p>
+ * <b> Description</b> <br>
+ * Class definition of MockDoesntConnectQueueConnectionFactory.java
+ * </p>
+ */
+public class MockDoesntConnectQueueConnectionFactory implements IQueueConnectionFactory
+{
+	/**
+	 * @see com.lorvemex.core.queues.connection.IQueueConnectionFactory#createConnection(java.lang.String,
+	 *      com.lorvemex.core.processConnections.IQueueProviderEndpointReference)
+	 */
+	@Override
+	public IQueueConnection createConnection(String clientId,
+			IQueueProviderEndpointReference endpointReference) throws QueueException
+	{
+		// Every connection this factory returns throws when open() is called.
+		return new MockDoesntConnectQueueConnection(clientId, endpointReference);
+	}
+	
+	/**
+	 * @see com.lorvemex.core.queues.connection.IQueueConnectionFactory#createManagementBean()
+	 */
+	public IQueueConnectionManagementBean createManagementBean() throws QueueException
+	{
+		// No management bean is provided; callers of this mock get null.
+		return null;
+	}
+}

@@ -1,0 +1,8 @@
+package com.lorvemex.coreUI.web;
+
+/**
+ * Interface that defines the IWebMessagePrompt.
+ * 
+ */
+public interface IWebMessagePrompt extends IWebPrompt {
+}
