@@ -18,50 +18,49 @@ public interface IHardwareDeviceFactory<D extends IHardwareDevice>
 	public DeviceType[] getSupportedDevices();
 
 	/**
-	 * Creates an instance of a hardware device by device model, comms type and parameter
-	 * @param deviceName The deviceName (such as "Scanner", "Printer" etc)
+	 * Creates an instance of a hardware device by device model and class name
 	 * @param model the model of this device.
-	 * @param parameter the connection string details
-	 * @param config the config data
+	 * @param classname the class name of the device.
+	 * @param address the address (connection string details) of the device
+	 * @param name the logical name of the device
 	 * @param eventExecutor the TimeService
 	 */
-	public D getDevice (String deviceName, String model, String parameter, String config, IEventExecutor eventExecutor)
+	public D getDevice (String model, String classname, String address, String name, IEventExecutor eventExecutor)
 		throws DeviceException;
 
 	/**
-	 * Creates an instance of a hardware device by device model, comms type, parameter and connectOnClaim.
-	 * If connectOnClaim is null then default it to false.
-	 * @param deviceName The deviceName (such as "Scanner", "Printer" etc)
+	 * Creates an instance of a hardware device by device model and class name, with device configuration.
 	 * @param model the model of this device.
-	 * @param parameter the connection string details
-	 * @param config the config data
+	 * @param classname the class name of the device.
+	 * @param address the address (connection string details) of the device
+	 * @param name the logical name of the device
 	 * @param eventExecutor the TimeService
-	 * @param connectOnClaim whether to connect when claiming or not
+	 * @param deviceConfig the device configuration
 	 */
-	public D getDevice(String deviceName, String model, String parameter, String config, IEventExecutor eventExecutor,
-			String connectOnClaim) throws DeviceException;
+	public D getDevice(String model, String classname, String address, String name, IEventExecutor eventExecutor,
+			String deviceConfig) throws DeviceException;
 
 	/**
 	 * Creates an instance of a hardware device by device className.  Used for device classes not in the list
 	 * of supported devices.
-	 * @param deviceName The deviceName (such as "Scanner", "Printer" etc)
-	 * @param className the class name of the device.
-	 * @param parameter the connection string details
+	 * @param classname the class name of the device.
+	 * @param address the address (connection string details) of the device
+	 * @param name the logical name of the device
 	 * @param eventExecutor the TimeService
 	 */
-	public D getDeviceByClassname (String deviceName, String className, String parameter, IEventExecutor eventExecutor)
+	public D getDeviceByClassname (String classname, String address, String name, IEventExecutor eventExecutor)
 		throws DeviceException;
 
 	/**
 	 * Creates an instance of a hardware device by device className.  Used for device classes not in the list
 	 * of supported devices.
-	 * @param deviceName The deviceName (such as "Scanner", "Printer" etc)
-	 * @param className the class name of the device.
-	 * @param parameter the connection string details
+	 * @param classname the class name of the device.
+	 * @param address the address (connection string details) of the device
+	 * @param name the logical name of the device
 	 * @param eventExecutor the TimeService
 	 * @param config the config data
 	 */
-	public D getDeviceByClassnameWithConfig (String deviceName, String className, String parameter,
+	public D getDeviceByClassnameWithConfig (String classname, String address, String name,
 											 IEventExecutor eventExecutor, String config)
 		throws DeviceException;
 }

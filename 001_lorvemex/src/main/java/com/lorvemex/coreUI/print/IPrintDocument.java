@@ -39,15 +39,15 @@ public interface IPrintDocument
 	 */
 	public Map<String,IColumnDef> getColumnDefMap();
 	
-	public void setMarginTop(int marginTop);
+	public void setMarginTop(int marginTop) throws PropertyValidationException;
 	public int getMarginTop();
 	
-	public void setMarginBottom(int marginBottom);
+	public void setMarginBottom(int marginBottom) throws PropertyValidationException;
 	public int getMarginBottom();
 	
-	public void setMarginLeft(int marginLeft);
+	public void setMarginLeft(int marginLeft) throws PropertyValidationException;
 	public int getMarginLeft();
 	
-	public void setMarginRight(int marginRight);
+	public void setMarginRight(int marginRight) throws PropertyValidationException;
 	public int getMarginRight();
 }

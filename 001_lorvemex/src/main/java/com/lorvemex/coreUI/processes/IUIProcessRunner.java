@@ -100,6 +100,18 @@ public interface IUIProcessRunner
             throws UIProcessException;
 
     /**
+     * Start a process with input data and have it run to its end or a waiting state.
+     * 
+     * @param processDefinitionId
+     * @param parameters
+     * @return
+     * @throws UIProcessException
+     */
+    public IApplicationProcessOutcome startProcess(String processDefinitionId,
+            IApplicationProcessData parameters)
+            throws UIProcessException;
+
+    /**
      * Start a process and have it run to its end or a waiting state. Semantically this is the same as calling
      * {@link #startProcess(String, IApplicationProcessData, String, IUIProcess, IUIState, IUIBuiltInAction, boolean)} with null
      * parameters for the parent process, state and action, but calling {@link #startProcess(String, IApplicationProcessData, boolean)} may

@@ -34,15 +34,15 @@ public interface IPromptView
    *
    * @Function  : getPromptMapping
    *
-   * @Definition: Get the prompt mapping from the database using the URL and language. All parameters are required.
+   * @Definition: Get the prompt mapping from the database using the URL and process id. All parameters are required.
    *
    * @Return    : IPromptMapping
    * @Param     : url
-   * @Param     : language
+   * @Param     : processID
    * @Param     : state
    * @Throws    : ViewException
    */
-  IPromptMapping getPromptMapping(String url, String language, IUIState state)
+  IPromptMapping getPromptMapping(String url, String processID, IUIState state)
       throws ViewException;
 
 
@@ -50,22 +50,22 @@ public interface IPromptView
    *
    * @Function  : getPrompt
    *
-   * @Definition: Get the prompt from the getPromptFactory() using the URL. All parameters are required.
+   * @Definition: Get the active prompt with the given prompt instance id. All parameters are required.
    *
    * @Return    : IPrompt
-   * @Param     : url
+   * @Param     : promptId
    */
-  IPrompt getPrompt(String url)
+  IPrompt getPrompt(String promptId)
       throws ViewException;
 
   /****
    *
    * @Function  : destroyPrompt
    *
-   * @Definition: Close and destroy the prompt associated with the supplied url.
+   * @Definition: Close and destroy the prompts of the supplied process and state.
    *
    */
-  void destroyPrompt(String url, String windowId)
+  void destroyPrompt(String processId, String stateId)
       throws ViewException;
 
   /**
@@ -74,9 +74,9 @@ public interface IPromptView
   IUIProcess[] getProcessesWithPrompts();
 
   /**
-   * Hides the prompt with this url and window id without destroying it, so it can be shown again.
+   * Hides the prompts of this process and state without destroying them, so they can be shown again.
    */
-  void hidePrompt(String url, String windowId)
+  void hidePrompt(String processId, String stateId)
       throws ViewException;
 
   /****

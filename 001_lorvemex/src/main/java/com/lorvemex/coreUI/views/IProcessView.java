@@ -36,11 +36,11 @@ public interface IProcessView extends IView, IApplicationProcessDataProvider
 	 * Run a process with the name specified in the specified window
 	 * 
 	 * @param name Name of the process to run.
-	 * @param viewId View to start the process in
+	 * @param windowId Window to start the process in
 	 * @throws ViewException The view is being used from the incorrect thread.
 	 * @throws UIProcessException There was an error starting the process.
 	 */
-	public void startProcess(String name, String viewId) throws ViewException, UIProcessException;
+	public void startProcess(String name, String windowId) throws ViewException, UIProcessException;
 
   /**
    * Run a process with the name and initial data items for the process specified
@@ -60,24 +60,24 @@ public interface IProcessView extends IView, IApplicationProcessDataProvider
    * @param process invoking process - can be null for a top level process
    * @param state the state which caused the action which called the process - may be null for the initial actions of a process
    * @param action the action which started the process - will be null for non-action driven processes such as login
-   * @param processId user-defined id to assign to the process
+   * @param packageId may be null; the process view does not use it
    * @return the process outcome - if the process started ok and the nested process hasn't gone async this will have the nested process returned data
    * @throws ViewException
    * @throws UIProcessException There was an error starting the process.
    */
   public IApplicationProcessOutcome startProcess(String processName, IApplicationProcessData processData, String windowId,
-                                     IUIProcess process, IUIState state, IUIBuiltInAction action, String processId) 
+                                     IUIProcess process, IUIState state, IUIBuiltInAction action, String packageId) 
     throws ViewException, UIProcessException;
   
   /**
    * Run a process with the name specified in the specified window
    * @param name Name of the process to run.
    * @param processData Initial data items for the process to run, may be null
-   * @param viewId View to start the process in
+   * @param windowId Window to start the process in
    * @throws ViewException The view is being used from the incorrect thread.
    * @throws UIProcessException There was an error starting the process.
    */
-  public void startProcess(String name, IApplicationProcessData processData, String viewId) 
+  public void startProcess(String name, IApplicationProcessData processData, String windowId) 
     throws ViewException, UIProcessException;
 	
   /**

@@ -126,8 +126,13 @@ public class TcpIpDataLink implements IDataLink {
 		return (buffered);
 	}
 
+	public void setConnectTimeout(int connectTimeout) {
+		this.connectTimeout = connectTimeout;
+	}
+
 	public LinkStatus open() throws DataLinkException {
-		return (open(false));
+		// A link given a hostname connects out to it; one without listens on its port.
+		return (open(hostname != null));
 	}
 
 	public LinkStatus open(boolean activeConnect) throws DataLinkException {

@@ -37,7 +37,10 @@ public final class DataLinkFactory implements IDataLinkFactory {
         }
         if (deviceAddress instanceof ActiveTcpDeviceAddress) {
             ActiveTcpDeviceAddress activeTcpDeviceAddress = (ActiveTcpDeviceAddress)deviceAddress;
-            return new TcpIpDataLink(activeTcpDeviceAddress.getHostName(), activeTcpDeviceAddress.getPortNumber());
+            TcpIpDataLink tcpIpDataLink = new TcpIpDataLink(activeTcpDeviceAddress.getHostName(), activeTcpDeviceAddress.getPortNumber());
+            if (activeTcpDeviceAddress.getConnectTimeoutMs() != null)
+                tcpIpDataLink.setConnectTimeout(activeTcpDeviceAddress.getConnectTimeoutMs().intValue());
+            return tcpIpDataLink;
         }
         // Serial links are created reflectively with a typed constructor, not through setConfig,
         // so they are handled apart from the name-based links below.

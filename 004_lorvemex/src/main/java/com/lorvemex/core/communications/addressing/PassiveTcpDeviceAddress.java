@@ -52,12 +52,12 @@ public class PassiveTcpDeviceAddress extends TcpDeviceAddress {
         String parameters = addressString.substring(4);
         if (parameters.startsWith("//"))
             parameters = parameters.substring(2);
-        if (parameters.indexOf(':') != -1)
-            return null;        // Don't allow hostnames for passive addresses
 
         String portNumberString;
         int commaIndex = parameters.indexOf(',');
         portNumberString = (commaIndex == -1 ? parameters : parameters.substring(0, commaIndex));
+        if (portNumberString.indexOf(':') != -1)
+            return null;        // Don't allow hostnames for passive addresses
         // Whatever follows the first comma is a list of name:value options; for example
         // "tcp:12345,connectTimeout:500" gives port 12345 and a 500 ms timeout.
         parameters = (commaIndex == -1 ? "" : parameters.substring(commaIndex+1));

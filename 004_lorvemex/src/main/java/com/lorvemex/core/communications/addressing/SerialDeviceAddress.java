@@ -151,11 +151,11 @@ public class SerialDeviceAddress extends DeviceAddress {
         FlowControl flowControl = FlowControl.NONE;
         int colonIndex = addressString.indexOf(':');
         portName   = (colonIndex == -1 ? addressString : addressString.substring(0, colonIndex));
-        // Settings are upper-cased so lower-case parity and flow letters match their codes. An
-        // empty settings string splits to [""], so parseInt fails and "COM1:" returns null.
+        // Settings are upper-cased so lower-case parity and flow letters match their codes. No
+        // settings ("COM1", "COM1:") means all the defaults.
         String parametersString = (colonIndex == -1 ? "" : addressString.toUpperCase().substring(colonIndex+1));
         try {
-            String[] parameters = parametersString.split(",");
+            String[] parameters = (parametersString.length() == 0 ? new String[0] : parametersString.split(","));
             // Missing trailing fields keep the defaults 9600, 8, N, 1, N; a non-numeric number
             // field rejects the whole address.
             baudRate            = (parameters.length > 0 ? Integer.parseInt(parameters[0]) : 9600);

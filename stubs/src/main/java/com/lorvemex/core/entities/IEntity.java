@@ -1,0 +1,13 @@
+// Stand-in for the maker's core library: written from coreUI's calls.
+package com.lorvemex.core.entities;
+
+import java.io.Serializable;
+
+import javax.xml.namespace.QName;
+
+/**
+ * An object of the data model, named by its qualified entity name.
+ */
+public interface IEntity extends Serializable {
+	QName getEntityQName();
+}

@@ -1,0 +1,31 @@
+// Stand-in for the maker's core library: written from coreUI's calls.
+package com.lorvemex.core.entities;
+
+import java.io.Serializable;
+
+import javax.xml.namespace.QName;
+
+/**
+ * The key of a keyed entity. Keys are equal when their components are.
+ */
+public interface IEntityKey extends Serializable {
+	/**
+	 * The entity name of the key itself.
+	 */
+	QName getEntityQName();
+
+	/**
+	 * The entity name of the entities this key identifies.
+	 */
+	QName getKeyedEntityQName();
+
+	/**
+	 * The key as one string, its components joined.
+	 */
+	String getId();
+
+	/**
+	 * The character that joins the key components in file names.
+	 */
+	char getKeyFileSeparatorChar();
+}

@@ -1,0 +1,79 @@
+// Stand-in for the maker's core library: written from coreUI's calls.
+package com.lorvemex.core.utilities;
+
+/**
+ * Exception carrying an error code and a description, the base of the serializable exceptions of
+ * the framework.
+ */
+public class XMLException extends Exception {
+	private static final long serialVersionUID = 1L;
+
+	private String errorCode;
+	private String description;
+	private String data;
+
+	public XMLException() {
+		super();
+	}
+
+	public XMLException(String description) {
+		super(description);
+		this.description = description;
+	}
+
+	public XMLException(String errorCode, String description) {
+		super(description);
+		this.errorCode = errorCode;
+		this.description = description;
+	}
+
+	public XMLException(String errorCode, String description, String data) {
+		this(errorCode, description);
+		this.data = data;
+	}
+
+	public XMLException(Throwable cause) {
+		super(cause);
+		if (cause instanceof XMLException) {
+			this.errorCode = ((XMLException) cause).getErrorCode();
+			this.description = ((XMLException) cause).getDescription();
+			this.data = ((XMLException) cause).getData();
+		}
+		else if (cause != null) {
+			this.description = cause.getMessage();
+		}
+	}
+
+	public XMLException(Throwable cause, String errorCode, String description) {
+		super(description, cause);
+		this.errorCode = errorCode;
+		this.description = description;
+	}
+
+	public String getErrorCode() {
+		return errorCode;
+	}
+
+	public void setErrorCode(String errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getData() {
+		return data;
+	}
+
+	@Override
+	public String getMessage() {
+		if (errorCode == null)
+			return description;
+		return errorCode + ": " + description;
+	}
+}
