@@ -2,6 +2,8 @@ package com.lorvemex.coreUI.factories;
 
 import com.lorvemex.core.application.process.CoreDataTypes;
 import com.lorvemex.core.factories.IFieldFormatValidatorFactory;
+import com.lorvemex.core.utilities.Logger;
+import com.lorvemex.core.utilities.PropertyRegistry;
 import com.lorvemex.core.validators.IFieldFormatValidator;
 import com.lorvemex.core.validators.IFieldValidationData;
 import com.lorvemex.coreUI.validators.ByteFieldValidator;
@@ -22,6 +24,34 @@ import com.lorvemex.coreUI.validators.TimeFieldValidator;
  */
 public class FieldFormatValidatorFactory implements IFieldFormatValidatorFactory
 {
+    /** Instance of a factory implementation to produce the validators*/
+    private static IFieldFormatValidatorFactory factory = null;
+    /** Logging facilty*/
+    private static Logger logger = Logger.getLogger(FieldFormatValidatorFactory.class.getName());
+
+    /**
+     * Gets the field format validator factory, the class named in the factory properties
+     * (FieldFormatValidatorFactory) or this one.
+     *
+     * @return the field format validator factory
+     */
+    public static IFieldFormatValidatorFactory getInstance()
+    {
+        if (factory == null)
+        {
+            String classname = PropertyRegistry.getFactoryClass("FieldFormatValidatorFactory", FieldFormatValidatorFactory.class.getName());
+            try
+            {
+                factory = (IFieldFormatValidatorFactory) Class.forName(classname).getConstructor().newInstance();
+            }
+            catch (Exception e)
+            {
+                logger.log(1000, "FieldFormatValidatorFactory.getInstance() - Failed to dynamically load factory: "+classname, e);
+                factory = new FieldFormatValidatorFactory();
+            }
+        }
+        return factory;
+    }
 
     /**
      * Gets the validator for the data type of the field passed.

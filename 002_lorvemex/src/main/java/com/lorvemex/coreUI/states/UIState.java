@@ -535,7 +535,7 @@ public abstract class UIState implements IUIState, IUIProcessDebuggerListener,
 			} catch (UIProcessException e) {
 				try {
 					e.setDescription(getProcess().appendProcessDetails(e.getDescription(), this, action));
-				} catch (PropertyValidationException e1) {
+				} catch (RuntimeException e1) {
 				}
 				throw e;
 			} catch (ApplicationProcessException e) {

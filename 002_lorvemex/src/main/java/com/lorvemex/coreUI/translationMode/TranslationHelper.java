@@ -114,7 +114,11 @@ public class TranslationHelper {
 				// holds the whole bundle for this base and locale.
 				while (itr.hasNext()) {
 					String key1 = itr.next();
-					resource.addMessage(key1, bundle.getStringValue(key1));
+					try {
+						resource.addMessage(key1, bundle.getStringValue(key1));
+					} catch (PropertyValidationException e) {
+						logger.log(1000, "Invalid message (registerTranslationWithReference). messageId:" + key1, e);
+					}
 				}
 			}
 		}

@@ -101,7 +101,7 @@ public abstract class BackgroundProcessDevice extends DeviceBase
 	 */
 	public static final String DEVICE_ONLINE_STATUS_DATA_NAME = "lorvemex.device.OnlineStatus";
 	public static final IApplicationProcessDataType DEVICE_ONLINE_STATUS_DATA = new ApplicationProcessDataType(
-			DEVICE_ONLINE_STATUS_DATA_NAME, Integer.class.getName());
+			DEVICE_ONLINE_STATUS_DATA_NAME, Boolean.class.getName());
 
 	/**
 	 * A request to open the device. Sub-classes should consume this.
@@ -275,6 +275,7 @@ public abstract class BackgroundProcessDevice extends DeviceBase
 	{
 		if (this.processView == null)
 		{
+			boolean started = false;
 			try
 			{
 				processView = new BackgroundProcessView(processId, this.getEventExecutor());
@@ -313,6 +314,7 @@ public abstract class BackgroundProcessDevice extends DeviceBase
 					throw new DeviceException("CreateFailed",
 							"Could not start background process - did not get a started reposnse within the wait time specified.");
 				}
+				started = true;
 			}
 			catch (QueueException e)
 			{
@@ -326,9 +328,12 @@ public abstract class BackgroundProcessDevice extends DeviceBase
 			}
 			finally
 			{
-				// The finally block runs on success as well as failure, so processView is null
-				// whenever this method returns or throws.
-				this.processView = null;
+				// The view is kept only when the process has started, so getOnline and
+				// getErrorCode can read its data.
+				if (!started)
+				{
+					this.processView = null;
+				}
 			}
 		}
 	}

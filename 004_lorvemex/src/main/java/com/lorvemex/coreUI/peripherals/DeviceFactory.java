@@ -16,7 +16,7 @@ public abstract class DeviceFactory<D extends IHardwareDevice> implements IHardw
 	 * no arguments. The no-argument constructor is used only when name, address and executor are
 	 * all null.
 	 */
-	private static IHardwareDevice getDeviceByClassname(String classname, String address, String name,
+	static IHardwareDevice getDeviceByClassname(String classname, String address, String name,
 			IEventExecutor eventExecutor, String config) throws DeviceException {
 		IHardwareDevice device = null;
 

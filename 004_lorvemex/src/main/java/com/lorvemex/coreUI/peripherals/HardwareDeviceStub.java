@@ -6,6 +6,7 @@ import com.lorvemex.core.events.IEvent;
 import com.lorvemex.core.events.IEventExecutor;
 import com.lorvemex.core.utilities.Base64;
 import com.lorvemex.core.utilities.Logger;
+import com.lorvemex.core.utilities.StringUtils;
 import com.lorvemex.core.xml.IXMLStreamParser;
 import com.lorvemex.core.xml.XMLSerializerUtil;
 import com.lorvemex.core.xml.XMLStreamParser;
@@ -523,6 +524,8 @@ public class HardwareDeviceStub implements IHardwareDeviceStub, IDeviceListener 
                         // device created late.
                         device.setEventExecutor(eventExecutor);
                         device.setConnectOnClaim(connectOnClaim);
+                        // The stub listens to the device it made, so the device's events reach the proxy.
+                        device.addListener(this);
                     } else {
                         throw new DeviceException("CreateFailed", "Could not create device '" + name + "', '" + model + "'");
                     }
@@ -550,8 +553,8 @@ public class HardwareDeviceStub implements IHardwareDeviceStub, IDeviceListener 
      * @throws DeviceException if failure to create the device object.
      */
     protected IHardwareDevice createDevice(String model, String classname, String address, String name) throws DeviceException {
-        // The base stub knows no models, so an Attach fails with "CreateFailed" unless a subclass
-        // overrides one of the createDevice methods.
+        // The base stub knows no models; the five-argument form builds the device from its class
+        // name when one is given.
         return null;
     }
 
@@ -568,9 +571,13 @@ public class HardwareDeviceStub implements IHardwareDeviceStub, IDeviceListener 
      */
     protected IHardwareDevice createDevice(String model, String classname, String address, String name, String config) 
                     throws DeviceException {
-        // By default the config is dropped so subclasses that override only the four-argument form
-        // still work.
-        return createDevice(model, classname, address, name);
+        // Subclasses that override only the four-argument form still work; a device they do not
+        // know is built from its class name, with the config.
+        IHardwareDevice created = createDevice(model, classname, address, name);
+        if (created == null && StringUtils.notEmpty(classname)) {
+            created = DeviceFactory.getDeviceByClassname(classname, address, name, eventExecutor, config);
+        }
+        return created;
     }
     
     /**

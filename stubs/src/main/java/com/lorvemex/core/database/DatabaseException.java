@@ -16,4 +16,8 @@ public class DatabaseException extends XMLException {
 	public DatabaseException(Throwable cause) {
 		super(cause);
 	}
+
+	public DatabaseException(String errorCode, String description, Throwable cause) {
+		super(cause, errorCode, description);
+	}
 }

@@ -9,5 +9,5 @@ import java.util.Date;
 public interface ITimestampedEntity {
 	Date getLastUpdated();
 
-	void setLastUpdated(Date lastUpdated);
+	void setLastUpdated(Date lastUpdated) throws PropertyValidationException;
 }

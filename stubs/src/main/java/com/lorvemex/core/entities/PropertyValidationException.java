@@ -4,13 +4,17 @@ package com.lorvemex.core.entities;
 import com.lorvemex.core.utilities.XMLException;
 
 /**
- * Raised when a value given to an entity property breaks the property's rules.
+ * Raised when a value given to an entity property breaks the property's rules. It is unchecked:
+ * coreUI calls setters that declare it from methods that neither catch nor declare it, and catches
+ * it where nothing can throw it.
  */
-public class PropertyValidationException extends XMLException {
+public class PropertyValidationException extends RuntimeException {
 	private static final long serialVersionUID = 1L;
 
 	public static final String DEFAULT_MESSAGE_BASE = "com.lorvemex.core.resources.ValidationErrorMessages";
 
+	private String errorCode;
+	private String description;
 	private String propertyName;
 	private transient Object newValue;
 	private String messageBase = DEFAULT_MESSAGE_BASE;
@@ -18,7 +22,9 @@ public class PropertyValidationException extends XMLException {
 	private String[] messageData;
 
 	public PropertyValidationException(String errorCode, String messageKey) {
-		super(errorCode, messageKey);
+		super(messageKey);
+		this.errorCode = errorCode;
+		this.description = messageKey;
 		this.messageKey = messageKey;
 	}
 
@@ -37,6 +43,20 @@ public class PropertyValidationException extends XMLException {
 
 	public PropertyValidationException(Throwable cause) {
 		super(cause);
+		if (cause instanceof XMLException) {
+			this.errorCode = ((XMLException) cause).getErrorCode();
+			this.description = ((XMLException) cause).getDescription();
+		} else if (cause != null) {
+			this.description = cause.getMessage();
+		}
+	}
+
+	public String getErrorCode() {
+		return errorCode;
+	}
+
+	public String getDescription() {
+		return description;
 	}
 
 	public String getPropertyName() {
@@ -61,6 +81,6 @@ public class PropertyValidationException extends XMLException {
 
 	@Override
 	public String getMessage() {
-		return (propertyName == null ? "" : propertyName + ": ") + super.getMessage();
+		return (propertyName == null ? "" : propertyName + ": ") + (errorCode == null ? "" : errorCode + ": ") + description;
 	}
 }

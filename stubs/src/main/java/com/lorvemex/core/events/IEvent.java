@@ -2,6 +2,7 @@
 package com.lorvemex.core.events;
 
 import com.lorvemex.core.entities.IEntity;
+import com.lorvemex.core.entities.PropertyValidationException;
 
 /**
  * Something that happened, named by its event name and typed by its event type, raised by a
@@ -18,5 +19,5 @@ public interface IEvent extends IEntity {
 
 	String getEventSource();
 
-	void setEventSource(String eventSource);
+	void setEventSource(String eventSource) throws PropertyValidationException;
 }

@@ -37,7 +37,7 @@ public class XMLException extends Exception {
 		if (cause instanceof XMLException) {
 			this.errorCode = ((XMLException) cause).getErrorCode();
 			this.description = ((XMLException) cause).getDescription();
-			this.data = ((XMLException) cause).getData();
+			this.data = ((XMLException) cause).getErrorData();
 		}
 		else if (cause != null) {
 			this.description = cause.getMessage();
@@ -66,7 +66,7 @@ public class XMLException extends Exception {
 		this.description = description;
 	}
 
-	public String getData() {
+	public String getErrorData() {
 		return data;
 	}
 

@@ -64,13 +64,14 @@ public class StyleSheetClasspathServer
 	}
 
 	/**
-	 * Method to return the cache id.
+	 * Method to return the cache id. It is this server's own, so that a sheet missing from the
+	 * resource reader server (which caches its misses under the same keys) is still looked for here.
 	 *
 	 * @return
 	 */
 	protected String getCacheID()
 	{
-		return "StyleSheetCache";
+		return "StyleSheetClasspathCache";
 	}
 
 	/**

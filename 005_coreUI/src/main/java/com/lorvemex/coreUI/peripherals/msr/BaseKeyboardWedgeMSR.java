@@ -263,7 +263,7 @@ public class BaseKeyboardWedgeMSR extends DeviceBase implements IMSR, IKeyboardW
         }
         catch (PropertyValidationException pve)
         {
-            event.addError(pve);
+            event.addError(new Error(pve));
         }
         
         try
@@ -272,7 +272,7 @@ public class BaseKeyboardWedgeMSR extends DeviceBase implements IMSR, IKeyboardW
         }
         catch (PropertyValidationException pve)
         {
-        	event.addError(pve);
+        	event.addError(new Error(pve));
         }
         try
         {
@@ -280,7 +280,7 @@ public class BaseKeyboardWedgeMSR extends DeviceBase implements IMSR, IKeyboardW
         }
         catch (PropertyValidationException pe)
         {
-        	event.addError(pe);
+        	event.addError(new Error(pe));
         }
         try
         {
@@ -288,7 +288,7 @@ public class BaseKeyboardWedgeMSR extends DeviceBase implements IMSR, IKeyboardW
         }
         catch (PropertyValidationException pe)
         {
-        	event.addError(pe);
+        	event.addError(new Error(pe));
         }
         return event;
 	}

@@ -1,6 +1,6 @@
 package com.lorvemex.coreUI.views.promptMappings;
 
-import lorvemex.coreUI.views.promptMappings.IEntityDataConfigValueMapping;
+import com.lorvemex.coreUI.views.promptMappings.IEntityDataConfigValueMapping;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;

@@ -1,6 +1,6 @@
 package com.lorvemex.coreUI.views.promptMappings;
 
-import lorvemex.coreUI.views.promptMappings.IEntityDataConfigValueMapping;
+import com.lorvemex.coreUI.views.promptMappings.IEntityDataConfigValueMapping;
 
 import java.util.List;
 

@@ -34,6 +34,10 @@ public class ApplicationProcessDataType implements IApplicationProcessDataType {
 		this.javaInterfaceName = javaInterfaceName;
 	}
 
+	public ApplicationProcessDataType(String name, Class<?> javaInterface) {
+		this(name, javaInterface.getName());
+	}
+
 	/**
 	 * @param transientData true where the value lives only while its holder does and is not kept
 	 *            with stored process data

@@ -38,6 +38,10 @@ public class ApplicationProcessException extends XMLException {
 		}
 	}
 
+	public ApplicationProcessException(Throwable cause, String description) {
+		super(cause, null, description);
+	}
+
 	public ApplicationProcessException(Throwable cause, String errorCode, String description) {
 		super(cause, errorCode, description);
 	}

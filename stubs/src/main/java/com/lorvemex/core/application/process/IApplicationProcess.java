@@ -14,7 +14,7 @@ public interface IApplicationProcess {
 
 	String getDefaultMessageBaseName();
 
-	void addListener(IApplicationProcessListener listener);
+	void addListener(IApplicationProcessListener listener) throws ApplicationProcessException;
 
-	void removeListener(IApplicationProcessListener listener);
+	void removeListener(IApplicationProcessListener listener) throws ApplicationProcessException;
 }

@@ -94,6 +94,11 @@ public interface IApplicationProcessData extends Iterable<IApplicationProcessDat
 	void removeData(IApplicationProcessDataType type) throws ApplicationProcessException;
 
 	/**
+	 * Removes the value held under the data type (or data type name) and gives it, or null.
+	 */
+	Object remove(Object type);
+
+	/**
 	 * Limits the data types the data accepts.
 	 */
 	void setAllowedDataTypes(IApplicationProcessDataType[] allowedTypes) throws ApplicationProcessException;

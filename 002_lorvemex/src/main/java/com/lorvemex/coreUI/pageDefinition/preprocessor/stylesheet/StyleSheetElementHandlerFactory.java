@@ -95,7 +95,7 @@ public class StyleSheetElementHandlerFactory {
             // no registered handler matches this element type, so fall back to the
             // default elementListHandler
             handlerMap.put(pageElement.getClass(), elementListHandler);
-            return elementListHandler;
+            return (IStyleSheetHandler<E>) elementListHandler;
         }
     }
 }

@@ -35,9 +35,8 @@ public class WlanIndicatorElementHandler extends PanelElementHandler<IWlanIndica
           IStyleBuilder style)
           throws PropertyValidationException {
 
-    // The cast selects the panel overload, so normal panel styling is applied before the state
-    // images.
-    super.applyStyle((IPanelElement) element, isExternalElement, pageDefinition, context, stylesheet, style);
+    // Normal panel styling is applied before the state images.
+    super.applyStyle(element, isExternalElement, pageDefinition, context, stylesheet, style);
 
     String value = null;
 

@@ -1,0 +1,53 @@
+// Stand-in for the maker's core library: written from coreUI's calls.
+package com.lorvemex.core.currency;
+
+import java.util.Currency;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The currencies the program knows, by id: the ISO 4217 currencies, with the JDK's symbols.
+ */
+public class CurrencyManager {
+	private static final CurrencyManager INSTANCE = new CurrencyManager();
+
+	private final Map<String, ICurrencyBase<Currency>> currencies = new ConcurrentHashMap<String, ICurrencyBase<Currency>>();
+
+	public static CurrencyManager getInstance() {
+		return INSTANCE;
+	}
+
+	/**
+	 * The currency with the id, or null when there is none.
+	 */
+	public ICurrencyBase<?> getCurrency(String currencyId) {
+		if (currencyId == null) {
+			return null;
+		}
+		ICurrencyBase<Currency> currency = currencies.get(currencyId);
+		if (currency == null) {
+			final Currency iso;
+			try {
+				iso = Currency.getInstance(currencyId);
+			} catch (IllegalArgumentException e) {
+				return null;
+			}
+			currency = new ICurrencyBase<Currency>() {
+				public String getCurrencyId() {
+					return iso.getCurrencyCode();
+				}
+
+				public String getSymbol(Locale locale) {
+					return iso.getSymbol(locale);
+				}
+			};
+			currencies.put(currencyId, currency);
+		}
+		return currency;
+	}
+
+	public static ICurrencyBase<?> getCurrencyS(String currencyId) {
+		return getInstance().getCurrency(currencyId);
+	}
+}

@@ -1,0 +1,26 @@
+// Stand-in for the maker's core library: written from coreUI's calls.
+package com.lorvemex.core.entities;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A map of keyed entities held under the id of their keys.
+ */
+@SuppressWarnings("rawtypes")
+public class StringEntityMap<E> extends SimpleEntityMap<String, E> implements IStringEntityMap<E> {
+	private static final long serialVersionUID = 1L;
+
+	public StringEntityMap() {
+		this(LinkedHashMap.class);
+	}
+
+	public StringEntityMap(Class<? extends Map> mapClass) {
+		super(mapClass);
+	}
+
+	@Override
+	protected Object keyOf(E entity) {
+		return ((IKeyedEntity) entity).getKey().getId();
+	}
+}

@@ -1,0 +1,33 @@
+// Stand-in for the maker's core library: written from coreUI's calls.
+package com.lorvemex.core.validators;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.namespace.QName;
+
+import com.lorvemex.core.application.process.CoreDataTypes;
+
+/**
+ * What a time field must be: a date field of the time data type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "TimeFieldValidationData", namespace = "http://www.lorvemex.com/core")
+@XmlRootElement(name = TimeFieldValidationData.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
+public class TimeFieldValidationData extends DateFieldValidationData implements ITimeFieldValidationData {
+	private static final long serialVersionUID = 1L;
+
+	public static final String ENTITY_NAME = "timeFieldValidationData";
+	public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", ENTITY_NAME, "core");
+
+	public TimeFieldValidationData() {
+		setType(CoreDataTypes.TIME_DATA.getName());
+	}
+
+	@Override
+	public QName getEntityQName() {
+		return ENTITY_QNAME;
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for the maker's core library: written from coreUI's calls.
+package com.lorvemex.core.xml;
+
+import java.io.OutputStream;
+
+import com.lorvemex.core.entities.XMLSerializationException;
+
+/**
+ * Writes objects (entities bound for XML) as XML text.
+ */
+public interface IXMLSerializerUtil {
+	/**
+	 * The object as indented XML.
+	 */
+	String getXML(Object object) throws XMLSerializationException;
+
+	/**
+	 * The object as XML on one line.
+	 */
+	String getUnformattedXML(Object object) throws XMLSerializationException;
+
+	void writeXML(Object object, OutputStream out) throws XMLSerializationException;
+}
