@@ -16,10 +16,10 @@ import com.lorvemex.coreUI.processes.UIProcessException;
 import java.util.List;
 
 /**
- * The item is actually read under VERSIONS_LIST_DATA_NAME, so this declared input name is not the
- * one looked up.
+ * Adds the vendors of the list (read under VERSIONS_LIST_DATA_NAME) to those whose library
+ * versions are reported.
  */
-@Inputs(@Input(name="lorvemex.coreUI.AdditionalVendors", type=List.class, required=true))
+@Inputs(@Input(name="lorvemex.coreUI.VendorList", type=List.class, required=true))
 @Outcomes("Success")
 @Outputs({})
 public class AddLibraryVendorNameAction implements IUIAction{

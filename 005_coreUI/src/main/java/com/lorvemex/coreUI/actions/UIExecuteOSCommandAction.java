@@ -98,9 +98,9 @@ implements IUIAction
 		try
 		{
 			OSCommandResponse response = executeCommand(command, wait, waitTimeSecs, workingDirectory, saveOutput);
-			// Output and error lines are joined into one string with the literal delimiter "/r/n".
-			outputData.setData(COMMAND_OUT_DATA, StringUtils.createDelimitedString(response.getSystemOut(), "/r/n"));
-			outputData.setData(COMMAND_ERROR_DATA, StringUtils.createDelimitedString(response.getSystemError(), "/r/n"));
+			// Output and error lines are each joined into one string, a line break between lines.
+			outputData.setData(COMMAND_OUT_DATA, StringUtils.createDelimitedString(response.getSystemOut(), "\r\n"));
+			outputData.setData(COMMAND_ERROR_DATA, StringUtils.createDelimitedString(response.getSystemError(), "\r\n"));
 			// An exit code is output even when the response reports failure; a non-success
 			// response gives Fail rather than an exception.
 			outputData.setData(EXIT_CODE_DATA, response.getExitCode());

@@ -10,6 +10,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.client.j2se.MatrixToImageWriter;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.lowagie.text.Element;
 import com.lowagie.text.pdf.Barcode;
 import com.lowagie.text.pdf.Barcode128;
 import com.lowagie.text.pdf.Barcode39;
@@ -145,7 +146,7 @@ public class BarcodeGenerator {
 			barcode.setAltText(data);
 
 			barcode.setGuardBars(true);
-			barcode.setTextAlignment(Barcode.ALIGN_CENTER);
+			barcode.setTextAlignment(Element.ALIGN_CENTER);
 			// Baseline and font size are in the units Lowagie uses for the human-readable text
 			// under the bars.
 			barcode.setBaseline(11); // Text baseline.

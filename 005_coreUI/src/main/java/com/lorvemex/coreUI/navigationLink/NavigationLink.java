@@ -364,7 +364,6 @@ public class NavigationLink
      }
 
 
-     @Override
      public IApplicationProcessDataType getEntityDataType()
      {
          return ENTITY_DATA_TYPE;

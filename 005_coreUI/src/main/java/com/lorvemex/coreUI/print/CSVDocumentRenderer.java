@@ -42,7 +42,7 @@ public class CSVDocumentRenderer extends TextPrintDocumentRenderer {
 
 				// Width is passed as zero and style and colour as null, because CSV output carries
 				// no layout or formatting.
-				PrintItem printItem = new PrintItem(this, text, offsetOverride, 0, null, null);
+				PrintItem printItem = new PrintItem(text, offsetOverride, 0, null, null);
 				currentLine.addItem(printItem, offsetOverride, marginOverride, alignment, columnDefID);
 			} else if (element instanceof IContainer) {
 				// Containers are expected to be expanded by the parser before they reach this

@@ -240,7 +240,7 @@ public class HtmlPrintDocumentRenderer extends DocumentParserBase implements IDo
 			String colour = getElementColour(element);
 			// The item width comes from the barcode data and its font style, then fitToWidth
 			// limits it to the span between offset and margin.
-			PrintItem printItem = new PrintItem(this, element.getData(), offsetOverride, getEffectiveWidth(element.getData(),fontStyle),fontStyle,colour);
+			PrintItem printItem = new PrintItem(element.getData(), offsetOverride, getEffectiveWidth(element.getData(),fontStyle),fontStyle,colour);
 			fitToWidth(printItem, marginOverride - offsetOverride);
 			
 			currentLine.addItem(printItem, offsetOverride, marginOverride, alignment, columnDefID);

@@ -460,7 +460,7 @@ public class PdfFixedFontPrintDocumentRenderer extends DocumentParserBase {
 					barcode = new Barcode39();
 					((Barcode39)barcode).setStartStopText(false);
 					break;
-				case Unknown:
+				case UNKNOWN:
 				case EAN_13:
 				default:
 					barcode = new BarcodeEAN();

@@ -2,6 +2,7 @@
 package com.lorvemex.core.database;
 
 import com.lorvemex.core.database.list.IInMemoryPagedListDAO;
+import com.lorvemex.core.entities.IEntityKey;
 
 /**
  * A session on the database: one connection, on which transactions are begun and lists are read.
@@ -34,4 +35,9 @@ public interface IDataAccessSession extends AutoCloseable {
 	 * Who opened the session (the thread and caller), for diagnostics.
 	 */
 	String getOpenedBy();
+
+	/**
+	 * True when the session's store holds an entity with the key.
+	 */
+	boolean checkExists(IEntityKey key) throws DatabaseException;
 }

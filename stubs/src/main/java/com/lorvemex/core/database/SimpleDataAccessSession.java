@@ -6,9 +6,10 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -17,22 +18,27 @@ import javax.xml.namespace.QName;
 
 import com.lorvemex.core.database.list.IInMemoryPagedListDAO;
 import com.lorvemex.core.database.list.InMemoryPagedListDAO;
+import com.lorvemex.core.database.queryTranslators.H2QueryTranslator;
+import com.lorvemex.core.database.queryTranslators.IQueryTranslator;
+import com.lorvemex.core.persistence.MappingManager;
+import com.lorvemex.core.persistence.mapping.IEntityMapping;
+import com.lorvemex.core.persistence.mapping.IPropertyMapping;
 
 /**
- * A data access session on one JDBC connection (auto-commit off) from a data source looked up in
- * JNDI, opened on first use. Entities are kept as XML in one table, ENTITY_STORE, under their
- * entity name and key id.
+ * A data access session on one JDBC connection (auto-commit off while a transaction is active)
+ * from a data source looked up in
+ * JNDI, opened on first use. Each entity is kept in the table of its mapping ({@link MappingManager}):
+ * a row per key id with the entity's XML and a column per mapped property.
  */
 public class SimpleDataAccessSession implements IDataAccessSession, IDBConnection {
-	private static final String CREATE_STORE = "CREATE TABLE IF NOT EXISTS ENTITY_STORE ("
-			+ "ENTITY_NS VARCHAR(200) NOT NULL, ENTITY_NAME VARCHAR(200) NOT NULL, ID VARCHAR(1000) NOT NULL, "
-			+ "XML CLOB, LAST_UPDATED TIMESTAMP, PRIMARY KEY (ENTITY_NS, ENTITY_NAME, ID))";
+	/** The column of an entity's table that holds the entity's XML. */
+	public static final String XML_COLUMN = "Entity_Xml";
 
 	private final String dataSourceName;
 	private final String openedBy;
 	private Connection connection;
 	private boolean closed = false;
-	private boolean storeChecked = false;
+	private final Set<String> checkedTables = new HashSet<String>();
 	private Transaction transaction;
 
 	/** A transaction: the session's work since it began, ended by commit or rollback. */
@@ -65,6 +71,13 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 
 		private void end() {
 			active = false;
+			try {
+				if (connection != null && !connection.isClosed()) {
+					connection.setAutoCommit(true);
+				}
+			} catch (SQLException e) {
+				// the connection is unusable; the next use reports it
+			}
 			if (transaction == this) {
 				transaction = null;
 			}
@@ -106,7 +119,8 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 	}
 
 	/**
-	 * The JDBC connection of the session (auto-commit off), opened on first use.
+	 * The JDBC connection of the session, opened on first use: auto-commit is off only while a
+	 * transaction is active.
 	 */
 	public Connection getJdbcConnection() throws DatabaseException {
 		checkOpen();
@@ -117,7 +131,8 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 			}
 			try {
 				connection = dataSource.getConnection();
-				connection.setAutoCommit(false);
+				// Outside a transaction each statement is committed as it runs.
+				connection.setAutoCommit(true);
 			} catch (SQLException e) {
 				throw new DatabaseException("ConnectionFailed", "Cannot connect to " + dataSourceName + ": " + e.getMessage(), e);
 			}
@@ -129,8 +144,13 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 	 * Begins a transaction, or joins the one already active on the session.
 	 */
 	public IDataAccessTransaction beginTransaction() throws DatabaseException {
-		getJdbcConnection();
+		Connection c = getJdbcConnection();
 		if (transaction == null) {
+			try {
+				c.setAutoCommit(false);
+			} catch (SQLException e) {
+				throw new DatabaseException("TransactionFailed", "Cannot begin a transaction: " + e.getMessage(), e);
+			}
 			transaction = new Transaction();
 		}
 		return transaction;
@@ -157,6 +177,10 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 		}
 	}
 
+	public boolean checkExists(com.lorvemex.core.entities.IEntityKey key) throws DatabaseException {
+		return readEntityXML(key.getKeyedEntityQName(), key.getId()) != null;
+	}
+
 	public IInMemoryPagedListDAO createListDAO() throws DatabaseException {
 		checkOpen();
 		return new InMemoryPagedListDAO(this);
@@ -179,7 +203,9 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 			return;
 		}
 		try {
-			connection.rollback();
+			if (!connection.getAutoCommit()) {
+				connection.rollback();
+			}
 			connection.close();
 		} catch (SQLException e) {
 			throw new DatabaseException("CloseFailed", e.getMessage(), e);
@@ -192,13 +218,37 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 		}
 	}
 
-	private void checkStore() throws SQLException {
-		if (!storeChecked) {
+	/**
+	 * The mapping of the entity, its table made (and given any column it lacks) on first use in
+	 * the session.
+	 */
+	private IEntityMapping table(QName entityName) throws DatabaseException, SQLException {
+		IEntityMapping mapping = MappingManager.getInstance().getMapping(entityName);
+		String table = mapping.getTableName();
+		if (!checkedTables.contains(table)) {
+			IQueryTranslator t = getQueryTranslator();
+			StringBuilder create = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(t.escapeReservedWords(table)).append(" (");
+			create.append(idColumn(mapping)).append(" VARCHAR(1000) NOT NULL PRIMARY KEY, ").append(XML_COLUMN).append(" CLOB)");
 			try (Statement s = jdbc().createStatement()) {
-				s.execute(CREATE_STORE);
+				s.execute(create.toString());
+				for (IPropertyMapping p : mapping.getPropertyMappings()) {
+					if (!MappingManager.ID_PROPERTY.equals(p.getPropertyName()))
+						s.execute("ALTER TABLE " + t.escapeReservedWords(table) + " ADD COLUMN IF NOT EXISTS "
+								+ t.escapeReservedWords(p.getColumnName()) + " " + t.getColumnTypeSQL(p.getDataType(), p.getLength()));
+				}
 			}
-			storeChecked = true;
+			checkedTables.add(table);
 		}
+		return mapping;
+	}
+
+	private String idColumn(IEntityMapping mapping) {
+		IPropertyMapping id = mapping.getPropertyMapping(MappingManager.ID_PROPERTY);
+		return getQueryTranslator().escapeReservedWords(id != null ? id.getColumnName() : "Id");
+	}
+
+	private String tableName(IEntityMapping mapping) {
+		return getQueryTranslator().escapeReservedWords(mapping.getTableName());
 	}
 
 	/**
@@ -207,12 +257,10 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 	public String readEntityXML(QName entityName, String id) throws DatabaseException {
 		checkOpen();
 		try {
-			checkStore();
+			IEntityMapping mapping = table(entityName);
 			try (PreparedStatement s = jdbc().prepareStatement(
-					"SELECT XML FROM ENTITY_STORE WHERE ENTITY_NS = ? AND ENTITY_NAME = ? AND ID = ?")) {
-				s.setString(1, entityName.getNamespaceURI());
-				s.setString(2, entityName.getLocalPart());
-				s.setString(3, id);
+					"SELECT " + XML_COLUMN + " FROM " + tableName(mapping) + " WHERE " + idColumn(mapping) + " = ?")) {
+				s.setString(1, id);
 				try (ResultSet r = s.executeQuery()) {
 					return r.next() ? r.getString(1) : null;
 				}
@@ -229,11 +277,9 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 		checkOpen();
 		List<String> all = new ArrayList<String>();
 		try {
-			checkStore();
+			IEntityMapping mapping = table(entityName);
 			try (PreparedStatement s = jdbc().prepareStatement(
-					"SELECT XML FROM ENTITY_STORE WHERE ENTITY_NS = ? AND ENTITY_NAME = ? ORDER BY ID")) {
-				s.setString(1, entityName.getNamespaceURI());
-				s.setString(2, entityName.getLocalPart());
+					"SELECT " + XML_COLUMN + " FROM " + tableName(mapping) + " ORDER BY " + idColumn(mapping))) {
 				try (ResultSet r = s.executeQuery()) {
 					while (r.next()) {
 						all.add(r.getString(1));
@@ -247,26 +293,53 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 	}
 
 	/**
-	 * Keeps the XML under the name and id: replaces what is there, or (insertOnly) refuses a
-	 * second entity with the id.
+	 * Keeps the XML under the name and id (the entity's own columns left empty): see
+	 * {@link #writeEntity(QName, String, Object, String, boolean)}.
 	 */
 	public void writeEntityXML(QName entityName, String id, String xml, boolean insertOnly) throws DatabaseException {
+		writeEntity(entityName, id, null, xml, insertOnly);
+	}
+
+	/**
+	 * Keeps the entity in its table: the XML and the value of each mapped property under the id.
+	 * Replaces what is there, or (insertOnly) refuses a second entity with the id.
+	 */
+	public void writeEntity(QName entityName, String id, Object entity, String xml, boolean insertOnly) throws DatabaseException {
 		checkOpen();
+		IQueryTranslator t = getQueryTranslator();
 		try {
-			checkStore();
+			IEntityMapping mapping = table(entityName);
 			boolean exists = readEntityXML(entityName, id) != null;
 			if (exists && insertOnly) {
 				throw new DatabaseException("DuplicateKey", "An entity " + entityName.getLocalPart() + " with id " + id + " is already kept");
 			}
-			String sql = exists
-					? "UPDATE ENTITY_STORE SET XML = ?, LAST_UPDATED = ? WHERE ENTITY_NS = ? AND ENTITY_NAME = ? AND ID = ?"
-					: "INSERT INTO ENTITY_STORE (XML, LAST_UPDATED, ENTITY_NS, ENTITY_NAME, ID) VALUES (?, ?, ?, ?, ?)";
-			try (PreparedStatement s = jdbc().prepareStatement(sql)) {
-				s.setString(1, xml);
-				s.setTimestamp(2, new Timestamp(System.currentTimeMillis()));
-				s.setString(3, entityName.getNamespaceURI());
-				s.setString(4, entityName.getLocalPart());
-				s.setString(5, id);
+			List<IPropertyMapping> columns = new ArrayList<IPropertyMapping>();
+			for (IPropertyMapping p : mapping.getPropertyMappings())
+				if (!MappingManager.ID_PROPERTY.equals(p.getPropertyName()))
+					columns.add(p);
+			StringBuilder sql = new StringBuilder();
+			if (exists) {
+				sql.append("UPDATE ").append(tableName(mapping)).append(" SET ").append(XML_COLUMN).append(" = ?");
+				for (IPropertyMapping p : columns)
+					sql.append(", ").append(t.escapeReservedWords(p.getColumnName())).append(" = ?");
+				sql.append(" WHERE ").append(idColumn(mapping)).append(" = ?");
+			} else {
+				sql.append("INSERT INTO ").append(tableName(mapping)).append(" (").append(XML_COLUMN);
+				for (IPropertyMapping p : columns)
+					sql.append(", ").append(t.escapeReservedWords(p.getColumnName()));
+				sql.append(", ").append(idColumn(mapping)).append(") VALUES (?");
+				for (int i = 0; i <= columns.size(); i++)
+					sql.append(", ?");
+				sql.append(')');
+			}
+			try (PreparedStatement s = jdbc().prepareStatement(sql.toString())) {
+				int i = 1;
+				s.setString(i++, xml);
+				for (IPropertyMapping p : columns) {
+					Object value = (entity == null) ? null : InMemoryPagedListDAO.property(entity, p.getPropertyName());
+					t.bindVariable(s, i++, (value instanceof Enum) ? ((Enum<?>) value).name() : value, p.getDataType());
+				}
+				s.setString(i, id);
 				s.executeUpdate();
 			}
 		} catch (SQLException e) {
@@ -281,13 +354,11 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 	public int deleteEntity(QName entityName, String id) throws DatabaseException {
 		checkOpen();
 		try {
-			checkStore();
-			String sql = "DELETE FROM ENTITY_STORE WHERE ENTITY_NS = ? AND ENTITY_NAME = ?" + (id != null ? " AND ID = ?" : "");
+			IEntityMapping mapping = table(entityName);
+			String sql = "DELETE FROM " + tableName(mapping) + (id != null ? " WHERE " + idColumn(mapping) + " = ?" : "");
 			try (PreparedStatement s = jdbc().prepareStatement(sql)) {
-				s.setString(1, entityName.getNamespaceURI());
-				s.setString(2, entityName.getLocalPart());
 				if (id != null) {
-					s.setString(3, id);
+					s.setString(1, id);
 				}
 				return s.executeUpdate();
 			}

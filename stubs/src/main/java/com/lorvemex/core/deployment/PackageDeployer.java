@@ -37,7 +37,7 @@ import com.lorvemex.core.xml.XMLDeserializerUtil;
 
 /**
  * Deploys the packages of a deployment context: reads every Packages.xml the context holds,
- * registers the entity classes and extensions they declare, copies into the context's data home
+ * registers the entity classes, server bindings and extensions they declare, copies into the context's data home
  * the entities each applicable package puts there (from the package's "deployments" folder), and
  * runs the deployment handlers the packages name.
  */
@@ -87,7 +87,7 @@ public class PackageDeployer {
 	}
 
 	/**
-	 * Registers the entity classes and the extensions the packages declare.
+	 * Registers the entity classes, the server bindings and the extensions the packages declare.
 	 */
 	public void registerPackages(List<IPackage> packages) throws DeploymentException {
 		ClassLoader loader = context.getClassLoader();
@@ -95,7 +95,10 @@ public class PackageDeployer {
 			for (String className : pkg.getEntityClassNames()) {
 				try {
 					Class<?> type = Class.forName(className.trim(), true, loader);
-					Object entity = type.getDeclaredConstructor().newInstance();
+					java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
+					// XML binding makes entities through their no-argument constructor, private or not
+					constructor.setAccessible(true);
+					Object entity = constructor.newInstance();
 					javax.xml.namespace.QName name = null;
 					if (entity instanceof com.lorvemex.core.entities.IEntity)
 						name = ((com.lorvemex.core.entities.IEntity) entity).getEntityQName();
@@ -112,6 +115,8 @@ public class PackageDeployer {
 					throw new DeploymentException("Could not register entity " + className + " of package " + pkg.getPackageId() + ": " + e, e);
 				}
 			}
+			for (com.lorvemex.core.packages.ServerBinding binding : pkg.getServerBindings())
+				com.lorvemex.core.utilities.DefaultServerConfigurationBindings.setLocalJavaBinding(binding.getEntityQName(), binding.getServerClassName());
 			for (IPackageExtension extension : pkg.getExtensions())
 				ExtensionPointRegistry.getInstance().registerExtension(extension.getExtensionPointId(), extension);
 		}

@@ -4,6 +4,7 @@ package com.lorvemex.core.el;
 import javax.el.ExpressionFactory;
 import javax.el.ValueExpression;
 
+import com.lorvemex.core.application.process.ApplicationProcessData;
 import com.lorvemex.core.application.process.ApplicationProcessException;
 import com.lorvemex.core.application.process.ELContext;
 import com.lorvemex.core.application.process.IApplicationProcessData;
@@ -56,7 +57,7 @@ public class ApplicationProcessELEvaluator implements IApplicationProcessELEvalu
 		if (inputData == null)
 			return;
 		for (IApplicationProcessDataType type : inputData)
-			context.getVariables().put(type.getShortVariableName(), inputData.get(type.getName()));
+			context.getVariables().put(type.getShortVariableName(), ApplicationProcessData.valueOf(inputData, type.getName()));
 	}
 
 	public void addInputData(IApplicationProcessData inputData, IApplicationProcessDataType[] dataTypes) {
@@ -64,7 +65,7 @@ public class ApplicationProcessELEvaluator implements IApplicationProcessELEvalu
 			return;
 		for (IApplicationProcessDataType type : dataTypes) {
 			if (inputData.containsData(type.getName()))
-				context.getVariables().put(type.getShortVariableName(), inputData.get(type.getName()));
+				context.getVariables().put(type.getShortVariableName(), ApplicationProcessData.valueOf(inputData, type.getName()));
 		}
 	}
 

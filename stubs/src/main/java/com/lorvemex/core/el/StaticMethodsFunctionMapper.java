@@ -39,11 +39,12 @@ public class StaticMethodsFunctionMapper extends FunctionMapper {
 	}
 
 	/**
-	 * The public static method of the class with the name, or null.
+	 * The public static method of the class with the name, or null; a method marked
+	 * {@link HiddenMethod} is not offered.
 	 */
 	public static Method findStaticMethod(Class<?> type, String name) {
 		for (Method method : type.getMethods()) {
-			if (Modifier.isStatic(method.getModifiers()) && method.getName().equals(name))
+			if (Modifier.isStatic(method.getModifiers()) && method.getName().equals(name) && !method.isAnnotationPresent(HiddenMethod.class))
 				return method;
 		}
 		return null;

@@ -25,6 +25,14 @@ public interface IEntityKey extends Serializable {
 	String getId();
 
 	/**
+	 * Sets the key from one string, its components joined; a key with no components to set
+	 * rejects it.
+	 */
+	default void setId(String id) {
+		throw new PropertyValidationException("id", id, "InvalidKey", "INVALID_KEY");
+	}
+
+	/**
 	 * The character that joins the key components in file names.
 	 */
 	char getKeyFileSeparatorChar();

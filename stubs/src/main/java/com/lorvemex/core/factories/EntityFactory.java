@@ -17,7 +17,7 @@ import com.lorvemex.core.xml.JAXBContextCache;
  * registered; XML binding knows every registered class. A registered key class is also found by
  * the name of the entity it keys.
  */
-public class EntityFactory {
+public class EntityFactory implements IEntityFactory {
 	private static final EntityFactory INSTANCE = new EntityFactory();
 
 	private final Map<QName, Class<?>> entities = new LinkedHashMap<QName, Class<?>>();
@@ -34,7 +34,9 @@ public class EntityFactory {
 		entities.put(new QName(entityName.getNamespaceURI(), entityName.getLocalPart()), entityClass);
 		if (IEntityKey.class.isAssignableFrom(entityClass)) {
 			try {
-				IEntityKey key = (IEntityKey) entityClass.getDeclaredConstructor().newInstance();
+				java.lang.reflect.Constructor<?> constructor = entityClass.getDeclaredConstructor();
+				constructor.setAccessible(true);
+				IEntityKey key = (IEntityKey) constructor.newInstance();
 				QName keyed = key.getKeyedEntityQName();
 				keysByEntity.put(new QName(keyed.getNamespaceURI(), keyed.getLocalPart()), entityClass);
 			} catch (ReflectiveOperationException e) {
@@ -87,7 +89,9 @@ public class EntityFactory {
 
 	private static Object newInstance(Class<?> c) throws UnknownEntityException {
 		try {
-			return c.getDeclaredConstructor().newInstance();
+			java.lang.reflect.Constructor<?> constructor = c.getDeclaredConstructor();
+			constructor.setAccessible(true);
+			return constructor.newInstance();
 		} catch (ReflectiveOperationException e) {
 			throw new UnknownEntityException("CannotCreateEntity", c.getName() + ": " + e);
 		}

@@ -53,6 +53,19 @@ public class ImageKey extends BaseEntityComplexKey implements IImageKey {
 		return new ImageKey(shortUrl.substring(slash + 1, dot), shortUrl.substring(0, slash), shortUrl.substring(dot + 1));
 	}
 
+	/**
+	 * The key of the image a URL names in the short form "category/imageId.type", or null for a
+	 * URL of another form (such as a plain file name).
+	 */
+	public static IImageKey fromURL(String url) {
+		try {
+			return fromShortUrl(url);
+		}
+		catch (com.lorvemex.core.factories.UnknownEntityException e) {
+			return null;
+		}
+	}
+
 	public String getImageId() {
 		return imageId;
 	}

@@ -9,6 +9,7 @@ import java.util.Arrays;
 public class TextValueFilter implements IListFilter {
 	private final String propertyName;
 	private final String[] values;
+	private boolean forceApplicable = false;
 
 	public TextValueFilter(String propertyName, String... values) {
 		this.propertyName = propertyName;
@@ -27,7 +28,27 @@ public class TextValueFilter implements IListFilter {
 	 * @return whether the property value is one of the values
 	 */
 	public boolean matches(Object propertyValue) {
-		return propertyValue != null && Arrays.asList(values).contains(propertyValue.toString());
+		String text = (propertyValue == null) ? "" : propertyValue.toString();
+		for (String value : values)
+			if (text.equals(value == null ? "" : value))
+				return true;
+		return false;
+	}
+
+	/**
+	 * True when a value is given that is not empty, or when forced.
+	 */
+	public boolean isApplicable() {
+		if (forceApplicable)
+			return true;
+		for (String value : values)
+			if (value != null && value.length() > 0)
+				return true;
+		return false;
+	}
+
+	public void setForceApplicable(boolean forceApplicable) {
+		this.forceApplicable = forceApplicable;
 	}
 
 	public String toString() {

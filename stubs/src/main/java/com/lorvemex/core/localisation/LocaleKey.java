@@ -3,11 +3,16 @@ package com.lorvemex.core.localisation;
 
 import com.lorvemex.core.entities.BaseEntityKey;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
 /**
  * The key of a locale: language, country and variant.
  */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "LocaleKey", namespace = "http://www.lorvemex.com/core")
 public class LocaleKey extends BaseEntityKey implements ILocaleKey {
 	private static final long serialVersionUID = 1L;
 

@@ -9,11 +9,19 @@ import com.lorvemex.core.utilities.StringUtils;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
 /**
  * The messages of one base name in one locale.
  */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "MessageResource", namespace = "http://www.lorvemex.com/core")
+@XmlRootElement(name = "messageResource", namespace = "http://www.lorvemex.com/core")
 public class MessageResource implements IMessageResource {
 	private static final long serialVersionUID = 1L;
 
@@ -23,6 +31,7 @@ public class MessageResource implements IMessageResource {
 		new ApplicationProcessDataType("lorvemex.core.MessageResource", IMessageResource.class.getName());
 
 	private String basename;
+	@XmlElement(type = LocaleKey.class)
 	private ILocaleKey localeKey;
 	private final Map<String, String> messages = new LinkedHashMap<String, String>();
 

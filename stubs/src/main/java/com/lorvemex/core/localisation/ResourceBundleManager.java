@@ -29,7 +29,8 @@ public class ResourceBundleManager {
 	 * @param locale the locale; the default locale when null
 	 * @param defaultLookup whether the messages of more general locales and of the base bundle
 	 *            are looked up too, as well as those of the locale itself
-	 * @throws MissingResourceException when there is no bundle
+	 * @return the bundle; null when defaultLookup is false and the locale has no bundle of its own
+	 * @throws MissingResourceException when defaultLookup is true and there is no bundle
 	 */
 	public static IResourceBundle getBundle(String basename, java.util.Locale locale, boolean defaultLookup) {
 		java.util.Locale l = (locale != null) ? locale : LocaleUtils.getDefaultLocale();
@@ -38,8 +39,16 @@ public class ResourceBundleManager {
 		if (cached instanceof IResourceBundle) {
 			return (IResourceBundle) cached;
 		}
-		ResourceBundle bundle = ResourceBundle.getBundle(basename, l, classLoader(),
-				defaultLookup ? ResourceBundle.Control.getNoFallbackControl(ResourceBundle.Control.FORMAT_DEFAULT) : EXACT);
+		ResourceBundle bundle;
+		try {
+			bundle = ResourceBundle.getBundle(basename, l, classLoader(),
+					defaultLookup ? ResourceBundle.Control.getNoFallbackControl(ResourceBundle.Control.FORMAT_DEFAULT) : EXACT);
+		} catch (MissingResourceException e) {
+			if (defaultLookup) {
+				throw e;
+			}
+			return null;
+		}
 		IResourceBundle result = new JavaResourceBundle(bundle);
 		CacheManager.putCacheEntity(CACHE_ID, cacheKey, result);
 		return result;

@@ -16,6 +16,8 @@ public interface IPackage {
 
 	List<String> getEntityClassNames();
 
+	List<ServerBinding> getServerBindings();
+
 	Iterator<IPackageProcess> listProcesses();
 
 	List<IPackageProcess> getProcesses();

@@ -19,12 +19,12 @@ import com.lorvemex.core.entities.IEntity;
 
 /**
  * {@code <core:package packageId="..">}: {@code <core:context>}, {@code <core:entity>} (class
- * names), {@code <core:process>}, {@code <core:theme>}, {@code <core:extension>} and
- * {@code <core:deploymentHandler>} elements, in that order.
+ * names), {@code <core:serverBinding>}, {@code <core:process>}, {@code <core:theme>},
+ * {@code <core:extension>} and {@code <core:deploymentHandler>} elements, in that order.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = Package.ENTITY_NAME, namespace = Packages.NAMESPACE)
-@XmlType(name = "Package", namespace = Packages.NAMESPACE, propOrder = { "contexts", "entityClassNames", "processes", "themes", "extensions", "deploymentHandlers" })
+@XmlType(name = "Package", namespace = Packages.NAMESPACE, propOrder = { "contexts", "entityClassNames", "serverBindings", "processes", "themes", "extensions", "deploymentHandlers" })
 public class Package implements IPackage, IEntity {
 	private static final long serialVersionUID = 1L;
 
@@ -40,6 +40,9 @@ public class Package implements IPackage, IEntity {
 
 	@XmlElement(name = "entity", namespace = Packages.NAMESPACE)
 	private List<String> entityClassNames = new ArrayList<String>();
+
+	@XmlElement(name = "serverBinding", namespace = Packages.NAMESPACE)
+	private List<ServerBinding> serverBindings = new ArrayList<ServerBinding>();
 
 	@XmlElement(name = "process", namespace = Packages.NAMESPACE, type = PackageProcess.class)
 	private List<IPackageProcess> processes = new ArrayList<IPackageProcess>();
@@ -70,6 +73,13 @@ public class Package implements IPackage, IEntity {
 
 	public List<String> getEntityClassNames() {
 		return entityClassNames;
+	}
+
+	/**
+	 * The servers the package binds entity names to.
+	 */
+	public List<ServerBinding> getServerBindings() {
+		return serverBindings;
 	}
 
 	public Iterator<IPackageProcess> listProcesses() {

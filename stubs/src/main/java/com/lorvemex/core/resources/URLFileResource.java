@@ -5,11 +5,15 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 
 import com.lorvemex.core.file.IFileResource;
 
@@ -54,7 +58,20 @@ public class URLFileResource implements IFileResource {
 
 	public boolean isFile() {
 		File file = toFile();
-		return file != null ? file.isFile() : !url.getPath().endsWith("/");
+		if (file != null)
+			return file.isFile();
+		if ("jar".equals(url.getProtocol())) {
+			try {
+				JarURLConnection connection = (JarURLConnection) url.openConnection();
+				connection.setUseCaches(false);
+				JarEntry entry = connection.getJarEntry();
+				return entry != null && !entry.isDirectory();
+			}
+			catch (IOException e) {
+				return false;
+			}
+		}
+		return !url.getPath().endsWith("/");
 	}
 
 	public InputStream getInputStream() throws FileNotFoundException {
@@ -80,7 +97,38 @@ public class URLFileResource implements IFileResource {
 				}
 			}
 		}
+		else if ("jar".equals(url.getProtocol())) {
+			listJarFolder(resources);
+		}
 		return resources.iterator();
+	}
+
+	/**
+	 * Adds the entries directly inside this folder of a jar.
+	 */
+	private void listJarFolder(List<IFileResource> resources) {
+		try {
+			JarURLConnection connection = (JarURLConnection) url.openConnection();
+			connection.setUseCaches(false);
+			String folder = connection.getEntryName() == null ? "" : connection.getEntryName();
+			if (!folder.isEmpty() && !folder.endsWith("/"))
+				folder += "/";
+			try (JarFile jar = new JarFile(new File(connection.getJarFileURL().toURI()))) {
+				Enumeration<JarEntry> entries = jar.entries();
+				while (entries.hasMoreElements()) {
+					String name = entries.nextElement().getName();
+					if (!name.startsWith(folder) || name.equals(folder))
+						continue;
+					String rest = name.substring(folder.length());
+					int slash = rest.indexOf('/');
+					if (slash < 0 || slash == rest.length() - 1)
+						resources.add(new URLFileResource(new URL("jar:" + connection.getJarFileURL() + "!/" + name)));
+				}
+			}
+		}
+		catch (IOException | URISyntaxException e) {
+			// a jar that cannot be read lists nothing
+		}
 	}
 
 	private File toFile() {

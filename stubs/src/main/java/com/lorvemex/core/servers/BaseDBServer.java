@@ -22,7 +22,7 @@ import com.lorvemex.core.xml.XMLSerializerUtil;
 
 /**
  * A server of entities kept in the database (H2 through the data access sessions): each entity is
- * kept as its XML under its entity name and key id. The work is done in the thread's current
+ * kept in the table of its mapping, as its XML and its mapped properties, under its key id. The work is done in the thread's current
  * session (left for its owner to commit), or in a session opened, committed and closed for the
  * one call. When no database is available the server holds nothing: loads find no record.
  */
@@ -43,6 +43,22 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 		}
 	}
 
+	private com.lorvemex.core.persistence.mapping.IEntityMapping entityMapping = null;
+
+	/** The name of the entities served, when given rather than taken from the class name. */
+	private final QName serverQName;
+
+	public BaseDBServer() {
+		this(null);
+	}
+
+	/**
+	 * A server of the entities of the name.
+	 */
+	public BaseDBServer(QName serverQName) {
+		this.serverQName = serverQName;
+	}
+
 	/** Work to be done in a session. */
 	private interface Work<T> {
 		T run(SimpleDataAccessSession session) throws DatabaseException;
@@ -53,6 +69,9 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 	 * name, in the core namespace (PageDefinitionDBServer serves pageDefinition).
 	 */
 	public QName getServerQName() throws DatabaseException {
+		if (serverQName != null) {
+			return serverQName;
+		}
 		String name = getClass().getSimpleName();
 		if (name.endsWith("DBServer")) {
 			name = name.substring(0, name.length() - "DBServer".length());
@@ -115,7 +134,27 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 	}
 
 	private void write(E entity, final boolean insertOnly) throws DatabaseException {
-		final K key = entity.getKey();
+		K newKey = entity.getKey();
+		// An entity saved without a key value is given a new, unique one.
+		if ((newKey instanceof com.lorvemex.core.entities.BaseEntityKey) && ((com.lorvemex.core.entities.BaseEntityKey) newKey).isEmpty()) {
+			try {
+				((com.lorvemex.core.entities.BaseEntityKey) newKey).setId(java.util.UUID.randomUUID().toString());
+			} catch (com.lorvemex.core.entities.PropertyValidationException e) {
+				throw new DatabaseException("InvalidKey", "No key can be made for " + newKey + ": " + e.getMessage(), e);
+			}
+			entity.setKeyProperties(newKey);
+			newKey = entity.getKey();
+		}
+		final K key = newKey;
+		// A timestamped entity records when it was saved.
+		if (entity instanceof com.lorvemex.core.entities.ITimestampedEntity) {
+			try {
+				((com.lorvemex.core.entities.ITimestampedEntity) entity).setLastUpdated(new java.util.Date());
+			} catch (com.lorvemex.core.entities.PropertyValidationException e) {
+				throw new DatabaseException("FailedToSave", "The " + key + " cannot be stamped: " + e.getMessage(), e);
+			}
+		}
+		final E saved = entity;
 		final String xml;
 		try {
 			xml = XMLSerializerUtil.getInstance().getUnformattedXML(entity);
@@ -124,7 +163,7 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 		}
 		inSession(new Work<Void>() {
 			public Void run(SimpleDataAccessSession session) throws DatabaseException {
-				session.writeEntityXML(key.getKeyedEntityQName(), key.getId(), xml, insertOnly);
+				session.writeEntity(key.getKeyedEntityQName(), key.getId(), saved, xml, insertOnly);
 				return null;
 			}
 		});
@@ -174,6 +213,23 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 				return dao.list(criteria);
 			}
 		});
+	}
+
+	/**
+	 * The mapping given to this server, or null when the server uses the one of
+	 * {@link com.lorvemex.core.persistence.MappingManager} for its entity.
+	 */
+	protected com.lorvemex.core.persistence.mapping.IEntityMapping getEntityMapping() {
+		return entityMapping;
+	}
+
+	/**
+	 * Gives the server a mapping of its own (null for the mapping manager's).
+	 */
+	public void setEntityMapping(com.lorvemex.core.persistence.mapping.IEntityMapping entityMapping) {
+		this.entityMapping = entityMapping;
+		if (entityMapping != null)
+			com.lorvemex.core.persistence.MappingManager.getInstance().registerMapping(entityMapping);
 	}
 
 	public IListMetaData getListMetaData(String listName) throws DatabaseException {

@@ -9,6 +9,11 @@ public interface IPageInfo {
 
 	void setRowOffset(int rowOffset);
 
+	/**
+	 * The most rows to read (0 for all).
+	 */
+	int getRowCount();
+
 	void setRowCount(int rowCount);
 
 	/**

@@ -2,7 +2,32 @@
 package com.lorvemex.core.services;
 
 /**
- * A background service controlled through its status.
+ * The control of a service that a process runs: the manager's requests (start, stop, pause,
+ * resume) are read by the process through the should... methods, and the process reports what
+ * it did through the set...As... methods.
  */
-public interface IControlService {
+public interface IControlService extends IDeviceService {
+	boolean shouldServiceStart();
+
+	boolean shouldServiceRun();
+
+	boolean shouldServiceStop();
+
+	boolean shouldServicePause();
+
+	boolean shouldServiceResume();
+
+	boolean shouldServiceWait();
+
+	boolean shouldServiceError();
+
+	void setServiceAsRunning();
+
+	void setServiceAsPaused();
+
+	void setServiceAsStopped();
+
+	void setServiceAsError();
+
+	void setCurrentActivity(String activity);
 }

@@ -53,4 +53,16 @@ public class BaseFileUtils {
 			w.write(text);
 		}
 	}
+
+	/**
+	 * The extension of a file name or path, without its dot ("png" for "a/b.png"); "" for a name
+	 * without one.
+	 */
+	public static String getFileExtension(String path) {
+		if (path == null)
+			return "";
+		int dot = path.lastIndexOf('.');
+		int sep = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
+		return (dot > sep) ? path.substring(dot + 1) : "";
+	}
 }

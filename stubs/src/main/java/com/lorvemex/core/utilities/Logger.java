@@ -54,8 +54,12 @@ public class Logger {
 	 * relogDelaySecs seconds.
 	 */
 	public static Logger getRestrictedVolumeLogger(String name, int initialMax, int relogDelaySecs) {
-		return new Logger(java.util.logging.Logger.getLogger(name), initialMax, relogDelaySecs);
+		// One logger a name and limits, so the count carries over from call to call.
+		return RESTRICTED.computeIfAbsent(name + "|" + initialMax + "|" + relogDelaySecs,
+				k -> new Logger(java.util.logging.Logger.getLogger(name), initialMax, relogDelaySecs));
 	}
+
+	private static final java.util.Map<String, Logger> RESTRICTED = new java.util.concurrent.ConcurrentHashMap<String, Logger>();
 
 	/**
 	 * Sets up logging for a deployment context: its lines go to

@@ -7,6 +7,7 @@ import com.lorvemex.core.deployment.CorePackageDeploymentContext;
 import com.lorvemex.core.deployment.DeploymentException;
 import com.lorvemex.core.deployment.IPackageDeploymentContext;
 import com.lorvemex.core.deployment.PackageDeployer;
+import com.lorvemex.core.executor.exception.ExecutorRuntimeException;
 import com.lorvemex.core.packages.ExtensionPointRegistry;
 import com.lorvemex.core.packages.IPackage;
 
@@ -33,9 +34,16 @@ public class PackageDeployerUtil {
 	/**
 	 * Registers the entity classes and extensions of the packages on the thread's class path,
 	 * without deploying them.
+	 *
+	 * @throws ExecutorRuntimeException when the packages cannot be registered
 	 */
-	public static List<IPackage> registerPackages() throws DeploymentException {
-		return registerPackages(false, true);
+	public static List<IPackage> registerPackages() throws ExecutorRuntimeException {
+		try {
+			return registerPackages(false, true);
+		}
+		catch (DeploymentException e) {
+			throw new ExecutorRuntimeException("Could not register the packages: " + e.getMessage(), e);
+		}
 	}
 
 	/**

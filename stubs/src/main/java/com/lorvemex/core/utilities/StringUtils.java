@@ -138,6 +138,15 @@ public class StringUtils {
 	}
 
 	/**
+	 * @return s followed by the pad character up to length characters; a longer s is returned
+	 *         whole.
+	 */
+	public static String padRight(String s, int length, char pad) {
+		s = (s == null) ? "" : s;
+		return s + fill(pad, length - s.length());
+	}
+
+	/**
 	 * @return s after spaces up to length characters; a longer s is returned whole.
 	 */
 	public static String padLeft(String s, int length) {
@@ -385,6 +394,53 @@ public class StringUtils {
 	}
 
 	/**
+	 * The value of a "name=value" style in a style string (styles separated by ';', ',' or
+	 * spaces, as for getStyleSet): the first style of that name, the name matched regardless of
+	 * case; null when the styles are null or hold no such style.
+	 */
+	public static String getStyleValue(String styles, String name) {
+		if ((styles == null) || (name == null)) {
+			return null;
+		}
+		for (String style : styles.split("[;,\\s]+")) {
+			int eq = style.indexOf('=');
+			if ((eq > 0) && style.substring(0, eq).trim().equalsIgnoreCase(name)) {
+				return style.substring(eq + 1).trim();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The check digit of EAN/UPC data (the digits without their check digit): from the right,
+	 * digits are weighted 3, 1, 3, ...; the check digit takes the sum up to a multiple of 10.
+	 *
+	 * @throws NumberFormatException for data that is not all digits
+	 */
+	public static String calculateEANCheckDigit(String data) {
+		int sum = 0;
+		for (int i = 0; i < data.length(); i++) {
+			char c = data.charAt(data.length() - 1 - i);
+			if ((c < '0') || (c > '9')) {
+				throw new NumberFormatException("Not a digit in EAN data '" + data + "'");
+			}
+			sum += (c - '0') * (((i & 1) == 0) ? 3 : 1);
+		}
+		return String.valueOf((10 - (sum % 10)) % 10);
+	}
+
+	/**
+	 * The class name in the package: a name holding a '.' is taken as already full and returned
+	 * as it is.
+	 */
+	public static String makeFullClassName(String packageName, String className) {
+		if ((className == null) || (className.indexOf('.') >= 0) || isEmpty(packageName)) {
+			return className;
+		}
+		return packageName + "." + className;
+	}
+
+	/**
 	 * Replaces each ${name} in s by the core setting (or system property) of that name; a name
 	 * with neither is left as it is.
 	 */
@@ -504,5 +560,38 @@ public class StringUtils {
 			return bytes + " B";
 		int unit = (int) (Math.log(bytes) / Math.log(1024));
 		return String.format(java.util.Locale.ROOT, "%.1f %sB", bytes / Math.pow(1024, unit), "KMGTPE".charAt(unit - 1));
+	}
+
+	/**
+	 * The parts joined by the separator; null parts are left out.
+	 */
+	public static String concatWithSeparator(String separator, String[] parts) {
+		StringBuilder sb = new StringBuilder();
+		if (parts != null) {
+			for (String part : parts) {
+				if (part == null)
+					continue;
+				if (sb.length() > 0)
+					sb.append(separator);
+				sb.append(part);
+			}
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * The items (their text, "null" for null) joined with the delimiter between them; an empty
+	 * string when there are none.
+	 */
+	public static String createDelimitedString(java.util.Collection<?> items, String delimiter) {
+		StringBuilder sb = new StringBuilder();
+		if (items != null) {
+			for (Object item : items) {
+				if (sb.length() > 0)
+					sb.append(delimiter);
+				sb.append(item);
+			}
+		}
+		return sb.toString();
 	}
 }

@@ -8,6 +8,9 @@ package com.lorvemex.core.utilities;
 public class XMLException extends Exception {
 	private static final long serialVersionUID = 1L;
 
+	/** The error code of an exception that wraps one that has none. */
+	public static final String GENERAL_ERROR = "GeneralError";
+
 	private String errorCode;
 	private String description;
 	private String data;
@@ -39,8 +42,10 @@ public class XMLException extends Exception {
 			this.description = ((XMLException) cause).getDescription();
 			this.data = ((XMLException) cause).getErrorData();
 		}
-		else if (cause != null) {
-			this.description = cause.getMessage();
+		else {
+			// An exception of another kind (or none) is reported as a general error.
+			this.errorCode = GENERAL_ERROR;
+			this.description = (cause != null) ? cause.toString() : null;
 		}
 	}
 
@@ -48,6 +53,11 @@ public class XMLException extends Exception {
 		super(description, cause);
 		this.errorCode = errorCode;
 		this.description = description;
+	}
+
+	public XMLException(Throwable cause, String errorCode, String description, String data) {
+		this(cause, errorCode, description);
+		this.data = data;
 	}
 
 	public String getErrorCode() {

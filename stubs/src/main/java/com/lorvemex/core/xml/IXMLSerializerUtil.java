@@ -20,4 +20,10 @@ public interface IXMLSerializerUtil {
 	String getUnformattedXML(Object object) throws XMLSerializationException;
 
 	void writeXML(Object object, OutputStream out) throws XMLSerializationException;
+
+	/**
+	 * Writes the object as an XML fragment (no declaration) into the writer; the namespaces
+	 * (prefix to URI) are those the enclosing XML declares.
+	 */
+	void writeXML(Object object, IXMLWriter writer, java.util.Map<String, String> namespaces) throws XMLSerializationException;
 }

@@ -21,6 +21,13 @@ public interface IXMLWriter {
 	 */
 	void addNode(String tag, String value);
 
+	/**
+	 * An element holding the value's text (toString); a null value gives an empty element.
+	 */
+	default void addNode(String tag, Object value) {
+		addNode(tag, value == null ? null : value.toString());
+	}
+
 	void addNode(String tag, String value, IXMLAttributes attributes);
 
 	void addNode(String tag, boolean value);

@@ -40,8 +40,20 @@ public class XMLSerializerUtil implements IXMLSerializerUtil {
 		marshal(object, null, out, false);
 	}
 
+	public void writeXML(Object object, IXMLWriter writer, java.util.Map<String, String> namespaces) throws XMLSerializationException {
+		StringWriter text = new StringWriter();
+		marshal(object, text, null, false, true);
+		writer.addXML(text.toString());
+	}
+
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	private void marshal(Object object, Writer writer, OutputStream out, boolean formatted)
+			throws XMLSerializationException {
+		marshal(object, writer, out, formatted, false);
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	private void marshal(Object object, Writer writer, OutputStream out, boolean formatted, boolean fragment)
 			throws XMLSerializationException {
 		if (object == null) {
 			throw new XMLSerializationException("Cannot write null as XML");
@@ -49,6 +61,7 @@ public class XMLSerializerUtil implements IXMLSerializerUtil {
 		try {
 			Marshaller marshaller = JAXBContextCache.getContext(object.getClass()).createMarshaller();
 			marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, formatted);
+			marshaller.setProperty(Marshaller.JAXB_FRAGMENT, fragment);
 			Object root = object;
 			if ((object.getClass().getAnnotation(XmlRootElement.class) == null) && (object instanceof IEntity)) {
 				root = new JAXBElement(((IEntity) object).getEntityQName(), object.getClass(), object);

@@ -4,6 +4,7 @@ import com.lorvemex.core.IVersion;
 import com.lorvemex.core.Version;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.entities.PropertyValidationException;
+import com.lorvemex.core.jaxb.VersionAdapter;
 import com.lorvemex.core.utilities.DateUtils;
 import com.lorvemex.core.utilities.SerializationFunctions;
 import com.lorvemex.core.validators.Key;
@@ -13,6 +14,8 @@ import com.lorvemex.coreUI.processes.IUIProcess;
 
 import java.io.IOException;
 import java.util.Date;
+
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 /**
  * An abstract class that can be used as a base for processes destined to be
@@ -172,6 +175,7 @@ public abstract class UIBaseProcessInstance<K extends IEntityKey> implements IUI
 	 * 
      * @return The version of this process.
 	 */
+	@XmlJavaTypeAdapter(VersionAdapter.class)
 	public IVersion getProcessVersion() {
 		return this.processVersion;
 	}

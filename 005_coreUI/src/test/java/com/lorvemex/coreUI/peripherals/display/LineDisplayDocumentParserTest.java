@@ -20,14 +20,27 @@ public class LineDisplayDocumentParserTest {
 		PackageDeployerUtil.registerPackages();
 	}
 
+	private IPrintDocument receipt() throws Exception {
+		return (IPrintDocument) XMLDeserializerUtil.getInstance()
+				.createFromXML(getClass().getResourceAsStream("/peripherals/Receipt.xml"));
+	}
+
 	@Test
 	public void documentIsShownOnTheDisplayHandedIn() throws Exception {
-		IPrintDocument document = (IPrintDocument) XMLDeserializerUtil.getInstance()
-				.createFromXML(getClass().getResourceAsStream("/peripherals/Receipt.xml"));
+		IPrintDocument document = receipt();
 		StandInLineDisplay display = new StandInLineDisplay("CustomerLineDisplay", null, null);
 		new LineDisplayDocumentParser(display).outputDocument(document);
 		// lines are padded to the width; the barcode cannot be shown
 		assertEquals(display.getLines(), Arrays.asList("RECEIPT                 ", "Tea                 1.50"));
+	}
+
+	@Test
+	public void documentWithoutWidthTakesTheDisplayColumns() throws Exception {
+		IPrintDocument document = receipt();
+		document.setWidth(0);
+		StandInLineDisplay display = new StandInLineDisplay();
+		new LineDisplayDocumentParser(display).outputDocument(document);
+		assertEquals(display.getLines().get(0), "RECEIPT             ");
 	}
 
 	@Test

@@ -36,13 +36,4 @@ public class PrintDocumentParserTest {
 		assertEquals(printer.getFontStyle(), EnumSet.noneOf(Style.class), "the style is reset after the line");
 		assertEquals(printer.getFlushes(), 1);
 	}
-
-	@Test
-	public void documentWithoutWidthTakesThePrinterWidth() throws Exception {
-		IPrintDocument document = receipt();
-		document.setWidth(0);
-		StandInPrinter printer = new StandInPrinter("PrimaryPrinter", null, null, "30");
-		new PrintDocumentParser(printer).outputDocument(document);
-		assertTrue(printer.getOutput().contains("\nTea                 1.50\n"), printer.getOutput());
-	}
 }

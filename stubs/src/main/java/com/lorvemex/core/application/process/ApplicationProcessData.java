@@ -223,7 +223,7 @@ public class ApplicationProcessData extends LinkedHashMap<String, Object> implem
 		int count = 0;
 		for (IApplicationProcessDataType type : other) {
 			count++;
-			if (!containsKey(type.getName()) || !Objects.equals(super.get(type.getName()), other.get(type.getName())))
+			if (!containsKey(type.getName()) || !Objects.equals(super.get(type.getName()), valueOf(other, type.getName())))
 				return false;
 		}
 		return count == size();
@@ -238,7 +238,7 @@ public class ApplicationProcessData extends LinkedHashMap<String, Object> implem
 		if (data == null)
 			return;
 		for (IApplicationProcessDataType type : data)
-			setData(type, data.get(type.getName()));
+			setData(type, valueOf(data, type.getName()));
 	}
 
 	public void add(IApplicationProcessData data, IApplicationProcessDataType[] types) throws ApplicationProcessException {
@@ -272,7 +272,7 @@ public class ApplicationProcessData extends LinkedHashMap<String, Object> implem
 			else {
 				IApplicationProcessDataType target = findType(type, types);
 				if (target != null)
-					setData(target, data.get(type.getName()));
+					setData(target, valueOf(data, type.getName()));
 			}
 		}
 	}
@@ -301,7 +301,7 @@ public class ApplicationProcessData extends LinkedHashMap<String, Object> implem
 					setData(type, mappedValue(inputData, null, mapping));
 			}
 			else if ((inputTypes == null || ApplicationProcessDataType.testForDataType(type, inputTypes)) && inputData.containsData(type.getName())) {
-				setData(type, inputData.get(type.getName()));
+				setData(type, valueOf(inputData, type.getName()));
 			}
 		}
 	}
@@ -368,13 +368,22 @@ public class ApplicationProcessData extends LinkedHashMap<String, Object> implem
 	}
 
 	/**
+	 * The value the data holds under the name (other data, such as the engine's delayed-resolution
+	 * data, may give its items rather than their values through Map get).
+	 */
+	public static Object valueOf(IApplicationProcessData data, String name) {
+		IApplicationProcessDataItem<Object> item = data.getDataItem(name);
+		return item == null ? null : item.getData();
+	}
+
+	/**
 	 * The value a mapping gives: its expression evaluated over the source data, or the source value.
 	 */
 	private static Object mappedValue(IApplicationProcessData data, IApplicationProcessDataType source, IApplicationProcessDataMapping mapping)
 			throws ApplicationProcessException {
 		String expression = mapping.getExpression();
 		if (expression == null || expression.length() == 0)
-			return data.get(source.getName());
+			return valueOf(data, source.getName());
 		ExpressionFactory factory = ELContext.getContext() != null ? ELContext.getContext().getELExpressionFactory() : null;
 		ApplicationProcessELEvaluator evaluator = new ApplicationProcessELEvaluator(factory);
 		evaluator.addInputData(data);

@@ -16,7 +16,10 @@ public interface IApplicationProcessData extends Iterable<IApplicationProcessDat
 
 	void setData(String type, Object data) throws ApplicationProcessException;
 
-	Object getData(IApplicationProcessDataType type) throws NoApplicationDataElementException;
+	/**
+	 * The value held under the type's name, typed as the caller takes it.
+	 */
+	<T> T getData(IApplicationProcessDataType type) throws NoApplicationDataElementException;
 
 	Object getData(String type) throws NoApplicationDataElementException;
 

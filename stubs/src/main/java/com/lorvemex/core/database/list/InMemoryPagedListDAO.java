@@ -16,14 +16,13 @@ import com.lorvemex.core.entities.XMLParseException;
 import com.lorvemex.core.xml.XMLDeserializerUtil;
 import com.lorvemex.core.entities.IKeyedEntity;
 import com.lorvemex.core.listFilters.IListFilter;
-import com.lorvemex.core.listFilters.TextValueFilter;
 import com.lorvemex.core.servers.IListCriteria;
 import com.lorvemex.core.servers.IListMetaData;
 import com.lorvemex.core.servers.KeyedListElement;
 
 /**
  * Lists the entities a session keeps (as XML) under an entity name: it reads them all, keeps the
- * ones whose properties meet every text value filter of the criteria, and gives their keys with
+ * ones whose properties meet every applicable filter of the criteria, and gives their keys with
  * the values of the data columns.
  */
 public class InMemoryPagedListDAO implements IInMemoryPagedListDAO {
@@ -82,11 +81,8 @@ public class InMemoryPagedListDAO implements IInMemoryPagedListDAO {
 		if (criteria == null || criteria.getFilters() == null)
 			return true;
 		for (IListFilter filter : criteria.getFilters()) {
-			if (filter instanceof TextValueFilter) {
-				TextValueFilter f = (TextValueFilter) filter;
-				if (!f.matches(property(entity, f.getPropertyName())))
-					return false;
-			}
+			if (filter.isApplicable() && !filter.matches(property(entity, filter.getPropertyName())))
+				return false;
 		}
 		return true;
 	}

@@ -4,10 +4,27 @@ package com.lorvemex.core.persistence.mapping;
 import javax.xml.namespace.QName;
 
 /**
- * How an entity is kept in a store: for a database, the table it lives in.
+ * How an entity is kept in a store: for a database, the table it lives in and the columns of its
+ * properties.
  */
 public interface IEntityMapping {
 	QName getEntityQName();
 
+	/**
+	 * The entity the mapping is for.
+	 */
+	QName getMappedEntityQName();
+
 	String getTableName();
+
+	/**
+	 * The mapping of the property (the property "id" is the column that holds the key id), or
+	 * null when the property is not kept in a column of its own.
+	 */
+	IPropertyMapping getPropertyMapping(String propertyName);
+
+	/**
+	 * Every property kept in a column of its own, the id first.
+	 */
+	java.util.List<IPropertyMapping> getPropertyMappings();
 }

@@ -4,14 +4,15 @@ package com.lorvemex.core.webService.epr;
 import com.lorvemex.core.application.process.ApplicationProcessDataType;
 import com.lorvemex.core.application.process.IApplicationProcessDataType;
 
-import java.io.Serializable;
-
 /**
- * An endpoint and the binding it is reached by.
+ * A service endpoint known by its binding only (an endpoint configuration holds one per binding).
  */
-public class EndpointReference implements IServiceEndpointReference, Serializable {
+public class EndpointReference implements IServiceEndpointReference {
 	private static final long serialVersionUID = 1L;
 
+	/**
+	 * The process data type under which an endpoint reference is passed to actions.
+	 */
 	public static final IApplicationProcessDataType EPR_DATA =
 		new ApplicationProcessDataType("lorvemex.core.EndpointReference", IServiceEndpointReference.class.getName());
 

@@ -1,10 +1,12 @@
 // Stand-in for the maker's core library: written from coreUI's calls.
 package com.lorvemex.core.webService.epr;
 
+import com.lorvemex.core.processConnections.IEndpointReference;
+
 /**
- * A service reached through the RMI registry, at its rmi:// URL.
+ * An object bound in an RMI registry, by its URL (rmi://host:port/name).
  */
-public interface IRMIEndpoint {
+public interface IRMIEndpoint extends IEndpointReference {
 	String getURL();
 
 	void setURL(String url);

@@ -1,12 +1,15 @@
 // Stand-in for the maker's core library: written from coreUI's calls.
 package com.lorvemex.core.webService.epr;
 
+import com.lorvemex.core.processConnections.IEndpointReference;
+
 /**
- * Where a service is reached, and the WSDL binding it is reached by.
+ * The endpoint of a web service: its binding (SOAP, HTTP) and service name.
  */
-public interface IServiceEndpointReference {
-	/**
-	 * @return the namespace of the WSDL binding, such as http://schemas.xmlsoap.org/wsdl/soap/
-	 */
+public interface IServiceEndpointReference extends IEndpointReference {
 	String getBindingNamespace();
+
+	default String getServiceName() {
+		return null;
+	}
 }

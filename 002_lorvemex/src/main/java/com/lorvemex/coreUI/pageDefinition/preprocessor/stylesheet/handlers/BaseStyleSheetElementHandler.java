@@ -164,7 +164,8 @@ public abstract class BaseStyleSheetElementHandler<E extends IEntity> extends Ba
             // no children to be processed
             return;
         }
-        // do nothing here. Handlers of elements with children process those children themselves.
+        // each child is styled by the handler the factory picks for it
+        ElementListHandler.processElementList(pageDefinition, context, ((IPageElementParent<?>) element).getElementsList(), stylesheet);
     }
 
     protected void processPageElement(IPageElement element, IPageDefinition pageDefinition, IPageDefinitionPreProcessorContext context, IStyleSheet stylesheet) {

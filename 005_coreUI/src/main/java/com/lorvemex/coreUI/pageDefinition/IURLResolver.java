@@ -1,0 +1,13 @@
+package com.lorvemex.coreUI.pageDefinition;
+
+/**
+ * Turns the URL a page definition gives (of an image, say) into the URL the view uses for it.
+ */
+public interface IURLResolver
+{
+    /**
+     * @param url the URL as the page definition gives it
+     * @return the URL the view uses
+     */
+    String resolveURL(String url);
+}

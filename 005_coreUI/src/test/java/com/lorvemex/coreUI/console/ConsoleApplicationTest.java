@@ -1,0 +1,65 @@
+package com.lorvemex.coreUI.console;
+
+import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.testng.annotations.Test;
+
+/**
+ * Runs the console program as a user does, in its own virtual machine, on the example package of
+ * the README (folder example/).
+ */
+public class ConsoleApplicationTest
+{
+    private static final class Result
+    {
+        int exitCode;
+        String output;
+    }
+
+    private static Result runProgram(String... args) throws IOException, InterruptedException
+    {
+        File base = new File(System.getProperty("basedir", System.getProperty("user.dir")));
+        File home = Files.createTempDirectory("coreUI-console").toFile();
+        List<String> command = new ArrayList<String>(Arrays.asList(
+            new File(System.getProperty("java.home"), "bin/java").getPath(),
+            "-Duser.country=GB", "-DCommon.ApplicationHome=" + home.getPath(),
+            "-cp", System.getProperty("java.class.path") + File.pathSeparator + new File(base, "example").getPath(),
+            ConsoleApplication.class.getName()));
+        command.addAll(Arrays.asList(args));
+        ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
+        File out = new File(home, "out.txt");
+        builder.redirectOutput(out);
+        Process process = builder.start();
+        assertTrue(process.waitFor(60, TimeUnit.SECONDS), "The program did not end");
+        Result result = new Result();
+        result.exitCode = process.exitValue();
+        result.output = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        return result;
+    }
+
+    @Test
+    public void runsTheExampleProcessAndExits() throws Exception
+    {
+        Result result = runProgram("-executeProcessId", "Example/Hello", "-processData", "lorvemex.example.Name=#{'Tester'}");
+        assertEquals(result.exitCode, 0, result.output);
+        assertTrue(result.output.contains("[Example/Hello/Start/LogGreeting] Hello, Tester"), result.output);
+    }
+
+    @Test
+    public void unknownProcessIsAnErrorAndExitsWithOne() throws Exception
+    {
+        Result result = runProgram("-executeProcessId", "No/Such");
+        assertEquals(result.exitCode, 1, result.output);
+        assertTrue(result.output.contains("Error running application:"), result.output);
+    }
+}

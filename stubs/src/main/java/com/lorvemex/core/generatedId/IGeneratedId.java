@@ -1,0 +1,20 @@
+// Stand-in for the maker's core library: written from coreUI's calls.
+package com.lorvemex.core.generatedId;
+
+import java.util.Date;
+
+import com.lorvemex.core.entities.IKeyedEntity;
+
+/**
+ * A named counter of ids: the last id it gave, and when it next starts again from 1.
+ */
+public interface IGeneratedId extends IKeyedEntity<IGeneratedIdKey> {
+	long getLastGeneratedId();
+
+	/**
+	 * The last id given, as text (the id of what it names).
+	 */
+	String getId();
+
+	Date getNextResetDate();
+}

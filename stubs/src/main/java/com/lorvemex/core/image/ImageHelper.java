@@ -1,0 +1,57 @@
+// Stand-in for the maker's core library: written from coreUI's calls.
+package com.lorvemex.core.image;
+
+import java.io.File;
+
+import com.lorvemex.core.utilities.PropertyRegistry;
+
+/**
+ * Where stored images are kept as files: under "Image" in the application data home, or else in
+ * the common data home; an image key names the file "category/imageId.type" there.
+ */
+public class ImageHelper {
+	/** The folder of the images under a data home. */
+	public static final String IMAGE_FOLDER = "Image";
+
+	private ImageHelper() {
+	}
+
+	/**
+	 * The file name of the key's image relative to an image folder: "category/imageId.type" (no
+	 * category part for a key without one, no extension for a key without a type).
+	 */
+	public static String resolveRawImageFilename(IImageKey key) {
+		StringBuilder sb = new StringBuilder();
+		if ((key.getCategory() != null) && (key.getCategory().length() > 0)) {
+			sb.append(key.getCategory()).append('/');
+		}
+		sb.append(key.getImageId());
+		if ((key.getType() != null) && (key.getType().length() > 0)) {
+			sb.append('.').append(key.getType());
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * The full path of the key's image: in the application's image folder where it is there, else
+	 * in the common image folder where it is there, else (missing) the application's.
+	 */
+	public static String resolveImageFilename(IImageKey key) {
+		String raw = resolveRawImageFilename(key);
+		File file = new File(buildFullPathname(raw));
+		if (!file.exists()) {
+			File common = new File(new File(PropertyRegistry.getApplicationCommonDataHome(), IMAGE_FOLDER), raw);
+			if (common.exists()) {
+				return common.getPath();
+			}
+		}
+		return file.getPath();
+	}
+
+	/**
+	 * The full path of a file name relative to the application's image folder.
+	 */
+	public static String buildFullPathname(String filename) {
+		return new File(new File(PropertyRegistry.getApplicationDataHome(), IMAGE_FOLDER), filename).getPath();
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the maker's core library: written from coreUI's calls.
+package com.lorvemex.core.os.command;
+
+/**
+ * Makes the program and arguments that run a command line on an operating system's shell.
+ */
+public interface IOSCommandExecutor {
+	String[] getOSCommand(String command) throws UnknownOSException;
+}
