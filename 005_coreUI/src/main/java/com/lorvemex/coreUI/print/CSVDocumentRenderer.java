@@ -44,6 +44,10 @@ public class CSVDocumentRenderer extends TextPrintDocumentRenderer {
 				// no layout or formatting.
 				PrintItem printItem = new PrintItem(text, offsetOverride, 0, null, null);
 				currentLine.addItem(printItem, offsetOverride, marginOverride, alignment, columnDefID);
+				// A line element ends its line, as it does in the other renderers.
+				if (element instanceof ILineElement) {
+					nextLine();
+				}
 			} else if (element instanceof IContainer) {
 				// Containers are expected to be expanded by the parser before they reach this
 				// method, so one arriving here is only logged.

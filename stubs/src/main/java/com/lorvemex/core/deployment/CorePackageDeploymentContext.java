@@ -71,6 +71,24 @@ public class CorePackageDeploymentContext implements IPackageDeploymentContext {
 		return resources.iterator();
 	}
 
+	public Iterator<java.io.InputStream> getFileInputStreamIterator(String path) {
+		final Iterator<IFileResource> resources = getFileResourceIterator(path);
+		return new Iterator<java.io.InputStream>() {
+			public boolean hasNext() {
+				return resources.hasNext();
+			}
+
+			public java.io.InputStream next() {
+				try {
+					return resources.next().getInputStream();
+				}
+				catch (java.io.IOException e) {
+					return null;
+				}
+			}
+		};
+	}
+
 	public IDeploymentConfig getDeploymentConfig() {
 		return deploymentConfig;
 	}

@@ -20,6 +20,10 @@ public abstract class DeploymentInstruction implements IDeploymentInstruction {
 		return ExecutionResult.SUCCESS;
 	}
 
+	protected IExecutionResult failedResult() {
+		return new ExecutionResult(false, "Failed");
+	}
+
 	protected IExecutionResult failureResult(String message) {
 		return new ExecutionResult(false, message);
 	}

@@ -23,4 +23,10 @@ public interface IPackageDeploymentContext extends IDeployerResourceReader {
 	boolean isPackageApplicableToContext(IPackage pkg);
 
 	Collection<IEntityKey> entitiesToAddToHome(IPackage pkg);
+
+	/**
+	 * The contents of every resource with the path, one per package root holding it (null for one
+	 * that can't be read).
+	 */
+	java.util.Iterator<java.io.InputStream> getFileInputStreamIterator(String path);
 }

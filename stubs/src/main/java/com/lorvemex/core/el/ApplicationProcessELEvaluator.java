@@ -90,6 +90,23 @@ public class ApplicationProcessELEvaluator implements IApplicationProcessELEvalu
 		return outputData;
 	}
 
+	/**
+	 * @return the expression parsed against this evaluator's context, to be evaluated with
+	 *         {@code getContext().getELContext()}; the result is of any type.
+	 */
+	public ValueExpression createExpression(String expression) {
+		return factory.createValueExpression(context, expression, Object.class);
+	}
+
+	/**
+	 * @return the expression parsed against this evaluator's context, its result coerced to the
+	 *         named class.
+	 */
+	public ValueExpression createExpression(String expression, String expectedReturnType) {
+		Class<?> type = ELUtils.loadClass(expectedReturnType);
+		return factory.createValueExpression(context, expression, type == null ? Object.class : type);
+	}
+
 	public Object evaluate(String expression, String expectedReturnType) throws Exception {
 		Class<?> type = ELUtils.loadClass(expectedReturnType);
 		IApplicationProcessELContext old = StaticMethodsFunctionMapper.setContext(context);

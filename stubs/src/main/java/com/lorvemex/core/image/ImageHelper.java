@@ -49,6 +49,35 @@ public class ImageHelper {
 	}
 
 	/**
+	 * The URL of the key's image with the given file extension (the key's type when none is
+	 * given): the file in the application's or the common image folder where it is there, else
+	 * the class path resource under "Image/", else (missing) the application's file.
+	 */
+	public static java.net.URL resolveImageURL(IImageKey key, String extension) throws java.net.MalformedURLException {
+		String raw = resolveRawImageFilename(key);
+		if ((extension != null) && (extension.length() > 0)) {
+			String type = key.getType();
+			if ((type != null) && (type.length() > 0)) {
+				raw = raw.substring(0, raw.length() - type.length() - 1);
+			}
+			raw = raw + '.' + extension;
+		}
+		File file = new File(buildFullPathname(raw));
+		if (!file.exists()) {
+			File common = new File(new File(PropertyRegistry.getApplicationCommonDataHome(), IMAGE_FOLDER), raw);
+			if (common.exists()) {
+				return common.toURI().toURL();
+			}
+			ClassLoader loader = Thread.currentThread().getContextClassLoader();
+			java.net.URL resource = (loader != null ? loader : ImageHelper.class.getClassLoader()).getResource(IMAGE_FOLDER + "/" + raw);
+			if (resource != null) {
+				return resource;
+			}
+		}
+		return file.toURI().toURL();
+	}
+
+	/**
 	 * The full path of a file name relative to the application's image folder.
 	 */
 	public static String buildFullPathname(String filename) {

@@ -31,4 +31,6 @@ public interface IPackage {
 	List<IDeploymentHandlerConfig> getDeploymentHandlers();
 
 	List<String> getContexts();
+
+	List<IPackageSiteMapConfigsDef> getPackageSiteMapConfigsDef();
 }

@@ -20,11 +20,12 @@ import com.lorvemex.core.entities.IEntity;
 /**
  * {@code <core:package packageId="..">}: {@code <core:context>}, {@code <core:entity>} (class
  * names), {@code <core:serverBinding>}, {@code <core:process>}, {@code <core:theme>},
- * {@code <core:extension>} and {@code <core:deploymentHandler>} elements, in that order.
+ * {@code <core:extension>}, {@code <core:deploymentHandler>} and {@code <core:siteMapConfigs>}
+ * elements, in that order.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = Package.ENTITY_NAME, namespace = Packages.NAMESPACE)
-@XmlType(name = "Package", namespace = Packages.NAMESPACE, propOrder = { "contexts", "entityClassNames", "serverBindings", "processes", "themes", "extensions", "deploymentHandlers" })
+@XmlType(name = "Package", namespace = Packages.NAMESPACE, propOrder = { "contexts", "entityClassNames", "serverBindings", "processes", "themes", "extensions", "deploymentHandlers", "siteMapConfigs" })
 public class Package implements IPackage, IEntity {
 	private static final long serialVersionUID = 1L;
 
@@ -55,6 +56,9 @@ public class Package implements IPackage, IEntity {
 
 	@XmlElement(name = "deploymentHandler", namespace = Packages.NAMESPACE, type = DeploymentHandlerConfig.class)
 	private List<IDeploymentHandlerConfig> deploymentHandlers = new ArrayList<IDeploymentHandlerConfig>();
+
+	@XmlElement(name = "siteMapConfigs", namespace = Packages.NAMESPACE, type = PackageSiteMapConfigsDef.class)
+	private List<IPackageSiteMapConfigsDef> siteMapConfigs = new ArrayList<IPackageSiteMapConfigsDef>();
 
 	public Package() {
 	}
@@ -108,6 +112,10 @@ public class Package implements IPackage, IEntity {
 
 	public List<String> getContexts() {
 		return contexts;
+	}
+
+	public List<IPackageSiteMapConfigsDef> getPackageSiteMapConfigsDef() {
+		return siteMapConfigs;
 	}
 
 	@Override

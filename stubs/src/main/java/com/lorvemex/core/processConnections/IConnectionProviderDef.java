@@ -1,8 +1,19 @@
 // Stand-in for the maker's core library: written from coreUI's calls.
 package com.lorvemex.core.processConnections;
 
+import java.io.Serializable;
+
 /**
- * Defines a provider of connections between processes.
+ * What provides the connections of a connection point: a queue provider, a web service, a REST
+ * service or an RMI object, with the endpoint it is reached at.
  */
-public interface IConnectionProviderDef {
+public interface IConnectionProviderDef extends Serializable {
+	String getConnectionProviderId();
+
+	IEndpointReference getEndpointReference();
+
+	/**
+	 * The provider's id in its process connections definition.
+	 */
+	String getKey();
 }

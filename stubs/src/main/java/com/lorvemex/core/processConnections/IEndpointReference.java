@@ -3,6 +3,7 @@ package com.lorvemex.core.processConnections;
 
 import java.io.Serializable;
 
+import com.lorvemex.core.application.process.ApplicationProcessException;
 import com.lorvemex.core.el.IApplicationProcessELEvaluator;
 
 /**
@@ -21,7 +22,7 @@ public interface IEndpointReference extends Serializable {
 	 * A copy of the endpoint with the expressions of its settings evaluated (an endpoint that holds
 	 * none gives itself).
 	 */
-	default IEndpointReference resolve(IApplicationProcessELEvaluator evaluator) throws Exception {
+	default IEndpointReference resolve(IApplicationProcessELEvaluator evaluator) throws ApplicationProcessException {
 		return this;
 	}
 }

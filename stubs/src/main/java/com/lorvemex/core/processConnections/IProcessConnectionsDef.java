@@ -10,4 +10,10 @@ public interface IProcessConnectionsDef extends IKeyedEntity<ProcessConnectionsD
 	String getDefinitionId();
 
 	void setDefinitionId(String definitionId);
+
+	java.util.List<IConnectionProviderDef> getConnectionProviders();
+
+	java.util.List<IProcessConnectionDef> getConnections();
+
+	IConnectionProviderDef getConnectionProvider(String connectionProviderId);
 }

@@ -527,6 +527,27 @@ public class StringUtils {
 	}
 
 	/**
+	 * @return false for null, an empty text or an empty array.
+	 */
+	public static boolean notEmpty(Object value) {
+		return !isEmpty(value);
+	}
+
+	/**
+	 * @return the texts with surrounding whitespace removed (null stays null).
+	 */
+	public static String[] trim(String[] values) {
+		if (values == null) {
+			return null;
+		}
+		String[] trimmed = new String[values.length];
+		for (int i = 0; i < values.length; i++) {
+			trimmed[i] = (values[i] == null) ? null : values[i].trim();
+		}
+		return trimmed;
+	}
+
+	/**
 	 * @return the words of s (split at runs of whitespace), none for null or blank text.
 	 */
 	public static String[] splitString(String s) {
@@ -593,5 +614,23 @@ public class StringUtils {
 			}
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * The strings as a list, in order (an empty list for null).
+	 */
+	public static java.util.List<String> convertToList(String[] strings) {
+		java.util.List<String> list = new java.util.ArrayList<String>();
+		if (strings != null)
+			for (String s : strings)
+				list.add(s);
+		return list;
+	}
+
+	/**
+	 * The empty string.
+	 */
+	public static String emptyString() {
+		return "";
 	}
 }

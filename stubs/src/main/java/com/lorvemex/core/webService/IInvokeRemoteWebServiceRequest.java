@@ -16,4 +16,6 @@ public interface IInvokeRemoteWebServiceRequest {
 	void setWebServiceOperationName(String webServiceOperationName);
 
 	void setWebServiceRequestObject(IXMLSerializable requestObject);
+
+	IXMLSerializable getWebServiceRequestObject();
 }

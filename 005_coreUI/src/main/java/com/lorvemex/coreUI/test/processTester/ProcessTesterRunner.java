@@ -66,8 +66,10 @@ public class ProcessTesterRunner extends UIProcessRunner {
         }
         
         if (processConfig.getMockOutcome() != null) {
-            // A mocked process is returned without being initialised and adds nothing to the path.
-            return new MockProcessExecution(processConfig.getMockOutcome(), processConfig.getMockOutputData());
+            // A mocked process is initialised like any called process and adds nothing to the path.
+            IUIProcess mock = new MockProcessExecution(processConfig.getMockOutcome(), processConfig.getMockOutputData());
+            initialiseProcess(mock);
+            return mock;
         }
         
         // The nested process opened here is ended later by build or endProcess, which must run

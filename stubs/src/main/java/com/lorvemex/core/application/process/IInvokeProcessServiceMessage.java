@@ -2,10 +2,15 @@
 package com.lorvemex.core.application.process;
 
 /**
- * Asks a remote process service to run a process (or extension point) with input data.
+ * Asks a remote process service to run a process (by id, or through an extension point) on input
+ * data.
  */
 public interface IInvokeProcessServiceMessage {
+	String getProcessId();
+
 	void setProcessId(String processId);
+
+	String getExtensionPoint();
 
 	void setExtensionPoint(String extensionPoint);
 

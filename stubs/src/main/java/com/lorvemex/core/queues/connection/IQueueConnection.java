@@ -8,4 +8,20 @@ import com.lorvemex.core.queues.QueueException;
  */
 public interface IQueueConnection {
 	void close() throws QueueException;
+
+	/**
+	 * Connects to the queue provider. A connection open from the start (such as a socket link)
+	 * has nothing to do.
+	 */
+	default void open() throws QueueException {
+	}
+
+	/**
+	 * The session of the connection, to read and write queues of the provider.
+	 * @throws QueueException "NoSession" for a connection that gives no sessions (such as a socket
+	 *             link), or when it is not open
+	 */
+	default IQueueSession getSession() throws QueueException {
+		throw new QueueException("NoSession", "The connection " + this + " gives no queue sessions");
+	}
 }

@@ -13,6 +13,7 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
+import com.lorvemex.core.application.process.ApplicationProcessException;
 import com.lorvemex.core.el.ELUtils;
 import com.lorvemex.core.el.IApplicationProcessELEvaluator;
 import com.lorvemex.core.jaxb.SimpleMapAdapter;
@@ -112,18 +113,26 @@ public abstract class HttpServiceEndpointReference extends BaseServiceEndpointRe
 	/**
 	 * A copy with the expressions of its URL, credentials and query parameters evaluated.
 	 */
-	public IEndpointReference resolve(IApplicationProcessELEvaluator evaluator) throws Exception {
-		HttpServiceEndpointReference copy = (HttpServiceEndpointReference) SerializationFunctions
-				.deserializeObject(SerializationFunctions.serializeObject(this));
-		copy.setUserPrincipal(getUserPrincipal());
-		copy.setAuthUserPrincipal(getAuthUserPrincipal());
-		copy.url = evaluate(evaluator, url);
-		copy.userName = evaluate(evaluator, userName);
-		copy.password = evaluate(evaluator, password);
-		for (Map.Entry<String, String> e : copy.getQueryParams().entrySet())
-			e.setValue(evaluate(evaluator, e.getValue()));
-		copy.resolveProperties(evaluator);
-		return copy;
+	public IEndpointReference resolve(IApplicationProcessELEvaluator evaluator) throws ApplicationProcessException {
+		try {
+			HttpServiceEndpointReference copy = (HttpServiceEndpointReference) SerializationFunctions
+					.deserializeObject(SerializationFunctions.serializeObject(this));
+			copy.setUserPrincipal(getUserPrincipal());
+			copy.setAuthUserPrincipal(getAuthUserPrincipal());
+			copy.url = evaluate(evaluator, url);
+			copy.userName = evaluate(evaluator, userName);
+			copy.password = evaluate(evaluator, password);
+			for (Map.Entry<String, String> e : copy.getQueryParams().entrySet())
+				e.setValue(evaluate(evaluator, e.getValue()));
+			copy.resolveProperties(evaluator);
+			return copy;
+		}
+		catch (ApplicationProcessException e) {
+			throw e;
+		}
+		catch (Exception e) {
+			throw new ApplicationProcessException(e, "EndpointResolutionFailed", "The endpoint " + url + " cannot be resolved: " + e.getMessage());
+		}
 	}
 
 	/**
