@@ -68,6 +68,7 @@ public class BaseConverter {
 		if ((short)groupingSeparator == 160)
 			groupingSeparator = ' ';
 		currencyFormatSymbols.setGroupingSeparator(groupingSeparator);
+		currencyFormatSymbols.setMonetaryGroupingSeparator(groupingSeparator);
 		currencyFormatSymbols.setDecimalSeparator(userFormatSymbols.getDecimalSeparator());
 		currencyFormatSymbols.setMonetaryDecimalSeparator(userFormatSymbols.getMonetaryDecimalSeparator());
 

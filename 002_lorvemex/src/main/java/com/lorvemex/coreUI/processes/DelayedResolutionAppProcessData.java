@@ -670,7 +670,7 @@ public class DelayedResolutionAppProcessData implements
 			ApplicationProcessELEvaluator eval = new ApplicationProcessELEvaluator(ELContext.getContext().getELExpressionFactory());
 			eval.addInputData(data);
 			try {
-				Object result = eval.evaluate(mapping.getExpression(), mapping.getTargetDataType().getJavaInterfaceName());
+				Object result = eval.evaluateGet(mapping.getExpression(), mapping.getTargetDataType().getJavaInterfaceName());
 				
 				// A null result still produces an item, so containsData is true while
 				// containsNotNullData is false for this name.

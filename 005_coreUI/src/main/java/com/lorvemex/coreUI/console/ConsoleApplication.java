@@ -19,6 +19,7 @@ import com.lorvemex.coreUI.processes.UIProcessContext;
 import com.lorvemex.coreUI.processes.UIProcessException;
 import com.lorvemex.coreUI.processes.UIProcessRunner;
 import com.lorvemex.coreUI.prompts.IPromptView;
+import com.lorvemex.coreUI.services.ServicesLauncher;
 import com.lorvemex.coreUI.views.IView;
 import com.lorvemex.coreUI.views.IViewListener;
 import com.lorvemex.coreUI.views.ViewException;
@@ -340,6 +341,12 @@ public class ConsoleApplication implements IViewListener, Runnable {
                     }
                 }
             });
+
+            // The background services defined for this context and the device type the core config
+            // names (Common.ServiceDeviceType) are started once the packages are deployed.
+            if (PropertyRegistry.getServiceDeviceType() != null) {
+                new ServicesLauncher(getDeploymentContextName(), PropertyRegistry.getServiceDeviceType(), 0).start();
+            }
 
             // Process data is evaluated after packages are loaded and before runApp reads it. If
             // it is absent, processData stays null and is passed to addAll in addInputData.

@@ -374,8 +374,10 @@ public class ResourceLoaderServlet extends HttpServlet{
 
 	protected URL resolveURL(String path) throws MalformedURLException{
 		// Files in the web application take precedence over classpath resources at the same path.
-		File file = new File(getServletContext().getRealPath(path));
-		if (file.exists()){
+		// The container gives no real path for a path it cannot map to a file.
+		String realPath = getServletContext().getRealPath(path);
+		File file = (realPath != null) ? new File(realPath) : null;
+		if (file != null && file.exists()){
 			return file.toURI().toURL();
 		}
 

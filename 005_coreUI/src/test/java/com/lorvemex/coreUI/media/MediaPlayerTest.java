@@ -5,6 +5,7 @@ import com.lorvemex.core.utilities.StringUtils;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -13,9 +14,13 @@ import javax.swing.JPanel;
 
 import junit.framework.TestCase;
 
+import org.testng.SkipException;
+import org.testng.annotations.Test;
+
 /**
  * Testcase for exercising the core mediaPlayer classes 
  */
+@Test
 public class MediaPlayerTest extends TestCase {
 	
 	/**
@@ -54,6 +59,15 @@ public class MediaPlayerTest extends TestCase {
      * Sits in a loop playing a single file twice and checking for errors.
      */
     public void testPlayer() throws MediaControllerException {
+        // The player shows the video in a window and is the JMF one: without either it cannot run.
+        if (GraphicsEnvironment.isHeadless()) {
+            throw new SkipException("No display here: the test shows the video in a window");
+        }
+        try {
+            Class.forName(MediaPlayerFactory.JMF_PLAYER_NAME);
+        } catch (ClassNotFoundException e) {
+            throw new SkipException("No JMF media player here: " + MediaPlayerFactory.JMF_PLAYER_NAME);
+        }
         runPlayer();
         if(event instanceof MediaErrorEvent) {
         	fail(event.toString());

@@ -38,8 +38,28 @@ public class CurrencyManager {
 					return iso.getCurrencyCode();
 				}
 
+				/**
+				 * The symbol in the locale, or, where the locale knows only the code, the
+				 * shortest symbol the currency has in its own countries ("$" for USD).
+				 */
 				public String getSymbol(Locale locale) {
-					return iso.getSymbol(locale);
+					String symbol = iso.getSymbol(locale);
+					if (!symbol.equals(iso.getCurrencyCode())) {
+						return symbol;
+					}
+					for (Locale home : Locale.getAvailableLocales()) {
+						if (home.getCountry().length() == 2) {
+							try {
+								String own = iso.getSymbol(home);
+								if (iso.equals(Currency.getInstance(home)) && (own.length() < symbol.length())) {
+									symbol = own;
+								}
+							} catch (IllegalArgumentException e) {
+								// a country without a currency
+							}
+						}
+					}
+					return symbol;
 				}
 			};
 			currencies.put(currencyId, currency);

@@ -47,7 +47,7 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 
 		public void commit() throws DatabaseException {
 			try {
-				getJdbcConnection().commit();
+				transactionConnection().commit();
 			} catch (SQLException e) {
 				throw new DatabaseException("CommitFailed", e.getMessage(), e);
 			} finally {
@@ -57,7 +57,7 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 
 		public void rollback() throws DatabaseException {
 			try {
-				getJdbcConnection().rollback();
+				transactionConnection().rollback();
 			} catch (SQLException e) {
 				throw new DatabaseException("RollbackFailed", e.getMessage(), e);
 			} finally {
@@ -81,6 +81,19 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 			if (transaction == this) {
 				transaction = null;
 			}
+			// a session closed while this transaction was active kept its connection for it
+			if (closed) {
+				try {
+					releaseConnection();
+				} catch (DatabaseException e) {
+					// the connection is unusable; it is let go all the same
+				}
+			}
+		}
+
+		/** The connection of the transaction, which outlives the closing of its session. */
+		private Connection transactionConnection() throws DatabaseException {
+			return (connection != null) ? connection : getJdbcConnection();
 		}
 	}
 
@@ -191,7 +204,8 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 	}
 
 	/**
-	 * Ends the session: work not committed is rolled back.
+	 * Ends the session: work not committed is rolled back, except that of a transaction still
+	 * active, whose commit or rollback ends it later.
 	 */
 	public void close() throws DatabaseException {
 		if (closed) {
@@ -199,14 +213,28 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 		}
 		closed = true;
 		DataAccessContext.sessionClosed(this);
+		// a transaction still active is ended by its own commit or rollback, which then lets the
+		// connection go
+		if (transaction != null && transaction.isActive()) {
+			return;
+		}
+		releaseConnection();
+	}
+
+	/**
+	 * Rolls back what was not committed and closes the connection.
+	 */
+	private void releaseConnection() throws DatabaseException {
 		if (connection == null) {
 			return;
 		}
 		try {
-			if (!connection.getAutoCommit()) {
-				connection.rollback();
+			if (!connection.isClosed()) {
+				if (!connection.getAutoCommit()) {
+					connection.rollback();
+				}
+				connection.close();
 			}
-			connection.close();
 		} catch (SQLException e) {
 			throw new DatabaseException("CloseFailed", e.getMessage(), e);
 		}
@@ -223,7 +251,14 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 	 * the session.
 	 */
 	private IEntityMapping table(QName entityName) throws DatabaseException, SQLException {
-		IEntityMapping mapping = MappingManager.getInstance().getMapping(entityName);
+		return ensureTable(MappingManager.getInstance().findMapping(entityName));
+	}
+
+	/**
+	 * Makes the table of the mapping, and adds any column it lacks, unless the session has done
+	 * so already.
+	 */
+	public IEntityMapping ensureTable(IEntityMapping mapping) throws DatabaseException, SQLException {
 		String table = mapping.getTableName();
 		if (!checkedTables.contains(table)) {
 			IQueryTranslator t = getQueryTranslator();

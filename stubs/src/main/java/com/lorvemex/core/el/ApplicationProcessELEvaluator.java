@@ -107,12 +107,26 @@ public class ApplicationProcessELEvaluator implements IApplicationProcessELEvalu
 		return factory.createValueExpression(context, expression, type == null ? Object.class : type);
 	}
 
+	/**
+	 * The value of the text (literal, expression or both), coerced to the named class where EL can
+	 * coerce it; a value EL cannot make into a class other than a text, number, boolean or
+	 * enumeration is given as it is.
+	 */
 	public Object evaluate(String expression, String expectedReturnType) throws Exception {
 		Class<?> type = ELUtils.loadClass(expectedReturnType);
 		IApplicationProcessELContext old = StaticMethodsFunctionMapper.setContext(context);
 		try {
-			ValueExpression ve = factory.createValueExpression(context, expression, type == null ? Object.class : type);
-			return ve.getValue(context);
+			Object value = factory.createValueExpression(context, expression, Object.class).getValue(context);
+			if ((type == null) || (value == null) || type.isInstance(value))
+				return (type == null || value != null) ? value : factory.coerceToType(null, type);
+			try {
+				return factory.coerceToType(value, type);
+			}
+			catch (RuntimeException e) {
+				if ((type == String.class) || type.isPrimitive() || Number.class.isAssignableFrom(type) || (type == Boolean.class) || (type == Character.class) || type.isEnum())
+					throw e;
+				return value;
+			}
 		}
 		finally {
 			StaticMethodsFunctionMapper.setContext(old);

@@ -35,6 +35,21 @@ public class CoreApplicationProcessFunctionMapper extends StaticMethodsFunctionM
 		return !isEmpty(value);
 	}
 
+	/**
+	 * The number of elements of an array, collection or map, or the length of a text; 0 for null.
+	 */
+	public static int size(Object value) {
+		if (value == null)
+			return 0;
+		if (value instanceof Collection)
+			return ((Collection<?>) value).size();
+		if (value instanceof Map)
+			return ((Map<?, ?>) value).size();
+		if (value.getClass().isArray())
+			return java.lang.reflect.Array.getLength(value);
+		return value.toString().length();
+	}
+
 	public static String toUpperCase(String value) {
 		return value == null ? null : value.toUpperCase();
 	}

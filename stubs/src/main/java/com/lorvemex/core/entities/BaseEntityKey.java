@@ -3,6 +3,7 @@ package com.lorvemex.core.entities;
 
 import java.util.Arrays;
 
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlTransient;
 
 /**
@@ -36,12 +37,52 @@ public abstract class BaseEntityKey implements IEntityKey {
 		keyText = null;
 	}
 
+	/**
+	 * The primary id, or for a key that has none its components' values joined by the key file
+	 * separator.
+	 */
 	public String getId() {
-		return getPrimaryId();
+		String id = getPrimaryId();
+		if (id != null)
+			return id;
+		StringBuilder joined = new StringBuilder();
+		String[][] components = getComponents();
+		for (int i = 0; i < components.length; i++) {
+			if (i > 0)
+				joined.append(getKeyFileSeparatorChar());
+			joined.append(components[i][1] == null ? "" : components[i][1]);
+		}
+		return joined.toString();
 	}
 
 	public void setId(String id) throws PropertyValidationException {
 		setPrimaryId(id);
+	}
+
+	/**
+	 * The key in XML, for a key class that binds none of its components itself (whose fields are
+	 * kept out of XML): its id, as the attribute "id". Keys that bind their components write no
+	 * such attribute.
+	 */
+	@XmlAttribute(name = "id")
+	private String getXmlId() {
+		return bindsOwnComponents() ? null : getPrimaryId();
+	}
+
+	private void setXmlId(String id) throws PropertyValidationException {
+		setPrimaryId(id);
+	}
+
+	private boolean bindsOwnComponents() {
+		for (Class<?> c = getClass(); c != BaseEntityKey.class; c = c.getSuperclass()) {
+			for (java.lang.reflect.Field field : c.getDeclaredFields()) {
+				if (field.isAnnotationPresent(XmlAttribute.class) || field.isAnnotationPresent(javax.xml.bind.annotation.XmlElement.class)
+						|| field.isAnnotationPresent(javax.xml.bind.annotation.XmlValue.class)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	public char getKeyFileSeparatorChar() {

@@ -17,4 +17,12 @@ public interface IEntityMap<K, E> extends Map<K, E> {
 	 * Replaces the contents with the entities of the array, each under its own key.
 	 */
 	void populateFromArray(E[] array);
+
+	/**
+	 * Puts the entity under its own key.
+	 */
+	@SuppressWarnings("unchecked")
+	default E put(IKeyedEntity<?> entity) {
+		return put((K) entity.getKey(), (E) entity);
+	}
 }

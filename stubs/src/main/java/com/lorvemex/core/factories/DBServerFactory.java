@@ -9,7 +9,7 @@ import com.lorvemex.core.servers.IServer;
 /**
  * Gives the server an entity name is bound to (the database servers of the entities).
  */
-public class DBServerFactory implements IServerFactory {
+public class DBServerFactory implements IDBServerFactory {
 	private static final DBServerFactory INSTANCE = new DBServerFactory();
 
 	public static DBServerFactory getInstance() {

@@ -17,7 +17,7 @@ import com.lorvemex.core.xml.JAXBContextCache;
  * registered; XML binding knows every registered class. A registered key class is also found by
  * the name of the entity it keys.
  */
-public class EntityFactory implements IEntityFactory {
+public class EntityFactory implements IEntityFactory, IEntityFactoryManager {
 	private static final EntityFactory INSTANCE = new EntityFactory();
 
 	private final Map<QName, Class<?>> entities = new LinkedHashMap<QName, Class<?>>();
@@ -25,6 +25,17 @@ public class EntityFactory implements IEntityFactory {
 
 	public static EntityFactory getInstance() {
 		return INSTANCE;
+	}
+
+	/**
+	 * The registering side of the factory.
+	 */
+	public static IEntityFactoryManager getManager() {
+		return INSTANCE;
+	}
+
+	public com.lorvemex.core.entities.dynamic.factories.IDynamicEntityEntityFactory getDynamicEntityEntityFactory() {
+		return new com.lorvemex.core.entities.dynamic.factories.DynamicEntityEntityFactory();
 	}
 
 	/**
@@ -44,6 +55,23 @@ public class EntityFactory implements IEntityFactory {
 			}
 		}
 		JAXBContextCache.markDirty();
+	}
+
+	/**
+	 * The name of the entity the named entity is a kind of: the name registered for the most
+	 * general superclass of its class that is registered (its own name when there is none).
+	 */
+	public synchronized QName getBaseEntityName(QName entityName) throws UnknownEntityException {
+		QName base = new QName(entityName.getNamespaceURI(), entityName.getLocalPart());
+		for (Class<?> c = getEntityClass(entityName).getSuperclass(); c != null; c = c.getSuperclass()) {
+			for (Map.Entry<QName, Class<?>> e : entities.entrySet()) {
+				if (e.getValue() == c) {
+					base = e.getKey();
+					break;
+				}
+			}
+		}
+		return base;
 	}
 
 	public synchronized Class<?> getEntityClass(QName entityName) throws UnknownEntityException {
@@ -85,6 +113,29 @@ public class EntityFactory implements IEntityFactory {
 	 */
 	public synchronized Collection<Class<?>> getRegisteredClasses() {
 		return new ArrayList<Class<?>>(entities.values());
+	}
+
+	public IEntityDetailsEntityFactory getEntityDetailsEntityFactory() {
+		return new IEntityDetailsEntityFactory() {
+			public void registerEntity(String entityName, String namespace, String entityClassName, String elementName, String keyClassName) throws UnknownEntityException {
+				registerEntity(new QName(namespace, entityName), loadClass(entityClassName));
+				if (keyClassName != null) {
+					EntityFactory.this.registerEntity(new QName(namespace, entityName + "Key"), loadClass(keyClassName));
+				}
+			}
+
+			private void registerEntity(QName entityName, Class<?> entityClass) {
+				EntityFactory.this.registerEntity(entityName, entityClass);
+			}
+		};
+	}
+
+	private static Class<?> loadClass(String className) throws UnknownEntityException {
+		try {
+			return Class.forName(className, true, Thread.currentThread().getContextClassLoader());
+		} catch (ClassNotFoundException e) {
+			throw new UnknownEntityException("UnknownEntity", "No entity class " + className);
+		}
 	}
 
 	private static Object newInstance(Class<?> c) throws UnknownEntityException {

@@ -10,6 +10,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
+import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.factories.EntityFactory;
 import com.lorvemex.core.utilities.DefaultServerConfigurationBindings;
 
@@ -60,6 +61,14 @@ public class GeneratedId implements IGeneratedId {
 		this.lastGeneratedId = lastGeneratedId;
 	}
 
+	public void setLastGeneratedId(Long lastGeneratedId) {
+		this.lastGeneratedId = (lastGeneratedId == null) ? 0 : lastGeneratedId.longValue();
+	}
+
+	public void setName(String name) {
+		this.idName = name;
+	}
+
 	public Date getNextResetDate() {
 		return nextResetDate;
 	}
@@ -80,8 +89,8 @@ public class GeneratedId implements IGeneratedId {
 		return new GeneratedIdKey(idName);
 	}
 
-	public void setKeyProperties(IGeneratedIdKey key) {
-		this.idName = key.getIdName();
+	public void setKeyProperties(IEntityKey key) {
+		this.idName = ((IGeneratedIdKey) key).getIdName();
 	}
 
 	public QName getEntityQName() {

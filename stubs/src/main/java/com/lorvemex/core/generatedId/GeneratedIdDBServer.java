@@ -9,6 +9,7 @@ import javax.xml.namespace.QName;
 import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.DatabaseLockException;
 import com.lorvemex.core.database.NoSuchRecordException;
+import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.servers.BaseDBServer;
 import com.lorvemex.core.servers.LockType;
 
@@ -17,7 +18,7 @@ import com.lorvemex.core.servers.LockType;
  * machine; a counter that the database keeps locked by another transaction is reported as
  * locked.
  */
-public class GeneratedIdDBServer extends BaseDBServer<IGeneratedIdKey, IGeneratedId> implements IGeneratedIdServer {
+public class GeneratedIdDBServer extends BaseDBServer<IEntityKey, IGeneratedId> implements IGeneratedIdServer {
 	/** The H2 error code of a lock wait that timed out. */
 	private static final int LOCK_TIMEOUT = 50200;
 

@@ -3,12 +3,13 @@ package com.lorvemex.core.generatedId;
 
 import java.util.Date;
 
+import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.entities.IKeyedEntity;
 
 /**
  * A named counter of ids: the last id it gave, and when it next starts again from 1.
  */
-public interface IGeneratedId extends IKeyedEntity<IGeneratedIdKey> {
+public interface IGeneratedId extends IKeyedEntity<IEntityKey> {
 	long getLastGeneratedId();
 
 	/**
@@ -17,4 +18,11 @@ public interface IGeneratedId extends IKeyedEntity<IGeneratedIdKey> {
 	String getId();
 
 	Date getNextResetDate();
+
+	/**
+	 * Names the counter (its key).
+	 */
+	void setName(String name);
+
+	void setLastGeneratedId(Long lastGeneratedId);
 }

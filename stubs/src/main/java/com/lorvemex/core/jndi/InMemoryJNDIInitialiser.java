@@ -24,6 +24,7 @@ public final class InMemoryJNDIInitialiser {
 
 	public static synchronized void init() throws NamingException {
 		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, InMemoryContextFactory.class.getName());
+		System.setProperty(Context.URL_PKG_PREFIXES, "com.lorvemex.core.jndi");
 		JdbcDataSource dataSource = new JdbcDataSource();
 		dataSource.setURL(PropertyRegistry.getCoreConfigs().getProperty("Database.URL", DEFAULT_URL));
 		dataSource.setUser(PropertyRegistry.getCoreConfigs().getProperty("Database.User", "sa"));

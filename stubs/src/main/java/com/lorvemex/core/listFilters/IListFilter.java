@@ -25,4 +25,9 @@ public interface IListFilter {
 	 * meet it).
 	 */
 	void setForceApplicable(boolean forceApplicable);
+
+	/**
+	 * How the property value is compared with the filter's value (equals when not set).
+	 */
+	void setComparisonOperator(ComparisonOperators comparisonOperator);
 }

@@ -10,6 +10,7 @@ public class TextValueFilter implements IListFilter {
 	private final String propertyName;
 	private final String[] values;
 	private boolean forceApplicable = false;
+	private ComparisonOperators comparisonOperator = ComparisonOperators.EQUALS;
 
 	public TextValueFilter(String propertyName, String... values) {
 		this.propertyName = propertyName;
@@ -27,12 +28,25 @@ public class TextValueFilter implements IListFilter {
 	/**
 	 * @return whether the property value is one of the values
 	 */
+	/**
+	 * With EQUALS (or no operator), true when the text equals one of the values; with NOT_EQUALS,
+	 * true when it equals none; other operators compare the text with the first value.
+	 */
 	public boolean matches(Object propertyValue) {
 		String text = (propertyValue == null) ? "" : propertyValue.toString();
+		boolean found = false;
 		for (String value : values)
 			if (text.equals(value == null ? "" : value))
-				return true;
-		return false;
+				found = true;
+		if (comparisonOperator == ComparisonOperators.NOT_EQUALS)
+			return !found;
+		if (comparisonOperator == ComparisonOperators.EQUALS)
+			return found;
+		return values.length > 0 && comparisonOperator.test(text.compareTo(values[0] == null ? "" : values[0]));
+	}
+
+	public void setComparisonOperator(ComparisonOperators comparisonOperator) {
+		this.comparisonOperator = (comparisonOperator == null) ? ComparisonOperators.EQUALS : comparisonOperator;
 	}
 
 	/**

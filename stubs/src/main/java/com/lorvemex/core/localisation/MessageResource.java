@@ -3,6 +3,7 @@ package com.lorvemex.core.localisation;
 
 import com.lorvemex.core.application.process.ApplicationProcessDataType;
 import com.lorvemex.core.application.process.IApplicationProcessDataType;
+import com.lorvemex.core.entities.IKeyedEntity;
 import com.lorvemex.core.entities.PropertyValidationException;
 import com.lorvemex.core.utilities.StringUtils;
 
@@ -22,7 +23,7 @@ import javax.xml.namespace.QName;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "MessageResource", namespace = "http://www.lorvemex.com/core")
 @XmlRootElement(name = "messageResource", namespace = "http://www.lorvemex.com/core")
-public class MessageResource implements IMessageResource {
+public class MessageResource implements IMessageResource, IKeyedEntity<MessageResourceKey> {
 	private static final long serialVersionUID = 1L;
 
 	public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", "messageResource");
@@ -44,6 +45,29 @@ public class MessageResource implements IMessageResource {
 
 	public MessageResourceKey getKey() {
 		return new MessageResourceKey(basename, localeKey);
+	}
+
+	public void setKeyProperties(MessageResourceKey key) {
+		this.basename = key.getBasename();
+		this.localeKey = key.getLocaleKey();
+	}
+
+	/**
+	 * The id of the key: the base name and the locale.
+	 */
+	public String getId() {
+		return getKey().getId();
+	}
+
+	public void setId(String id) {
+		MessageResourceKey key = new MessageResourceKey();
+		try {
+			key.setId(id);
+		}
+		catch (PropertyValidationException e) {
+			throw new IllegalArgumentException("Not the id of a message resource: " + id, e);
+		}
+		setKeyProperties(key);
 	}
 
 	public String getBasename() {

@@ -14,6 +14,9 @@ public class MessageResourceKey extends BaseEntityKey implements IMessageResourc
 
 	public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", "messageResourceKey");
 
+	/** Parts the base name from the locale in the key's id. */
+	public static final char LOCALE_SEPARATOR = '|';
+
 	private String basename;
 	private ILocaleKey localeKey;
 
@@ -51,12 +54,23 @@ public class MessageResourceKey extends BaseEntityKey implements IMessageResourc
 				{ "locale", localeKey == null ? null : localeKey.getLocale().toString() } };
 	}
 
+	/**
+	 * The base name, then "|" and the locale when there is one (a base name's messages are kept
+	 * once for each locale).
+	 */
 	protected String getPrimaryId() {
-		return basename;
+		return (localeKey == null) ? basename : basename + LOCALE_SEPARATOR + localeKey.getLocale();
 	}
 
 	protected void setPrimaryId(String primaryId) throws PropertyValidationException {
-		setBasename(primaryId);
+		int separator = (primaryId == null) ? -1 : primaryId.lastIndexOf(LOCALE_SEPARATOR);
+		if (separator < 0) {
+			setBasename(primaryId);
+			return;
+		}
+		setBasename(primaryId.substring(0, separator));
+		String[] locale = primaryId.substring(separator + 1).split("_", 3);
+		setLocaleKey(new LocaleKey(locale[0], locale.length > 1 ? locale[1] : "", locale.length > 2 ? locale[2] : ""));
 	}
 
 	public QName getEntityQName() {

@@ -142,6 +142,15 @@ public class CacheManager implements ICacheManager {
 	}
 
 	/**
+	 * Empties the named cache, if it was prepared.
+	 */
+	public static void clearCache(String cacheId) {
+		IObjectCache<Object> cache = CACHES.get(cacheId);
+		if (cache != null)
+			cache.clear();
+	}
+
+	/**
 	 * Empties every named cache.
 	 */
 	public static void clearAll() {

@@ -58,6 +58,13 @@ public class FileEntityPersister extends AbstractPathEntityPersister {
 		this.root = root;
 	}
 
+	/**
+	 * The folder entities are kept in when no other is given: the application data home.
+	 */
+	public static String getDefaultFileStoreRoot() {
+		return PropertyRegistry.getApplicationDataHome();
+	}
+
 	public File getRoot() {
 		return new File(root != null ? root : PropertyRegistry.getApplicationDataHome());
 	}

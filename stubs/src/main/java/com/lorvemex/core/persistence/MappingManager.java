@@ -8,6 +8,7 @@ import java.beans.PropertyDescriptor;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -15,7 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.namespace.QName;
 
+import com.lorvemex.core.database.DataAccessContext;
 import com.lorvemex.core.database.DatabaseException;
+import com.lorvemex.core.database.SimpleDataAccessSession;
 import com.lorvemex.core.database.dataTypes.DataType;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.factories.EntityFactory;
@@ -67,7 +70,27 @@ public class MappingManager {
 		return getMapping(key.getKeyedEntityQName());
 	}
 
+	/**
+	 * The mapping of the entity. Its table is made in the thread's open session, if there is one
+	 * and the table is not there yet, for the SQL the caller is about to run on it.
+	 */
 	public IEntityMapping getMapping(QName entityQName) throws DatabaseException {
+		IEntityMapping mapping = findMapping(entityQName);
+		if (DataAccessContext.isSessionOpen() && DataAccessContext.getCurrentSession() instanceof SimpleDataAccessSession) {
+			try {
+				((SimpleDataAccessSession) DataAccessContext.getCurrentSession()).ensureTable(mapping);
+			}
+			catch (SQLException e) {
+				throw new DatabaseException("FailedToCreate", "The table of " + entityQName + " cannot be made: " + e.getMessage(), e);
+			}
+		}
+		return mapping;
+	}
+
+	/**
+	 * The mapping of the entity (no table is made).
+	 */
+	public IEntityMapping findMapping(QName entityQName) throws DatabaseException {
 		if (entityQName == null)
 			throw new DatabaseException("ConfigurationError", "Entity QName being looked up is null");
 		QName name = plain(entityQName);

@@ -22,9 +22,10 @@ import com.lorvemex.core.xml.XMLSerializerUtil;
 
 /**
  * A server of entities kept in the database (H2 through the data access sessions): each entity is
- * kept in the table of its mapping, as its XML and its mapped properties, under its key id. The work is done in the thread's current
- * session (left for its owner to commit), or in a session opened, committed and closed for the
- * one call. When no database is available the server holds nothing: loads find no record.
+ * kept in the table of its mapping, as its XML and its mapped properties, under its key id. The
+ * work is done in the thread's current session (left for its owner to commit), or in a session
+ * opened, committed and closed for the one call. When no database is available the server holds
+ * nothing: loads find no record.
  */
 public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> implements IServer<K, E> {
 
@@ -65,8 +66,8 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 	}
 
 	/**
-	 * The name of the entities served: by default the class name without "DBServer", as a bean
-	 * name, in the core namespace (PageDefinitionDBServer serves pageDefinition).
+	 * The name of the entities served: the name given, else the class name without "DBServer", as
+	 * a bean name, in the core namespace (PageDefinitionDBServer serves pageDefinition).
 	 */
 	public QName getServerQName() throws DatabaseException {
 		if (serverQName != null) {

@@ -15,6 +15,8 @@ public class KeyedListElement<K extends IEntityKey> implements IKeyedListElement
 
 	private final Map<String, Object> data;
 
+	private boolean selected = false;
+
 	public KeyedListElement(K key) {
 		this(key, new LinkedHashMap<String, Object>());
 	}
@@ -30,5 +32,13 @@ public class KeyedListElement<K extends IEntityKey> implements IKeyedListElement
 
 	public Map<String, Object> getData() {
 		return data;
+	}
+
+	public boolean getSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 }

@@ -10,9 +10,10 @@ import com.lorvemex.core.utilities.DateUtils;
 /**
  * The control of a service whose work a process does. A new control service is LOADED: its
  * process waits. start() makes it STARTING until the process reports it is running; stop() makes
- * it STOPPING until the process reports it stopped; pause() asks a running service to pause,
- * which it does when the process reports it paused (it then waits); resume() makes a paused
- * service run again, and tells it so until the process reports it is running.
+ * it STOPPING until the process reports it stopped (a stopping or stopped service does not run
+ * again until started); pause() asks a running service to pause, which it does when the process
+ * reports it paused (it then waits); resume() makes a paused service run again, and tells it so
+ * until the process reports it is running.
  */
 public class ControlService implements IControlService {
 	private static final AtomicLong NEXT_ID = new AtomicLong(1);
@@ -165,7 +166,12 @@ public class ControlService implements IControlService {
 		return status == Status.ERROR;
 	}
 
+	/**
+	 * The process reports it runs; a service asked to stop, or stopped, stays so.
+	 */
 	public synchronized void setServiceAsRunning() {
+		if (status == Status.STOPPING || status == Status.STOPPED)
+			return;
 		status = Status.RUNNING;
 		resumeRequested = false;
 	}

@@ -5,13 +5,16 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 /**
- * Finds classes on the class path (its folders and jars).
+ * Finds classes on the class path (its folders and jars, and the class path their manifests name).
  */
 public final class ClassFinderUtils {
 	private static final Logger logger = Logger.getLogger(ClassFinderUtils.class);
@@ -36,7 +39,7 @@ public final class ClassFinderUtils {
 				if (root.isDirectory())
 					scanFolder(root, "", type, packageNames, loader, url, found);
 				else if (root.isFile() && entry.endsWith(".jar"))
-					scanJar(root, type, packageNames, loader, url, found);
+					scanJar(root, type, packageNames, loader, url, found, new HashSet<File>());
 			}
 			catch (IOException e) {
 				logger.log(900, "Could not read the class path entry " + entry + ": " + e.getMessage());
@@ -59,12 +62,33 @@ public final class ClassFinderUtils {
 		}
 	}
 
-	private static void scanJar(File file, Class<?> type, String[] packageNames, ClassLoader loader, URL url, Map<Class<?>, URL> found)
-			throws IOException {
+	private static void scanJar(File file, Class<?> type, String[] packageNames, ClassLoader loader, URL url, Map<Class<?>, URL> found,
+			Set<File> scanned) throws IOException {
+		if (!scanned.add(file))
+			return;
+		String manifestClassPath = null;
 		try (JarFile jar = new JarFile(file)) {
 			Enumeration<JarEntry> entries = jar.entries();
 			while (entries.hasMoreElements())
 				check(entries.nextElement().getName(), type, packageNames, loader, url, found);
+			if (jar.getManifest() != null)
+				manifestClassPath = jar.getManifest().getMainAttributes().getValue(Attributes.Name.CLASS_PATH);
+		}
+		// the jars and folders the jar's manifest puts on the class path (a launcher jar)
+		if (manifestClassPath != null) {
+			for (String entry : manifestClassPath.trim().split("\\s+")) {
+				try {
+					File root = new File(new URL(url, entry).toURI());
+					URL rootUrl = root.toURI().toURL();
+					if (root.isDirectory())
+						scanFolder(root, "", type, packageNames, loader, rootUrl, found);
+					else if (root.isFile())
+						scanJar(root, type, packageNames, loader, rootUrl, found, scanned);
+				}
+				catch (Exception e) {
+					logger.log(900, "Could not read the class path entry " + entry + " of " + file + ": " + e.getMessage());
+				}
+			}
 		}
 	}
 

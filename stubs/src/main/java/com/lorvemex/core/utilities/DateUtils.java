@@ -219,6 +219,16 @@ public class DateUtils {
 	/**
 	 * The time now.
 	 */
+	/**
+	 * The date the number of days after the date given (before it, for a negative number).
+	 */
+	public static Date addDays(Date date, int days) {
+		java.util.Calendar calendar = java.util.Calendar.getInstance();
+		calendar.setTime(date);
+		calendar.add(java.util.Calendar.DATE, days);
+		return calendar.getTime();
+	}
+
 	public static Date getNow() {
 		return new Date();
 	}

@@ -16,6 +16,28 @@ public class FileUtils {
 	}
 
 	/**
+	 * Deletes the file, or the directory with all it holds; nothing when it does not exist.
+	 */
+	public static void delete(java.io.File file) throws IOException {
+		if (file.isDirectory()) {
+			java.io.File[] children = file.listFiles();
+			if (children != null) {
+				for (java.io.File child : children)
+					delete(child);
+			}
+		}
+		if (file.exists() && !file.delete())
+			throw new IOException("Could not delete " + file);
+	}
+
+	/**
+	 * Writes the text to the file in the encoding named, after what it holds when appending.
+	 */
+	public static void writeStringToFile(java.io.File file, String text, boolean append, String encoding) throws IOException {
+		BaseFileUtils.writeStringToFile(file, text, append, encoding);
+	}
+
+	/**
 	 * The extension of a file name or path, without its dot; "" for a name without one.
 	 */
 	public static String getFileExtension(String path) {

@@ -11,6 +11,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
+import com.lorvemex.core.entities.IEntity;
 import com.lorvemex.core.entities.IXMLSerializable;
 
 /**
@@ -20,7 +21,7 @@ import com.lorvemex.core.entities.IXMLSerializable;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = InvokeRemoteWebServiceRequest.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "InvokeRemoteWebServiceRequest", namespace = "http://www.lorvemex.com/core")
-public class InvokeRemoteWebServiceRequest implements IInvokeRemoteWebServiceRequest, Serializable {
+public class InvokeRemoteWebServiceRequest implements IInvokeRemoteWebServiceRequest, Serializable, IEntity {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "invokeRemoteWebServiceRequest";
@@ -56,5 +57,9 @@ public class InvokeRemoteWebServiceRequest implements IInvokeRemoteWebServiceReq
 
 	public void setWebServiceRequestObject(IXMLSerializable requestObject) {
 		this.webServiceRequestObject = requestObject;
+	}
+
+	public QName getEntityQName() {
+		return ENTITY_QNAME;
 	}
 }

@@ -10,6 +10,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
+import com.lorvemex.core.entities.IEntity;
 import com.lorvemex.core.entities.IXMLSerializable;
 
 /**
@@ -19,7 +20,7 @@ import com.lorvemex.core.entities.IXMLSerializable;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = InvokeRemoteWebServiceResponse.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "InvokeRemoteWebServiceResponse", namespace = "http://www.lorvemex.com/core")
-public class InvokeRemoteWebServiceResponse implements IInvokeRemoteWebServiceResponse, Serializable {
+public class InvokeRemoteWebServiceResponse implements IInvokeRemoteWebServiceResponse, Serializable, IEntity {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "invokeRemoteWebServiceResponse";
@@ -42,5 +43,9 @@ public class InvokeRemoteWebServiceResponse implements IInvokeRemoteWebServiceRe
 
 	public void setWebServiceResponse(IXMLSerializable webServiceResponse) {
 		this.webServiceResponse = webServiceResponse;
+	}
+
+	public QName getEntityQName() {
+		return ENTITY_QNAME;
 	}
 }

@@ -12,4 +12,12 @@ public interface IXMLDeserializerUtil {
 	Object createFromXML(String xml) throws XMLParseException;
 
 	Object createFromXML(InputStream in) throws XMLParseException;
+
+	/**
+	 * The kinds of utility that reads entities from XML.
+	 */
+	enum DeserializerType {
+		/** Through JAXB, from the classes' XML binding. */
+		JAXB
+	}
 }

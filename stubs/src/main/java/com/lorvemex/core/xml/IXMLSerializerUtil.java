@@ -26,4 +26,12 @@ public interface IXMLSerializerUtil {
 	 * (prefix to URI) are those the enclosing XML declares.
 	 */
 	void writeXML(Object object, IXMLWriter writer, java.util.Map<String, String> namespaces) throws XMLSerializationException;
+
+	/**
+	 * The kinds of utility that writes entities as XML.
+	 */
+	enum SerializerType {
+		/** Through JAXB, from the classes' XML binding. */
+		JAXB
+	}
 }

@@ -129,9 +129,9 @@ public class ForceCaseFormat extends Format {
 		}
 		else
 		{
-			// Returns the input unchanged, not the case-changed result, and leaves the parse
-			// position index untouched.
-			return str;
+			// The whole string is taken, so the parse position moves to its end.
+			pos.setIndex(str.length());
+			return result;
 		}
 	}
 

@@ -26,10 +26,15 @@ public class ELContext implements IELContext {
 	}
 
 	/**
-	 * The current thread's context, or null when none was made.
+	 * The current thread's context, made on first use when none was made.
 	 */
 	public static IELContext getContext() {
-		return CONTEXT.get();
+		IELContext context = CONTEXT.get();
+		if (context == null) {
+			context = new ELContext();
+			CONTEXT.set(context);
+		}
+		return context;
 	}
 
 	public static void clearContext() {

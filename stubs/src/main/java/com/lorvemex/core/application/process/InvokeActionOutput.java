@@ -10,13 +10,15 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
+import com.lorvemex.core.entities.IEntity;
+
 /**
  * What a remotely run action gave: its outcome and output data ({@code <core:invokeActionOutput>}).
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = InvokeActionOutput.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "InvokeActionOutput", namespace = "http://www.lorvemex.com/core")
-public class InvokeActionOutput implements IInvokeActionOutput, Serializable {
+public class InvokeActionOutput implements IInvokeActionOutput, Serializable, IEntity {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "invokeActionOutput";
@@ -42,5 +44,9 @@ public class InvokeActionOutput implements IInvokeActionOutput, Serializable {
 
 	public void setOutput(IXMLApplicationProcessData output) {
 		this.output = output;
+	}
+
+	public QName getEntityQName() {
+		return ENTITY_QNAME;
 	}
 }

@@ -10,6 +10,8 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
+import com.lorvemex.core.entities.IEntity;
+
 /**
  * Asks a remote process service to run an action (by class name) on input data
  * ({@code <core:invokeActionRequest>}).
@@ -17,7 +19,7 @@ import javax.xml.namespace.QName;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = InvokeActionRequest.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "InvokeActionRequest", namespace = "http://www.lorvemex.com/core")
-public class InvokeActionRequest implements IInvokeActionRequest, Serializable {
+public class InvokeActionRequest implements IInvokeActionRequest, Serializable, IEntity {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "invokeActionRequest";
@@ -55,5 +57,9 @@ public class InvokeActionRequest implements IInvokeActionRequest, Serializable {
 		catch (ApplicationProcessException e) {
 			throw new IllegalArgumentException("The input data cannot be copied: " + e.getMessage(), e);
 		}
+	}
+
+	public QName getEntityQName() {
+		return ENTITY_QNAME;
 	}
 }

@@ -10,13 +10,15 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
+import com.lorvemex.core.entities.IEntity;
+
 /**
  * Asks a remote process service to run a process ({@code <core:invokeProcessServiceMessage>}).
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = InvokeProcessServiceMessage.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "InvokeProcessServiceMessage", namespace = "http://www.lorvemex.com/core")
-public class InvokeProcessServiceMessage implements IInvokeProcessServiceMessage, Serializable {
+public class InvokeProcessServiceMessage implements IInvokeProcessServiceMessage, Serializable, IEntity {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "invokeProcessServiceMessage";
@@ -48,5 +50,9 @@ public class InvokeProcessServiceMessage implements IInvokeProcessServiceMessage
 
 	public IXMLApplicationProcessData getInputData() {
 		return inputData;
+	}
+
+	public QName getEntityQName() {
+		return ENTITY_QNAME;
 	}
 }

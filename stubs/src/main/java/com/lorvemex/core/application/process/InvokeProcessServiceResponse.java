@@ -10,13 +10,15 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
+import com.lorvemex.core.entities.IEntity;
+
 /**
  * What a remotely run process gave ({@code <core:invokeProcessServiceResponse>}).
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = InvokeProcessServiceResponse.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "InvokeProcessServiceResponse", namespace = "http://www.lorvemex.com/core")
-public class InvokeProcessServiceResponse implements IInvokeProcessServiceResponse, Serializable {
+public class InvokeProcessServiceResponse implements IInvokeProcessServiceResponse, Serializable, IEntity {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "invokeProcessServiceResponse";
@@ -42,5 +44,9 @@ public class InvokeProcessServiceResponse implements IInvokeProcessServiceRespon
 
 	public IXMLApplicationProcessData getOutputData() {
 		return outputData;
+	}
+
+	public QName getEntityQName() {
+		return ENTITY_QNAME;
 	}
 }

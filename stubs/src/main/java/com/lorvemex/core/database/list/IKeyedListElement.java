@@ -15,4 +15,11 @@ public interface IKeyedListElement<K extends IEntityKey> {
 	 * The listed values by property name.
 	 */
 	Map<String, Object> getData();
+
+	/**
+	 * Whether the element is selected (chosen by the user in a list shown).
+	 */
+	boolean getSelected();
+
+	void setSelected(boolean selected);
 }

@@ -18,12 +18,13 @@ import com.lorvemex.core.entities.IKeyedEntity;
 import com.lorvemex.core.listFilters.IListFilter;
 import com.lorvemex.core.servers.IListCriteria;
 import com.lorvemex.core.servers.IListMetaData;
+import com.lorvemex.core.servers.IPageInfo;
 import com.lorvemex.core.servers.KeyedListElement;
 
 /**
  * Lists the entities a session keeps (as XML) under an entity name: it reads them all, keeps the
  * ones whose properties meet every applicable filter of the criteria, and gives their keys with
- * the values of the data columns.
+ * the values of the data columns, the page of them the criteria ask for.
  */
 public class InMemoryPagedListDAO implements IInMemoryPagedListDAO {
 	private final IDataAccessSession session;
@@ -74,7 +75,19 @@ public class InMemoryPagedListDAO implements IInMemoryPagedListDAO {
 				data.put(column, property(o, column));
 			list.add(new KeyedListElement(((IKeyedEntity) o).getKey(), data));
 		}
-		return list;
+		return page(list, criteria);
+	}
+
+	/**
+	 * The page of the list the criteria ask for: from the row offset, at most the row count rows.
+	 */
+	private static List<IKeyedListElement> page(List<IKeyedListElement> list, IListCriteria criteria) {
+		IPageInfo pageInfo = (criteria == null) ? null : criteria.getPageInfo();
+		if (pageInfo == null)
+			return list;
+		int from = Math.min(Math.max(pageInfo.getRowOffset(), 0), list.size());
+		int to = (pageInfo.getRowCount() > 0) ? Math.min(from + pageInfo.getRowCount(), list.size()) : list.size();
+		return new ArrayList<IKeyedListElement>(list.subList(from, to));
 	}
 
 	private static boolean meets(Object entity, IListCriteria criteria) {

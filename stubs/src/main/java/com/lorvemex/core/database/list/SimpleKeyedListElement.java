@@ -13,6 +13,8 @@ public class SimpleKeyedListElement<K extends IEntityKey> implements IKeyedListE
 	private K key;
 	private Map<String, Object> data = new LinkedHashMap<String, Object>();
 
+	private boolean selected = false;
+
 	public K getKey() {
 		return key;
 	}
@@ -27,5 +29,13 @@ public class SimpleKeyedListElement<K extends IEntityKey> implements IKeyedListE
 
 	public void setData(Map<String, Object> data) {
 		this.data = data;
+	}
+
+	public boolean getSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 }

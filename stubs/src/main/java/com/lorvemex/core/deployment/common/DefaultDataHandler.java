@@ -2,7 +2,6 @@
 package com.lorvemex.core.deployment.common;
 
 import com.lorvemex.core.entities.IKeyedEntity;
-import com.lorvemex.core.servers.EntityServerProxy;
 import com.lorvemex.core.servers.IServer;
 
 /**
@@ -21,7 +20,7 @@ public class DefaultDataHandler extends FileArtefactUploadHandler {
 	@Override
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	protected boolean store(IKeyedEntity entity) throws Exception {
-		IServer server = EntityServerProxy.getServer(entity.getEntityQName());
+		IServer server = getServer(entity);
 		if (server.checkExists(entity.getKey()))
 			return false;
 		server.insert(entity);

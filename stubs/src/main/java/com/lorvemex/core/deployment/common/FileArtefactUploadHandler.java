@@ -20,6 +20,8 @@ import com.lorvemex.core.entities.IKeyedEntity;
 import com.lorvemex.core.executor.IExecutionResult;
 import com.lorvemex.core.executor.exception.ExecutorRuntimeException;
 import com.lorvemex.core.file.IFileResource;
+import com.lorvemex.core.factories.UnknownServerException;
+import com.lorvemex.core.servers.BaseDBServer;
 import com.lorvemex.core.servers.EntityServerProxy;
 import com.lorvemex.core.servers.IServer;
 import com.lorvemex.core.utilities.DeploymentArtefactUtils;
@@ -31,7 +33,9 @@ import com.lorvemex.core.xml.XMLDeserializerUtil;
  * Uploads to the database the entity files of a folder of the packages: every file under
  * {@code <sourceBaseDir>/<sourceDir>} (handler properties; the base folder defaults to
  * "deployments") that is new or changed since it was last deployed to the context is read as an
- * entity and saved through the entity's server. Nothing is done when there is no data store.
+ * entity and saved through the entity's server (or straight to the database when its name is bound
+ * to none). A file that cannot be uploaded is logged and skipped. Nothing is done when there is no
+ * data store.
  */
 public class FileArtefactUploadHandler extends DeploymentInstruction implements IDeploymentInstruction {
 	public static final String PROPERTY_SOURCE_DIR = "sourceDir";
@@ -93,7 +97,8 @@ public class FileArtefactUploadHandler extends DeploymentInstruction implements 
 		}
 		logger.log(600, "(" + destination + "): uploaded " + uploaded + " file(s) of " + baseDir + "/" + sourceDir
 				+ (failed > 0 ? ", " + failed + " failed" : ""));
-		return failed == 0 ? successResult() : failureResult(failed + " file(s) of " + baseDir + "/" + sourceDir + " failed to upload");
+		// a file that fails is logged and left for the next deployment; the others stand
+		return successResult();
 	}
 
 	/**
@@ -159,8 +164,20 @@ public class FileArtefactUploadHandler extends DeploymentInstruction implements 
 	 */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	protected boolean store(IKeyedEntity entity) throws Exception {
-		IServer server = EntityServerProxy.getServer(entity.getEntityQName());
-		server.save(entity);
+		getServer(entity).save(entity);
 		return true;
+	}
+
+	/**
+	 * The server the entity's name is bound to, else the database directly.
+	 */
+	@SuppressWarnings("rawtypes")
+	protected IServer getServer(IKeyedEntity entity) {
+		try {
+			return EntityServerProxy.getServer(entity.getEntityQName());
+		}
+		catch (UnknownServerException e) {
+			return new BaseDBServer(entity.getEntityQName());
+		}
 	}
 }

@@ -11,7 +11,6 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
-import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
@@ -56,7 +55,7 @@ public class EmailAttachment implements IEmailAttachment {
 	@XmlElement(namespace = "http://www.lorvemex.com/core")
 	private String storedFileName;
 
-	@XmlTransient
+	/** The content given to be stored; not part of the entity's XML. */
 	private transient InputStream data;
 
 	public EmailAttachment() {

@@ -6,4 +6,10 @@ package com.lorvemex.core.os.command;
  */
 public interface IOSCommandExecutor {
 	String[] getOSCommand(String command) throws UnknownOSException;
+
+	/**
+	 * The path written the way the operating system writes paths: its separator, no repeated
+	 * separators, no "." steps, ".." steps resolved where they can be, no trailing separator.
+	 */
+	String cleanPath(String path) throws UnknownOSException;
 }

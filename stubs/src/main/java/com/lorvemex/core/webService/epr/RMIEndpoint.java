@@ -8,13 +8,15 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
+import com.lorvemex.core.entities.IEntity;
+
 /**
  * An object bound in an RMI registry ({@code <core:rmiEndpoint url="rmi://host:port/name"/>}).
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = RMIEndpoint.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "RMIEndpoint", namespace = "http://www.lorvemex.com/core")
-public class RMIEndpoint implements IRMIEndpoint {
+public class RMIEndpoint implements IRMIEndpoint, IEntity {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "rmiEndpoint";
@@ -41,5 +43,9 @@ public class RMIEndpoint implements IRMIEndpoint {
 
 	public String toString() {
 		return "RMIEndpoint[" + url + "]";
+	}
+
+	public QName getEntityQName() {
+		return ENTITY_QNAME;
 	}
 }

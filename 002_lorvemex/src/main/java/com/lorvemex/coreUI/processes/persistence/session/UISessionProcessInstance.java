@@ -14,7 +14,7 @@ import javax.xml.namespace.QName;
  * the user's session.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "UIProcessInstance", namespace = "http://www.lorvemex.com/core")
+@XmlType(name = "UISessionProcessInstance", namespace = "http://www.lorvemex.com/core")
 @XmlRootElement(name = UISessionProcessInstance.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 public class UISessionProcessInstance extends UIBaseProcessInstance<IUISessionProcessInstanceKey> implements
         IUISessionProcessInstance {

@@ -1,0 +1,67 @@
+package com.lorvemex.coreUI.actions;
+
+import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertTrue;
+
+import com.lorvemex.core.database.DataAccessContext;
+import com.lorvemex.coreUI.console.ConsoleRun;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Locale;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+
+import org.testng.SkipException;
+import org.testng.annotations.BeforeClass;
+import org.testng.annotations.Test;
+
+/**
+ * Job 14: the console program runs Test/Scripts, whose actions run a command on this machine's
+ * shell, PowerShell (Windows only), a JavaScript with Rhino and an SQL script on H2.
+ */
+public class ScriptActionsProcessTest
+{
+	private static boolean windows()
+	{
+		return System.getProperty("os.name", "").toLowerCase(Locale.ROOT).startsWith("windows");
+	}
+
+	@BeforeClass
+	public void prepare() throws Exception
+	{
+		ConsoleRun.prepare();
+	}
+
+	@Test
+	public void scriptActionsRunFromTheConsoleProgram() throws Exception
+	{
+		ConsoleRun run = new ConsoleRun().start("-executeProcessId", "Test/Scripts");
+		String log = run.getLogLines().toString();
+		assertTrue(run.logged("[Test/Scripts/Start/ShellLog] shell: hello from the shell (exit 0)"), log);
+		assertTrue(run.logged("[Test/Scripts/Start/JavaScriptLog] javascript: big, 40"), log);
+		assertTrue(run.logged("[Test/Scripts/Start/PowerShellLog] powershell: " + (windows() ? "hello from PowerShell" : "UnsupportedOperatingSystem")), log);
+		DataSource dataSource = (DataSource) new InitialContext().lookup(DataAccessContext.DEFAULT_DATASOURCE);
+		try (Connection connection = dataSource.getConnection(); Statement statement = connection.createStatement();
+				ResultSet rows = statement.executeQuery("SELECT NAME FROM SCRIPT_TEST ORDER BY ID"))
+		{
+			assertTrue(rows.next());
+			assertEquals(rows.getString(1), "first");
+			assertTrue(rows.next());
+			assertEquals(rows.getString(1), "second");
+		}
+	}
+
+	@Test
+	public void powerShellRunsItsCommandOnWindows() throws Exception
+	{
+		if (!windows())
+		{
+			throw new SkipException("PowerShell runs on Windows only; this machine runs " + System.getProperty("os.name"));
+		}
+		UIExecutePowerShellAction action = new UIExecutePowerShellAction();
+		assertEquals(action.executePowerShellCommand("Write-Output 'hi'").getSystemOut().get(0), "hi");
+	}
+}

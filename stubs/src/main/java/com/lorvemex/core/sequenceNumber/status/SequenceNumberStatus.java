@@ -1,0 +1,87 @@
+// Stand-in for the maker's core library: written from coreUI's calls.
+package com.lorvemex.core.sequenceNumber.status;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.namespace.QName;
+
+import com.lorvemex.core.application.process.ApplicationProcessDataType;
+import com.lorvemex.core.application.process.IApplicationProcessDataType;
+import com.lorvemex.core.sequenceNumber.SequenceNumberEntities;
+
+/**
+ * The latest sequence number issued for a source, application and topic
+ * ({@code <core:sequenceNumberStatus>}).
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlRootElement(name = SequenceNumberStatus.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
+@XmlType(name = "SequenceNumberStatus", namespace = "http://www.lorvemex.com/core")
+public class SequenceNumberStatus implements ISequenceNumberStatus {
+	private static final long serialVersionUID = 1L;
+
+	public static final String ENTITY_NAME = "sequenceNumberStatus";
+
+	public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", ENTITY_NAME, "core");
+
+	public static final IApplicationProcessDataType ENTITY_DATA_TYPE = new ApplicationProcessDataType("lorvemex.core.SequenceNumberStatus",
+			ISequenceNumberStatus.class.getName());
+
+	static {
+		SequenceNumberEntities.register();
+	}
+
+	@XmlElement(namespace = "http://www.lorvemex.com/core")
+	private SequenceNumberStatusKey key = new SequenceNumberStatusKey();
+	@XmlElement(namespace = "http://www.lorvemex.com/core")
+	private long latestIssued;
+
+	public SequenceNumberStatus() {
+	}
+
+	public String getSource() {
+		return key.getSource();
+	}
+
+	public String getSourceApplication() {
+		return key.getSourceApplication();
+	}
+
+	public String getTopic() {
+		return key.getTopic();
+	}
+
+	public long getLatestIssued() {
+		return latestIssued;
+	}
+
+	public void setLatestIssued(long latestIssued) {
+		this.latestIssued = latestIssued;
+	}
+
+	public SequenceNumberStatusKey getKey() {
+		return key;
+	}
+
+	public void setKeyProperties(SequenceNumberStatusKey key) {
+		this.key = new SequenceNumberStatusKey(key.getSource(), key.getSourceApplication(), key.getTopic());
+	}
+
+	public String getId() {
+		return key.getId();
+	}
+
+	public void setId(String id) {
+		key.setId(id);
+	}
+
+	public QName getEntityQName() {
+		return ENTITY_QNAME;
+	}
+
+	public String toString() {
+		return key + " latest issued " + latestIssued;
+	}
+}
