@@ -12,7 +12,7 @@
 </head>
 <body>
   <h1 id="state">${prompt.state.stateID}</h1>
-  <p id="message">${prompt.inputData.getData('webExample.Message')}</p>
+  <p id="message">${prompt.inputData.getStringData('webExample.Message', '')}</p>
   <form method="post" action="${pageContext.request.contextPath}/process">
     <input type="hidden" name="_webVID" value="${view.instanceId}"/>
     <input type="hidden" name="_webPID" value="${prompt.instanceId}"/>

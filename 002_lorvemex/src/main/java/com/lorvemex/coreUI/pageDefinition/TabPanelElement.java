@@ -15,7 +15,7 @@ import javax.xml.namespace.QName;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "TabPanelElement", namespace = "http://www.lorvemex.com/core")
 @XmlRootElement(name = TabPanelElement.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
-public class TabPanelElement extends PanelElement implements ITabPanelElement {
+public class TabPanelElement extends PanelElement<IPageElement> implements ITabPanelElement<IPageElement> {
 
     public final static String ENTITY_NAME = "tab";
     public final static QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", ENTITY_NAME, "core");

@@ -18,14 +18,10 @@ public class MenuPanel
     /** The facet of a menu item (a leaf). */
     public static final String FACET_ITEM = "Item";
 
-    /** The facet of a panel holding others. */
-    public static final String FACET_PANEL = "Panel";
-
     private String id;
     private String facet;
     private int level = 0;
     private boolean expanded = false;
-    private MenuPanel parent = null;
     private List<MenuPanel> children = new ArrayList<MenuPanel>();
 
     public MenuPanel(String id, String facet) {
@@ -38,7 +34,7 @@ public class MenuPanel
     }
 
     /**
-     * {@link #FACET_ITEM} or {@link #FACET_PANEL}.
+     * {@link #FACET_ITEM} for an item, another name (such as "Panel") for a panel.
      */
     public String getFacet() {
         return facet;
@@ -56,10 +52,6 @@ public class MenuPanel
         this.expanded = expanded;
     }
 
-    public MenuPanel getParent() {
-        return parent;
-    }
-
     /**
      * The child panels, in the order added.
      */
@@ -71,7 +63,6 @@ public class MenuPanel
      * Adds the panel as the last child of this one, one level below it.
      */
     public void addChild(MenuPanel child) {
-        child.parent = this;
         child.setLevel(level + 1);
         children.add(child);
     }

@@ -5,9 +5,4 @@ package com.lorvemex.coreUI.pageDefinition;
  */
 public interface IURLResolver
 {
-    /**
-     * @param url the URL as the page definition gives it
-     * @return the URL the view uses
-     */
-    String resolveURL(String url);
 }

@@ -43,10 +43,6 @@ public class LocalTime implements Comparable<LocalTime>, Serializable {
 		return minute;
 	}
 
-	public int getSecond() {
-		return second;
-	}
-
 	private int secondOfDay() {
 		return (hour * 60 + minute) * 60 + second;
 	}

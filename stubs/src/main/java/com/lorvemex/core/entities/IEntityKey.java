@@ -6,9 +6,10 @@ import java.io.Serializable;
 import javax.xml.namespace.QName;
 
 /**
- * The key of a keyed entity. Keys are equal when their components are.
+ * The key of a keyed entity, written to and read from XML like entities. Keys are equal when
+ * their components are.
  */
-public interface IEntityKey extends Serializable {
+public interface IEntityKey extends Serializable, IXMLSerializable {
 	/**
 	 * The entity name of the key itself.
 	 */

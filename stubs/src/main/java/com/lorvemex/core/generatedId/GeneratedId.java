@@ -41,6 +41,8 @@ public class GeneratedId implements IGeneratedId {
 	private long lastGeneratedId;
 	@XmlElement(namespace = "http://www.lorvemex.com/core")
 	private Date nextResetDate;
+	@XmlElement(namespace = "http://www.lorvemex.com/core")
+	private Date lastResetDate;
 
 	public GeneratedId() {
 	}
@@ -75,6 +77,10 @@ public class GeneratedId implements IGeneratedId {
 
 	public void setNextResetDate(Date nextResetDate) {
 		this.nextResetDate = nextResetDate;
+	}
+
+	public void setLastResetDate(Date lastResetDate) {
+		this.lastResetDate = lastResetDate;
 	}
 
 	public String getId() {

@@ -20,6 +20,11 @@ public interface IGeneratedId extends IKeyedEntity<IEntityKey> {
 	Date getNextResetDate();
 
 	/**
+	 * When the counter last started again from 1.
+	 */
+	void setLastResetDate(Date lastResetDate);
+
+	/**
 	 * Names the counter (its key).
 	 */
 	void setName(String name);

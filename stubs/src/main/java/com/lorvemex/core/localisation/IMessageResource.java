@@ -12,7 +12,14 @@ import java.util.Map;
 public interface IMessageResource extends IEntity {
 	void setBasename(String basename) throws PropertyValidationException;
 
+	ILocaleKey getLocaleKey();
+
 	void setLocaleKey(ILocaleKey localeKey) throws PropertyValidationException;
+
+	/**
+	 * The text of the message, or null when it has none of that id.
+	 */
+	String getMessage(String messageId);
 
 	void addMessage(String messageId, String text) throws PropertyValidationException;
 

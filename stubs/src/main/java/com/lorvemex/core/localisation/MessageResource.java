@@ -99,6 +99,10 @@ public class MessageResource implements IMessageResource, IKeyedEntity<MessageRe
 		messages.put(messageId, text);
 	}
 
+	public String getMessage(String messageId) {
+		return messages.get(messageId);
+	}
+
 	public Map<String, String> getMessages() {
 		return messages;
 	}

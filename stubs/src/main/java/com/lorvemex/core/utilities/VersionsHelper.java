@@ -21,7 +21,8 @@ import java.util.jar.Manifest;
  */
 public final class VersionsHelper {
 	private static final Set<String> libraryNames = Collections.synchronizedSet(new LinkedHashSet<String>());
-	private static final Set<String> vendors = Collections.synchronizedSet(new LinkedHashSet<String>(Collections.singleton("Lorvemex")));
+	private static final String MAKER = "Lorvemex";
+	private static final Set<String> vendors = Collections.synchronizedSet(new LinkedHashSet<String>());
 
 	private VersionsHelper() {
 	}
@@ -61,7 +62,7 @@ public final class VersionsHelper {
 				String title = first(main.getValue(Attributes.Name.IMPLEMENTATION_TITLE), main.getValue("Bundle-Name"));
 				String vendor = first(main.getValue(Attributes.Name.IMPLEMENTATION_VENDOR), main.getValue("Bundle-Vendor"));
 				String version = first(main.getValue(Attributes.Name.IMPLEMENTATION_VERSION), main.getValue("Bundle-Version"));
-				boolean wanted = (vendor != null && vendors.contains(vendor)) || (title != null && libraryNames.contains(title));
+				boolean wanted = (vendor != null && (MAKER.equals(vendor) || vendors.contains(vendor))) || (title != null && libraryNames.contains(title));
 				if (wanted)
 					versions.put(title != null ? title : url.toString(), version);
 			}
@@ -72,11 +73,17 @@ public final class VersionsHelper {
 		return versions;
 	}
 
-	public static List<String> getLibraryNames() {
+	/**
+	 * The library names added.
+	 */
+	public static List<String> getAdditionalLibaries() {
 		return new ArrayList<String>(libraryNames);
 	}
 
-	public static List<String> getVendorList() {
+	/**
+	 * The vendors added (besides the maker's).
+	 */
+	public static List<String> getAdditionalVendors() {
 		return new ArrayList<String>(vendors);
 	}
 

@@ -114,6 +114,9 @@ public final class SoapMessages {
 	}
 
 	private static boolean friendly(Object value) {
+		if (value.getClass().isAnnotationPresent(javax.xml.bind.annotation.XmlRootElement.class)
+				|| value.getClass().isAnnotationPresent(javax.xml.bind.annotation.XmlType.class))
+			return false; // bound to XML of its own, though it may be a map or list too
 		return value instanceof String || value instanceof Number || value instanceof Boolean || value instanceof Character
 				|| value instanceof Date || value instanceof Map || value instanceof Collection;
 	}

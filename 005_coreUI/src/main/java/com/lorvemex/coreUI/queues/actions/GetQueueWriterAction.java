@@ -20,7 +20,7 @@ import com.lorvemex.coreUI.processes.UIProcessException;
 /**
  * IUIAction implementation that gets a queue by name and locates the ${@link IQueueWriter} for the queue. The action can be passed the name of the
  * queue via the {@link CoreUIDataTypes#QUEUE_NAME_DATA} input. When no queue name is specified the action will use the default queue. If the queue
- * manager's test of the queue returns true, the action will return the 'Fail' outcome. Otherwise the action will locate the queue writer and return it via
+ * manager does not hold the queue, the action will return the 'Fail' outcome. Otherwise the action will locate the queue writer and return it via
  * the output parameter specified via {@link CoreUIDataTypes#QUEUE_WRITER_DATA}. In the event of an error locating the queue and writer the action
  * will throw a ${@link UIProcessException} with a description of the error.
  * 
@@ -72,9 +72,9 @@ public class GetQueueWriterAction implements IUIAction {
             // getInstance is called with false here, unlike InitialiseQueueAction which calls the
             // no-argument form; what the flag controls lives in QueueManager.
             IQueueManager queueManager = QueueManager.getInstance(false);
-            // Fail here means the manager's test returned true; no writer is looked up and the
+            // Fail here means the manager holds no such queue; no writer is looked up and the
             // output data is left untouched.
-            if (queueManager.testQueue(queueName)) {
+            if (!queueManager.testQueue(queueName)) {
                 return CoreUIOutcomes.FAIL_OUTCOME;
             }
 

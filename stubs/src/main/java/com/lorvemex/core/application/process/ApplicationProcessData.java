@@ -2,6 +2,7 @@
 package com.lorvemex.core.application.process;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,6 +36,13 @@ public class ApplicationProcessData extends LinkedHashMap<String, Object> implem
 	 */
 	public Iterator<IApplicationProcessDataType> iterator() {
 		return new ArrayList<IApplicationProcessDataType>(types.values()).iterator();
+	}
+
+	/**
+	 * The values held, in the order their data types were first set.
+	 */
+	public Collection<Object> getValues() throws ApplicationProcessException {
+		return values();
 	}
 
 	public IApplicationProcessDataType getDataType(String name) {

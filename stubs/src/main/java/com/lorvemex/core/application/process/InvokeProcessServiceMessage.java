@@ -18,7 +18,7 @@ import com.lorvemex.core.entities.IEntity;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = InvokeProcessServiceMessage.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "InvokeProcessServiceMessage", namespace = "http://www.lorvemex.com/core")
-public class InvokeProcessServiceMessage implements IInvokeProcessServiceMessage, Serializable, IEntity {
+public class InvokeProcessServiceMessage implements IInvokeProcessServiceMessage, Serializable, IEntity, com.lorvemex.core.entities.IXMLSerializable {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "invokeProcessServiceMessage";

@@ -18,7 +18,7 @@ import com.lorvemex.core.entities.IEntity;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = InvokeProcessServiceResponse.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "InvokeProcessServiceResponse", namespace = "http://www.lorvemex.com/core")
-public class InvokeProcessServiceResponse implements IInvokeProcessServiceResponse, Serializable, IEntity {
+public class InvokeProcessServiceResponse implements IInvokeProcessServiceResponse, Serializable, IEntity, com.lorvemex.core.entities.IXMLSerializable {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "invokeProcessServiceResponse";

@@ -32,7 +32,7 @@ public class SequenceNumberStatusUpdateMessage implements ISequenceNumberStatusU
 
 	public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", ENTITY_NAME, "core");
 
-	public static final IApplicationProcessDataType ENTITY_DATA_TYPE = new ApplicationProcessDataType("lorvemex.core.SequenceNumberStatusUpdateMessage",
+	public static final IApplicationProcessDataType ENTITY_DATA_TYPE = new ApplicationProcessDataType("lorvemex.core.sequenceNumber.SequenceNumberStatusUpdateMessage",
 			ISequenceNumberStatusUpdateMessage.class.getName());
 
 	static {

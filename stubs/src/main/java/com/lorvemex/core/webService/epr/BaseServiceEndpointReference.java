@@ -5,6 +5,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.namespace.QName;
 
 import com.lorvemex.core.signOn.IUserPrincipal;
 
@@ -18,7 +19,7 @@ public abstract class BaseServiceEndpointReference implements IBaseServiceEndpoi
 	private static final long serialVersionUID = 1L;
 
 	@XmlAttribute
-	private String serviceName;
+	private QName serviceName;
 	@XmlAttribute
 	private String bindingNamespace;
 	@XmlAttribute
@@ -34,11 +35,11 @@ public abstract class BaseServiceEndpointReference implements IBaseServiceEndpoi
 		this.bindingNamespace = bindingNamespace;
 	}
 
-	public String getServiceName() {
+	public QName getServiceName() {
 		return serviceName;
 	}
 
-	public void setServiceName(String serviceName) {
+	public void setServiceName(QName serviceName) {
 		this.serviceName = serviceName;
 	}
 

@@ -1,6 +1,8 @@
 // Stand-in for the maker's core library: written from coreUI's calls.
 package com.lorvemex.core.webService.epr;
 
+import javax.xml.namespace.QName;
+
 import com.lorvemex.core.processConnections.IEndpointReference;
 
 /**
@@ -9,7 +11,7 @@ import com.lorvemex.core.processConnections.IEndpointReference;
 public interface IServiceEndpointReference extends IEndpointReference {
 	String getBindingNamespace();
 
-	default String getServiceName() {
+	default QName getServiceName() {
 		return null;
 	}
 }

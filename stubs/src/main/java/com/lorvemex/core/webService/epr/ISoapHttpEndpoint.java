@@ -3,11 +3,20 @@ package com.lorvemex.core.webService.epr;
 
 import java.util.Map;
 
+import javax.xml.namespace.QName;
+
 /**
  * A SOAP service over HTTP. Stylesheets (XSLT, named as class path resources) may transform the
  * request, the response and faults.
  */
 public interface ISoapHttpEndpoint extends IHttpServiceEndpointReference {
+	void setServiceName(QName serviceName);
+
+	/**
+	 * The port of the service (its WSDL port) the calls go through.
+	 */
+	void setPortName(String portName);
+
 	String getRequestTransformer();
 
 	void setRequestTransformer(String transformer);

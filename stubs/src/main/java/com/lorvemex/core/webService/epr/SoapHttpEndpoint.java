@@ -27,6 +27,8 @@ public class SoapHttpEndpoint extends HttpServiceEndpointReference implements IS
 	public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", ENTITY_NAME, "core");
 
 	@XmlAttribute
+	private String portName;
+	@XmlAttribute
 	private String requestTransformer;
 	@XmlAttribute
 	private String responseTransformer;
@@ -49,6 +51,10 @@ public class SoapHttpEndpoint extends HttpServiceEndpointReference implements IS
 	public SoapHttpEndpoint(String url) {
 		this();
 		setUrl(url);
+	}
+
+	public void setPortName(String portName) {
+		this.portName = portName;
 	}
 
 	public String getRequestTransformer() {
