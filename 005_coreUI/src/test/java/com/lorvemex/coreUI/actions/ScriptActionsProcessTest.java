@@ -2,9 +2,15 @@ package com.lorvemex.coreUI.actions;
 
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertTrue;
+import static org.testng.Assert.expectThrows;
+
+import com.lorvemex.core.application.process.ApplicationProcessData;
+import com.lorvemex.core.application.process.IApplicationProcessData;
 
 import com.lorvemex.core.database.DataAccessContext;
 import com.lorvemex.coreUI.console.ConsoleRun;
+import com.lorvemex.coreUI.processes.CoreUIDataTypes;
+import com.lorvemex.coreUI.processes.UIProcessException;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -63,5 +69,31 @@ public class ScriptActionsProcessTest
 		}
 		UIExecutePowerShellAction action = new UIExecutePowerShellAction();
 		assertEquals(action.executePowerShellCommand("Write-Output 'hi'").getSystemOut().get(0), "hi");
+	}
+
+	/**
+	 * A command that ends with an error code gives Fail with its code and error output, and a
+	 * SQL script that fails part way leaves nothing of its earlier statements (one transaction).
+	 */
+	@Test(dependsOnMethods = "scriptActionsRunFromTheConsoleProgram")
+	public void failedCommandsGiveFailAndAFailedScriptLeavesNothing() throws Exception
+	{
+		IApplicationProcessData command = new ApplicationProcessData();
+		command.setData(UIExecuteOSCommandAction.COMMAND_DATA, "echo broken 1>&2 && exit 3");
+		IApplicationProcessData out = new ApplicationProcessData();
+		assertEquals(new UIExecuteOSCommandAction().execute(command, out).getName(), "Fail");
+		assertEquals((Object) out.getData(UIExecuteOSCommandAction.EXIT_CODE_DATA), 3);
+		assertEquals(((String) out.getData(UIExecuteOSCommandAction.COMMAND_ERROR_DATA)).trim(), "broken");
+
+		IApplicationProcessData script = new ApplicationProcessData();
+		script.setData(CoreUIDataTypes.SCRIPT_ACTION_DATA, "CREATE TABLE IF NOT EXISTS SCRIPT_RULES (ID INT)\nINSERT INTO SCRIPT_RULES VALUES (1)\nINSERT INTO NO_SUCH_TABLE VALUES (2)");
+		expectThrows(UIProcessException.class, () -> new UIExecuteSqlScriptAction().execute(script, new ApplicationProcessData()));
+		DataSource dataSource = (DataSource) new InitialContext().lookup(DataAccessContext.DEFAULT_DATASOURCE);
+		try (Connection connection = dataSource.getConnection(); Statement statement = connection.createStatement();
+				ResultSet rows = statement.executeQuery("SELECT COUNT(*) FROM SCRIPT_RULES"))
+		{
+			assertTrue(rows.next());
+			assertEquals(rows.getInt(1), 0);
+		}
 	}
 }

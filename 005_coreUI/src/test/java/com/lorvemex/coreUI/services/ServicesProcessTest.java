@@ -1,14 +1,26 @@
 package com.lorvemex.coreUI.services;
 
+import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertTrue;
+import static org.testng.Assert.expectThrows;
+
+import com.lorvemex.core.application.process.ApplicationProcessData;
+import com.lorvemex.core.application.process.IApplicationProcessData;
 
 import com.lorvemex.core.jndi.InMemoryJNDIInitialiser;
 import com.lorvemex.core.servers.EntityServerProxy;
 import com.lorvemex.core.servers.IServer;
+import com.lorvemex.core.services.ServiceDescription;
 import com.lorvemex.core.services.definitions.ServiceDefinition;
+import com.lorvemex.core.services.managers.ServiceManager;
 import com.lorvemex.core.services.types.ServiceType;
 import com.lorvemex.core.utilities.PropertyRegistry;
+import com.lorvemex.coreUI.actions.PauseServiceAction;
+import com.lorvemex.coreUI.actions.ResumeServiceAction;
+import com.lorvemex.coreUI.actions.StopServiceAction;
 import com.lorvemex.coreUI.console.ConsoleRun;
+import com.lorvemex.coreUI.processes.CoreUIDataTypes;
+import com.lorvemex.coreUI.processes.UIProcessException;
 
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
@@ -60,5 +72,47 @@ public class ServicesProcessTest
 		{
 			PropertyRegistry.getCoreConfigs().setProperty("Common.ServiceDeviceType", null);
 		}
+	}
+
+	/**
+	 * The service control actions find their service by id or by definition type; one that names
+	 * neither is refused, and one that names no running service gives Fail.
+	 */
+	@Test(dependsOnMethods = "launcherStartsTheServicesDefinedForTheContext")
+	public void serviceControlFindsServicesByIdOrType() throws Exception
+	{
+		expectThrows(UIProcessException.class, () -> new StopServiceAction().execute(new ApplicationProcessData(), new ApplicationProcessData()));
+
+		IApplicationProcessData unknown = new ApplicationProcessData();
+		unknown.setData(CoreUIDataTypes.SERVICE_ID, "NoSuchService");
+		assertEquals(new StopServiceAction().execute(unknown, new ApplicationProcessData()).getName(), "Fail");
+
+		IApplicationProcessData byType = new ApplicationProcessData();
+		byType.setData(CoreUIDataTypes.SERVICE_DEFINITION_ID, "Test.Launched");
+		assertEquals(new PauseServiceAction().execute(byType, new ApplicationProcessData()).getName(), "Success");
+		assertEquals(status("Test.Launched", "PAUSED"), "PAUSED");
+		assertEquals(new ResumeServiceAction().execute(byType, new ApplicationProcessData()).getName(), "Success");
+		assertEquals(status("Test.Launched", "RUNNING"), "RUNNING");
+	}
+
+	/**
+	 * The status of the service of the type once it is the one awaited (its process acts on a
+	 * request when it next checks), or after five seconds.
+	 */
+	private static String status(String type, String awaited) throws Exception
+	{
+		String status = null;
+		for (int i = 0; i < 50 && !awaited.equals(status); i++)
+		{
+			Thread.sleep(100);
+			for (ServiceDescription description : ServiceManager.getInstance().getServiceDescriptions())
+			{
+				if (type.equals(description.type))
+				{
+					status = description.status;
+				}
+			}
+		}
+		return status;
 	}
 }

@@ -63,7 +63,7 @@ public class CryptographyUtils {
 	}
 
 	private static byte[] decrypt(byte[] data, SecretKey key) throws CryptographyException {
-		if (data == null || data.length < NONCE_BYTES)
+		if (data == null || data.length < NONCE_BYTES + TAG_BITS / 8)
 			throw new CryptographyException("DecryptionFailed", "The data is too short to be encrypted data");
 		try {
 			Cipher cipher = Cipher.getInstance(TRANSFORMATION);

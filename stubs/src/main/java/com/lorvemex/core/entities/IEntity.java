@@ -6,8 +6,8 @@ import java.io.Serializable;
 import javax.xml.namespace.QName;
 
 /**
- * An object of the data model, named by its qualified entity name.
+ * An object of the data model, named by its qualified entity name, written to and read from XML.
  */
-public interface IEntity extends Serializable {
+public interface IEntity extends Serializable, IXMLSerializable {
 	QName getEntityQName();
 }

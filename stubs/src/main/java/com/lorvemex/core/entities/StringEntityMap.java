@@ -23,4 +23,19 @@ public class StringEntityMap<E> extends SimpleEntityMap<String, E> implements IS
 	protected Object keyOf(E entity) {
 		return ((IKeyedEntity) entity).getKey().getId();
 	}
+
+	/**
+	 * Holds the entity under the id given, which becomes the id of the entity's key: the map holds
+	 * entities under their key ids, as it does when read back from XML.
+	 */
+	@Override
+	@SuppressWarnings("unchecked")
+	public E put(String id, E entity) {
+		IEntityKey key = ((IKeyedEntity) entity).getKey();
+		if ((id != null) && (key != null) && !id.equals(key.getId())) {
+			key.setId(id);
+			((IKeyedEntity) entity).setKeyProperties(key);
+		}
+		return super.put(id, entity);
+	}
 }

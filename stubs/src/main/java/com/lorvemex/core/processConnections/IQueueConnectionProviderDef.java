@@ -6,4 +6,6 @@ package com.lorvemex.core.processConnections;
  */
 public interface IQueueConnectionProviderDef extends IConnectionProviderDef {
 	String getConnectionFactoryClassName();
+
+	void setConnectionFactoryClassName(String connectionFactoryClassName);
 }

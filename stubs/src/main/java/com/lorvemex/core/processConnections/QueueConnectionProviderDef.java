@@ -28,4 +28,8 @@ public class QueueConnectionProviderDef extends ConnectionProviderDef implements
 	public String getConnectionFactoryClassName() {
 		return connectionFactoryClassName;
 	}
+
+	public void setConnectionFactoryClassName(String connectionFactoryClassName) {
+		this.connectionFactoryClassName = connectionFactoryClassName;
+	}
 }

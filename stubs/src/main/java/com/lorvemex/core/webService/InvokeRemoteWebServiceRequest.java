@@ -5,7 +5,6 @@ import java.io.Serializable;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
@@ -32,7 +31,7 @@ public class InvokeRemoteWebServiceRequest implements IInvokeRemoteWebServiceReq
 	private String webServiceClassName;
 	@XmlElement(namespace = "http://www.lorvemex.com/core")
 	private String webServiceOperationName;
-	@XmlAnyElement(lax = true)
+	@XmlElement(namespace = "http://www.lorvemex.com/core")
 	private Object webServiceRequestObject;
 
 	public String getWebServiceClassName() {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAnyElement;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
@@ -27,7 +27,7 @@ public class InvokeRemoteWebServiceResponse implements IInvokeRemoteWebServiceRe
 
 	public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", ENTITY_NAME, "core");
 
-	@XmlAnyElement(lax = true)
+	@XmlElement(namespace = "http://www.lorvemex.com/core")
 	private Object webServiceResponse;
 
 	public InvokeRemoteWebServiceResponse() {

@@ -16,7 +16,7 @@ public abstract class ApplicationProcess implements IExecutableApplicationProces
 
 	private String processInstanceID = UUID.randomUUID().toString();
 
-	private String processName;
+	private String processName = "";
 
 	private String defaultMessageBaseName;
 

@@ -258,9 +258,10 @@ public class ApplicationProcessData extends LinkedHashMap<String, Object> implem
 	}
 
 	/**
-	 * Adds the values the source holds: each value goes under the targets its source mappings
-	 * name (a mapping without a target drops it), or else under its own name; only types among
-	 * the given types (all when null) are added.
+	 * Adds the values the source holds: with mappings, each value goes under the targets its
+	 * source mappings name (a mapping without a target drops it) and an unmapped value is left
+	 * out, but for the exception, which keeps its name; without mappings, each value goes under
+	 * its own name. Only types among the given types (all when null) are added.
 	 */
 	public void add(IApplicationProcessData data, IApplicationProcessDataType[] types, IApplicationProcessDataMappings mappings)
 			throws ApplicationProcessException {
@@ -277,7 +278,7 @@ public class ApplicationProcessData extends LinkedHashMap<String, Object> implem
 					}
 				}
 			}
-			else {
+			else if (mappings == null || "Exception".equals(type.getName())) {
 				IApplicationProcessDataType target = findType(type, types);
 				if (target != null)
 					setData(target, valueOf(data, type.getName()));

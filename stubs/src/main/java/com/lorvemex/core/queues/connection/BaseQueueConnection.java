@@ -40,6 +40,10 @@ public abstract class BaseQueueConnection implements IQueueConnection {
 		return open;
 	}
 
+	public synchronized boolean isClosed() {
+		return !open;
+	}
+
 	public synchronized IQueueSession getSession() throws QueueException {
 		if (!open)
 			throw new QueueException("ConnectionNotOpen", "The queue connection " + this + " is not open");

@@ -10,6 +10,11 @@ public interface IQueueConnection {
 	void close() throws QueueException;
 
 	/**
+	 * True when the connection is not open: not yet opened, or closed.
+	 */
+	boolean isClosed();
+
+	/**
 	 * Connects to the queue provider. A connection open from the start (such as a socket link)
 	 * has nothing to do.
 	 */

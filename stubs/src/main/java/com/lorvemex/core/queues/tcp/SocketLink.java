@@ -93,6 +93,10 @@ class SocketLink implements IQueueChannel {
 		return open && !socket.isClosed();
 	}
 
+	public boolean isClosed() {
+		return !isOpen();
+	}
+
 	public void close() {
 		open = false;
 		try {

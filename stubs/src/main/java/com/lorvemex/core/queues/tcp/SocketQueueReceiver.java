@@ -173,6 +173,10 @@ public class SocketQueueReceiver implements ISocketQueueReceiver {
 			open = false;
 			channels.remove(this);
 		}
+
+		public boolean isClosed() {
+			return !open;
+		}
 	}
 
 	public synchronized void stop() throws QueueException {
