@@ -87,8 +87,9 @@ public class ConsoleView extends ProcessPromptView implements IConsoleView, IDev
     {
         super.initialiseView();
 
-        // Set the main thread ID
+        // Set the main thread ID, and register it for the events raised on other threads
         mainThreadId = Thread.currentThread().getId();
+        addForEvents(Thread.currentThread());
 
         if (getProcessManager() == null)
         {

@@ -421,8 +421,8 @@ public class ConsoleApplication implements IViewListener, Runnable {
     }
 
     /**
-     * Runs the application with its main view. Adds this application as a listener on the view
-     * and starts the configured process.
+     * Runs the application with its main view. Adds this application as a listener on the view,
+     * starts the configured process and waits on the prompts it shows.
      * 
      * @throws UIProcessException If anything goes wrong.
      * @throws ViewException If anything goes wrong.
@@ -451,6 +451,7 @@ public class ConsoleApplication implements IViewListener, Runnable {
         // A null executeProcessId is passed through unchanged when -executeProcessId was not
         // given.
         mainView.startProcess(executeProcessId, inputData);
+        ((IConsoleView) mainView).waitForPrompts();
 
     }
 

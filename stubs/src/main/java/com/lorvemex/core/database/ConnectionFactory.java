@@ -11,7 +11,7 @@ import java.sql.Statement;
  */
 public class ConnectionFactory implements IConnectionFactory {
 	public IConnection getDefaultConnection() throws DatabaseException {
-		SimpleDataAccessSession session = (SimpleDataAccessSession) DataAccessContext.getSession();
+		SimpleDataAccessSession session = (SimpleDataAccessSession) DataAccessContext.getSession(null);
 		session.getJdbcConnection();
 		return new DBConnection(session);
 	}

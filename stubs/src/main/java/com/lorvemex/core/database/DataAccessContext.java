@@ -38,10 +38,12 @@ public class DataAccessContext {
 	}
 
 	/**
-	 * A new session on the default data source (not made current).
+	 * A new session on the default data source. When the thread has no session open, it becomes
+	 * the thread's current session until it is closed (work done in the thread, such as by the
+	 * servers, joins it).
 	 */
 	public static IDataAccessSession getSession() throws DatabaseException {
-		return getSession(null);
+		return isSessionOpen() ? getSession(null) : openSession();
 	}
 
 	/**

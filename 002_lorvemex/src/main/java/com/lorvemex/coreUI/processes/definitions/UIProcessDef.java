@@ -367,7 +367,8 @@ public class UIProcessDef implements IUIProcessDef {
       @XmlElement(name = "callWebProcessAction", type = UICallWebProcessActionDef.class),
       @XmlElement(name = "endProcessAction", type = UIEndProcessActionDef.class),
       @XmlElement(name = "invokeWebServiceAction", type = UIInvokeWebServiceActionDef.class),
-      @XmlElement(name = "createObject", type = UICreateObjectActionDef.class)})
+      @XmlElement(name = "createObject", type = UICreateObjectActionDef.class),
+      @XmlElement(name = "sendEventAction", type = UISendEventActionDef.class)})
   private UIActionDef[] getActionDefs() {
     UIActionDef retVal[] = new UIActionDef[actionDefinitions.size()];
     actionDefinitions.getAsArray(retVal);

@@ -12,7 +12,7 @@ import com.lorvemex.core.sequenceNumber.ISequenceNumberRange;
  * What a recipient has received of the sequence numbers of a source, application and topic: the
  * latest received, the ranges missing, and when it last reported.
  */
-public interface IRecipientSequenceNumberStatus extends IKeyedEntity<RecipientSequenceNumberStatusKey>, ISequenceNumberIdentifier {
+public interface IRecipientSequenceNumberStatus extends IKeyedEntity<IRecipientSequenceNumberStatusKey>, ISequenceNumberIdentifier {
 	String getRecipient();
 
 	long getLatestReceived();

@@ -6,5 +6,5 @@ import com.lorvemex.core.servers.IServer;
 /**
  * Keeps what each recipient has received of the sequence numbers.
  */
-public interface IRecipientSequenceNumberStatusServer extends IServer<RecipientSequenceNumberStatusKey, IRecipientSequenceNumberStatus> {
+public interface IRecipientSequenceNumberStatusServer extends IServer<IRecipientSequenceNumberStatusKey, IRecipientSequenceNumberStatus> {
 }

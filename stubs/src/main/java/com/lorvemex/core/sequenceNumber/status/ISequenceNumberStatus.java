@@ -8,7 +8,7 @@ import com.lorvemex.core.sequenceNumber.ISequenceNumberIdentifier;
  * The status of the sequence numbers issued for a source, application and topic: the latest
  * issued.
  */
-public interface ISequenceNumberStatus extends IKeyedEntity<SequenceNumberStatusKey>, ISequenceNumberIdentifier {
+public interface ISequenceNumberStatus extends IKeyedEntity<ISequenceNumberStatusKey>, ISequenceNumberIdentifier {
 	long getLatestIssued();
 
 	void setLatestIssued(long latestIssued);

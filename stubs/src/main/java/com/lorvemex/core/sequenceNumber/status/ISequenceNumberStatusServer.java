@@ -6,5 +6,5 @@ import com.lorvemex.core.servers.IServer;
 /**
  * Keeps the statuses of the sequence numbers issued.
  */
-public interface ISequenceNumberStatusServer extends IServer<SequenceNumberStatusKey, ISequenceNumberStatus> {
+public interface ISequenceNumberStatusServer extends IServer<ISequenceNumberStatusKey, ISequenceNumberStatus> {
 }

@@ -12,6 +12,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
+import com.lorvemex.core.entities.ITimestampedEntity;
 import com.lorvemex.core.sequenceNumber.ISequenceNumberRange;
 import com.lorvemex.core.sequenceNumber.SequenceNumberEntities;
 import com.lorvemex.core.sequenceNumber.SequenceNumberRange;
@@ -23,7 +24,7 @@ import com.lorvemex.core.sequenceNumber.SequenceNumberRange;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = RecipientSequenceNumberStatus.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "RecipientSequenceNumberStatus", namespace = "http://www.lorvemex.com/core")
-public class RecipientSequenceNumberStatus implements IRecipientSequenceNumberStatus {
+public class RecipientSequenceNumberStatus implements IRecipientSequenceNumberStatus, ITimestampedEntity {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "recipientSequenceNumberStatus";
@@ -42,6 +43,9 @@ public class RecipientSequenceNumberStatus implements IRecipientSequenceNumberSt
 	private List<ISequenceNumberRange> missingList = new ArrayList<ISequenceNumberRange>();
 	@XmlElement(namespace = "http://www.lorvemex.com/core")
 	private Date lastCommunication;
+
+	@XmlElement(namespace = "http://www.lorvemex.com/core")
+	private Date lastUpdated;
 
 	public RecipientSequenceNumberStatus() {
 	}
@@ -96,7 +100,18 @@ public class RecipientSequenceNumberStatus implements IRecipientSequenceNumberSt
 		return key;
 	}
 
-	public void setKeyProperties(RecipientSequenceNumberStatusKey key) {
+	/**
+	 * When the status was last changed.
+	 */
+	public Date getLastUpdated() {
+		return lastUpdated;
+	}
+
+	public void setLastUpdated(Date lastUpdated) {
+		this.lastUpdated = lastUpdated;
+	}
+
+	public void setKeyProperties(IRecipientSequenceNumberStatusKey key) {
 		this.key = new RecipientSequenceNumberStatusKey(key.getRecipient(), key.getSource(), key.getSourceApplication(), key.getTopic());
 	}
 

@@ -8,7 +8,7 @@ import com.lorvemex.core.servers.BaseDBServer;
 /**
  * Keeps in the database what each recipient has received of the sequence numbers.
  */
-public class RecipientSequenceNumberStatusDBServer extends BaseDBServer<RecipientSequenceNumberStatusKey, IRecipientSequenceNumberStatus>
+public class RecipientSequenceNumberStatusDBServer extends BaseDBServer<IRecipientSequenceNumberStatusKey, IRecipientSequenceNumberStatus>
 		implements IRecipientSequenceNumberStatusServer {
 	public QName getServerQName() {
 		return RecipientSequenceNumberStatus.ENTITY_QNAME;

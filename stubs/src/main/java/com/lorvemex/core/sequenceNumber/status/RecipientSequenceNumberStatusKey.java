@@ -16,7 +16,7 @@ import com.lorvemex.core.entities.BaseEntityComplexKey;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = RecipientSequenceNumberStatusKey.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "RecipientSequenceNumberStatusKey", namespace = "http://www.lorvemex.com/core")
-public class RecipientSequenceNumberStatusKey extends BaseEntityComplexKey {
+public class RecipientSequenceNumberStatusKey extends BaseEntityComplexKey implements IRecipientSequenceNumberStatusKey {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "recipientSequenceNumberStatusKey";

@@ -1,6 +1,8 @@
 // Stand-in for the maker's core library: written from coreUI's calls.
 package com.lorvemex.core.sequenceNumber.status;
 
+import java.util.Date;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -10,6 +12,7 @@ import javax.xml.namespace.QName;
 
 import com.lorvemex.core.application.process.ApplicationProcessDataType;
 import com.lorvemex.core.application.process.IApplicationProcessDataType;
+import com.lorvemex.core.entities.ITimestampedEntity;
 import com.lorvemex.core.sequenceNumber.SequenceNumberEntities;
 
 /**
@@ -19,7 +22,7 @@ import com.lorvemex.core.sequenceNumber.SequenceNumberEntities;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = SequenceNumberStatus.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "SequenceNumberStatus", namespace = "http://www.lorvemex.com/core")
-public class SequenceNumberStatus implements ISequenceNumberStatus {
+public class SequenceNumberStatus implements ISequenceNumberStatus, ITimestampedEntity {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "sequenceNumberStatus";
@@ -37,6 +40,9 @@ public class SequenceNumberStatus implements ISequenceNumberStatus {
 	private SequenceNumberStatusKey key = new SequenceNumberStatusKey();
 	@XmlElement(namespace = "http://www.lorvemex.com/core")
 	private long latestIssued;
+
+	@XmlElement(namespace = "http://www.lorvemex.com/core")
+	private Date lastUpdated;
 
 	public SequenceNumberStatus() {
 	}
@@ -65,7 +71,18 @@ public class SequenceNumberStatus implements ISequenceNumberStatus {
 		return key;
 	}
 
-	public void setKeyProperties(SequenceNumberStatusKey key) {
+	/**
+	 * When the status was last changed.
+	 */
+	public Date getLastUpdated() {
+		return lastUpdated;
+	}
+
+	public void setLastUpdated(Date lastUpdated) {
+		this.lastUpdated = lastUpdated;
+	}
+
+	public void setKeyProperties(ISequenceNumberStatusKey key) {
 		this.key = new SequenceNumberStatusKey(key.getSource(), key.getSourceApplication(), key.getTopic());
 	}
 

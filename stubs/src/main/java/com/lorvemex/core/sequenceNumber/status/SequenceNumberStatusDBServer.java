@@ -8,7 +8,7 @@ import com.lorvemex.core.servers.BaseDBServer;
 /**
  * Keeps the statuses of the sequence numbers issued in the database.
  */
-public class SequenceNumberStatusDBServer extends BaseDBServer<SequenceNumberStatusKey, ISequenceNumberStatus> implements ISequenceNumberStatusServer {
+public class SequenceNumberStatusDBServer extends BaseDBServer<ISequenceNumberStatusKey, ISequenceNumberStatus> implements ISequenceNumberStatusServer {
 	public QName getServerQName() {
 		return SequenceNumberStatus.ENTITY_QNAME;
 	}

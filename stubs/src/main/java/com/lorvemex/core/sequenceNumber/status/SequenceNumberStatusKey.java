@@ -16,7 +16,7 @@ import com.lorvemex.core.entities.BaseEntityComplexKey;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = SequenceNumberStatusKey.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "SequenceNumberStatusKey", namespace = "http://www.lorvemex.com/core")
-public class SequenceNumberStatusKey extends BaseEntityComplexKey {
+public class SequenceNumberStatusKey extends BaseEntityComplexKey implements ISequenceNumberStatusKey {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "sequenceNumberStatusKey";

@@ -60,6 +60,10 @@ public class SequenceNumberStatusUpdateMessage implements ISequenceNumberStatusU
 		return updates;
 	}
 
+	public void setUpdates(List<ISequenceNumberIdentifier> updates) {
+		this.updates = updates;
+	}
+
 	public QName getEntityQName() {
 		return ENTITY_QNAME;
 	}
