@@ -17,6 +17,4 @@ public interface IObjectCache<T> {
 	boolean contains(Object key);
 
 	void clear();
-
-	int size();
 }

@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -57,20 +56,22 @@ public class ObjectCache<T> implements IObjectCache<T> {
 		return new ObjectCache<T>(name, timeoutMillis, maxSize, mode);
 	}
 
-	public String getName() {
-		return name;
+	/**
+	 * The entry of the key, or null when there is none or it has expired (it is dropped then).
+	 */
+	private Entry live(Object key) {
+		Entry entry = entries.get(key);
+		if (entry != null && timeoutMillis > 0 && System.currentTimeMillis() - entry.stored > timeoutMillis) {
+			entries.remove(key);
+			return null;
+		}
+		return entry;
 	}
 
 	@SuppressWarnings("unchecked")
 	public synchronized T getCacheObject(Object key) throws CacheException {
-		Entry entry = entries.get(key);
-		if (entry == null)
-			return null;
-		if (timeoutMillis > 0 && System.currentTimeMillis() - entry.stored > timeoutMillis) {
-			entries.remove(key);
-			return null;
-		}
-		return (T) copy(entry.value);
+		Entry entry = live(key);
+		return entry == null ? null : (T) copy(entry.value);
 	}
 
 	public synchronized void putCacheObject(Object key, T object) throws CacheException {
@@ -82,26 +83,11 @@ public class ObjectCache<T> implements IObjectCache<T> {
 	}
 
 	public synchronized boolean contains(Object key) {
-		Entry entry = entries.get(key);
-		if (entry == null)
-			return false;
-		if (timeoutMillis > 0 && System.currentTimeMillis() - entry.stored > timeoutMillis) {
-			entries.remove(key);
-			return false;
-		}
-		return true;
+		return live(key) != null;
 	}
 
 	public synchronized void clear() {
 		entries.clear();
-	}
-
-	public synchronized int size() {
-		for (Iterator<Entry> it = entries.values().iterator(); it.hasNext();) {
-			if (timeoutMillis > 0 && System.currentTimeMillis() - it.next().stored > timeoutMillis)
-				it.remove();
-		}
-		return entries.size();
 	}
 
 	private Object copy(Object value) throws CacheException {
@@ -118,10 +104,7 @@ public class ObjectCache<T> implements IObjectCache<T> {
 					Thread.currentThread().getContextClassLoader());
 			return in.readObject();
 		}
-		catch (IOException e) {
-			throw new CacheException("Cache " + name + " could not copy an object", e);
-		}
-		catch (ClassNotFoundException e) {
+		catch (IOException | ClassNotFoundException e) {
 			throw new CacheException("Cache " + name + " could not copy an object", e);
 		}
 	}

@@ -16,8 +16,6 @@ public interface IDeploymentHandlerConfig {
 
 	IDeploymentConfig.DeploymentScope getScope();
 
-	void setScope(IDeploymentConfig.DeploymentScope scope);
-
 	String getProperty(String name);
 
 	void setProperty(String name, String value);

@@ -34,10 +34,6 @@ public class CurrencyManager {
 				return null;
 			}
 			currency = new ICurrencyBase<Currency>() {
-				public String getCurrencyId() {
-					return iso.getCurrencyCode();
-				}
-
 				/**
 				 * The symbol in the locale, or, where the locale knows only the code, the
 				 * shortest symbol the currency has in its own countries ("$" for USD).

@@ -9,8 +9,6 @@ import java.util.Locale;
  * @param <T> the type of the currency's own description
  */
 public interface ICurrencyBase<T> {
-	String getCurrencyId();
-
 	/**
 	 * The currency's symbol as shown in the locale.
 	 */

@@ -37,16 +37,6 @@ public class ConnectionFactory implements IConnectionFactory {
 			transaction = null;
 		}
 
-		public void rollbackTransaction() throws DatabaseException {
-			if (transaction != null)
-				transaction.rollback();
-			transaction = null;
-		}
-
-		public void close() throws DatabaseException {
-			session.close();
-		}
-
 		public Statement createStatement() throws SQLException {
 			return session.createStatement();
 		}

@@ -8,8 +8,4 @@ public interface IConnection {
 	void beginTransaction() throws DatabaseException;
 
 	void commitTransaction() throws DatabaseException;
-
-	void rollbackTransaction() throws DatabaseException;
-
-	void close() throws DatabaseException;
 }

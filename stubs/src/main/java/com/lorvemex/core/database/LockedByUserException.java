@@ -7,14 +7,7 @@ package com.lorvemex.core.database;
 public class LockedByUserException extends DatabaseException {
 	private static final long serialVersionUID = 1L;
 
-	private final String userId;
-
-	public LockedByUserException(String userId, String description) {
+	public LockedByUserException(String description) {
 		super("LockedByUser", description);
-		this.userId = userId;
-	}
-
-	public String getUserId() {
-		return userId;
 	}
 }

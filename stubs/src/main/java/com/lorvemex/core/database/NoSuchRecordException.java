@@ -9,14 +9,7 @@ public class NoSuchRecordException extends DatabaseException {
 
 	public static final String NO_SUCH_RECORD = "NoSuchRecord";
 
-	private final transient Object key;
-
 	public NoSuchRecordException(Object key) {
 		super(NO_SUCH_RECORD, "No record found for " + key);
-		this.key = key;
-	}
-
-	public Object getKey() {
-		return key;
 	}
 }

@@ -18,7 +18,6 @@ import javax.xml.namespace.QName;
 
 import com.lorvemex.core.database.list.IInMemoryPagedListDAO;
 import com.lorvemex.core.database.list.InMemoryPagedListDAO;
-import com.lorvemex.core.database.queryTranslators.H2QueryTranslator;
 import com.lorvemex.core.database.queryTranslators.IQueryTranslator;
 import com.lorvemex.core.persistence.MappingManager;
 import com.lorvemex.core.persistence.mapping.IEntityMapping;
@@ -325,14 +324,6 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 			throw new DatabaseException("FailedToLoad", e.getMessage(), e);
 		}
 		return all;
-	}
-
-	/**
-	 * Keeps the XML under the name and id (the entity's own columns left empty): see
-	 * {@link #writeEntity(QName, String, Object, String, boolean)}.
-	 */
-	public void writeEntityXML(QName entityName, String id, String xml, boolean insertOnly) throws DatabaseException {
-		writeEntity(entityName, id, null, xml, insertOnly);
 	}
 
 	/**

@@ -48,10 +48,6 @@ public class CorePackageDeploymentContext implements IPackageDeploymentContext {
 		return classLoader != null ? classLoader : Thread.currentThread().getContextClassLoader();
 	}
 
-	public String[] getSearchPath() {
-		return searchPath;
-	}
-
 	public Iterator<IFileResource> getFileResourceIterator(String path) {
 		List<IFileResource> resources = new ArrayList<IFileResource>();
 		Iterator<IFileResource> it = new ClasspathResourceReader(getClassLoader()).getResources(path.replace('\\', '/'));

@@ -6,20 +6,16 @@ import com.lorvemex.core.database.DataAccessContext;
 import com.lorvemex.core.utilities.PropertyRegistry;
 
 /**
- * The state of a deployment run, within the run of a parent (or none). The data store is there
- * when the database is; the core config {@code Deployment.Force} deploys every artefact again.
+ * The state of a deployment run. The data store is there when the database is; the core config
+ * {@code Deployment.Force} deploys every artefact again.
  */
 public class DeploymentExecutionState implements IDeploymentExecutionState {
-	private final IDeploymentExecutionState parent;
-
 	private IDeploymentHandlerConfig currentHandler;
 
+	/**
+	 * @param parent the state of the run this one is part of (runs are not nested here: null)
+	 */
 	public DeploymentExecutionState(IDeploymentExecutionState parent) {
-		this.parent = parent;
-	}
-
-	public IDeploymentExecutionState getParent() {
-		return parent;
 	}
 
 	public IDeploymentHandlerConfig getCurrentHandler() {

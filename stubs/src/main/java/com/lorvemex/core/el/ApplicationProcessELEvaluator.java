@@ -45,14 +45,6 @@ public class ApplicationProcessELEvaluator implements IApplicationProcessELEvalu
 		return context;
 	}
 
-	public javax.el.ELContext getELContext() {
-		return context;
-	}
-
-	public ExpressionFactory getExpressionFactory() {
-		return factory;
-	}
-
 	public void addInputData(IApplicationProcessData inputData) {
 		if (inputData == null)
 			return;
@@ -75,10 +67,6 @@ public class ApplicationProcessELEvaluator implements IApplicationProcessELEvalu
 
 	public void addInputData(String variableName, Object data) {
 		context.getVariables().put(variableName, data);
-	}
-
-	public void removeInputData(String variableName) {
-		context.getVariables().remove(variableName);
 	}
 
 	public void setOutputData(IApplicationProcessData outputData, IApplicationProcessDataType[] outputTypes) {
@@ -146,14 +134,6 @@ public class ApplicationProcessELEvaluator implements IApplicationProcessELEvalu
 		finally {
 			StaticMethodsFunctionMapper.setContext(old);
 		}
-	}
-
-	public Boolean evaluateBoolean(String expression) throws Exception {
-		return (Boolean) evaluateGet(expression, Boolean.class.getName());
-	}
-
-	public String evaluateString(String expression) throws Exception {
-		return (String) evaluate(expression, String.class.getName());
 	}
 
 	public Object evaluateVariableOrExpression(String input, String expectedReturnType) {

@@ -29,17 +29,9 @@ public class ApplicationProcessFunctionMapper extends FunctionMapper {
 		this.context = context;
 	}
 
-	public IApplicationProcessELContext getContext() {
-		return context;
-	}
-
 	public void addDelegateMapper(FunctionMapper mapper) {
 		if (mapper != null && !delegates.contains(mapper))
 			delegates.add(mapper);
-	}
-
-	public void removeDelegateMapper(FunctionMapper mapper) {
-		delegates.remove(mapper);
 	}
 
 	/** The mappers of every expression, made once from the core config EL.FunctionMappers. */

@@ -4,7 +4,6 @@ package com.lorvemex.core.entities;
 import java.lang.reflect.Method;
 
 import javax.xml.bind.annotation.XmlTransient;
-import javax.xml.namespace.QName;
 
 /**
  * Base of keys made of several components. The id is the component values joined by the key's
@@ -14,8 +13,6 @@ import javax.xml.namespace.QName;
 @XmlTransient
 public abstract class BaseEntityComplexKey extends BaseEntityKey {
 	private static final long serialVersionUID = 1L;
-
-	public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", "complexKey", "core");
 
 	@Override
 	protected String getPrimaryId() {

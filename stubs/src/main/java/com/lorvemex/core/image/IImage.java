@@ -12,6 +12,4 @@ public interface IImage extends IKeyedEntity<IImageKey> {
 	QName ENTITY_QNAME = ImageKey.IMAGE_QNAME;
 
 	byte[] getData();
-
-	void setData(byte[] data);
 }

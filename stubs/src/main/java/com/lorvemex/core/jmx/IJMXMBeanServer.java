@@ -5,8 +5,6 @@ package com.lorvemex.core.jmx;
  * The MBeans of one JMX domain, registered by name.
  */
 public interface IJMXMBeanServer {
-	String getDomainName();
-
 	void registerMBean(Object mbean, String name) throws JMXException;
 
 	void unregisterMBean(String name) throws JMXException;

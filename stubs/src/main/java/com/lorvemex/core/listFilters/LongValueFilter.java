@@ -5,23 +5,12 @@ package com.lorvemex.core.listFilters;
  * Keeps the list entries whose named number property compares with the value as the operator
  * says (equals by default). A property that is text is read as a number; one that is none fails.
  */
-public class LongValueFilter implements IListFilter {
-	private final String propertyName;
+public class LongValueFilter extends BaseListFilter {
 	private final Long value;
-	private ComparisonOperators comparisonOperator = ComparisonOperators.EQUALS;
-	private boolean forceApplicable = false;
 
 	public LongValueFilter(String propertyName, Long value) {
-		this.propertyName = propertyName;
+		super(propertyName, ComparisonOperators.EQUALS);
 		this.value = value;
-	}
-
-	public String getPropertyName() {
-		return propertyName;
-	}
-
-	public Long getValue() {
-		return value;
 	}
 
 	public boolean matches(Object propertyValue) {
@@ -37,19 +26,11 @@ public class LongValueFilter implements IListFilter {
 		return comparisonOperator.test(Long.compare(number, value.longValue()));
 	}
 
-	public boolean isApplicable() {
-		return forceApplicable || value != null;
-	}
-
-	public void setForceApplicable(boolean forceApplicable) {
-		this.forceApplicable = forceApplicable;
-	}
-
-	public void setComparisonOperator(ComparisonOperators comparisonOperator) {
-		this.comparisonOperator = (comparisonOperator == null) ? ComparisonOperators.EQUALS : comparisonOperator;
+	protected boolean hasValue() {
+		return value != null;
 	}
 
 	public String toString() {
-		return propertyName + " " + comparisonOperator + " " + value;
+		return getPropertyName() + " " + comparisonOperator + " " + value;
 	}
 }

@@ -7,19 +7,12 @@ import java.util.Date;
  * Keeps the list entries whose named date property is at or after the start date (or compares
  * with it as another operator says).
  */
-public class StartDateTimeValueFilter implements IListFilter {
-	private final String propertyName;
+public class StartDateTimeValueFilter extends BaseListFilter {
 	private final Date start;
-	private ComparisonOperators comparisonOperator = ComparisonOperators.GREATER_THAN_OR_EQUALS;
-	private boolean forceApplicable = false;
 
 	public StartDateTimeValueFilter(String propertyName, Date start) {
-		this.propertyName = propertyName;
+		super(propertyName, ComparisonOperators.GREATER_THAN_OR_EQUALS);
 		this.start = start;
-	}
-
-	public String getPropertyName() {
-		return propertyName;
 	}
 
 	public boolean matches(Object propertyValue) {
@@ -28,19 +21,11 @@ public class StartDateTimeValueFilter implements IListFilter {
 		return comparisonOperator.test(((Date) propertyValue).compareTo(start));
 	}
 
-	public boolean isApplicable() {
-		return forceApplicable || start != null;
-	}
-
-	public void setForceApplicable(boolean forceApplicable) {
-		this.forceApplicable = forceApplicable;
-	}
-
-	public void setComparisonOperator(ComparisonOperators comparisonOperator) {
-		this.comparisonOperator = (comparisonOperator == null) ? ComparisonOperators.GREATER_THAN_OR_EQUALS : comparisonOperator;
+	protected boolean hasValue() {
+		return start != null;
 	}
 
 	public String toString() {
-		return propertyName + " " + comparisonOperator + " " + start;
+		return getPropertyName() + " " + comparisonOperator + " " + start;
 	}
 }

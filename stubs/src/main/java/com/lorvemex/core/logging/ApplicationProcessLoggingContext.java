@@ -19,18 +19,6 @@ public class ApplicationProcessLoggingContext {
 		this.actionId = actionId;
 	}
 
-	public String getProcessId() {
-		return processId;
-	}
-
-	public String getStateId() {
-		return stateId;
-	}
-
-	public String getActionId() {
-		return actionId;
-	}
-
 	@Override
 	public String toString() {
 		return "[" + processId + "/" + stateId + (actionId != null ? "/" + actionId : "") + "]";

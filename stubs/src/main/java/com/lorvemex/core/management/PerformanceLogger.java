@@ -19,10 +19,6 @@ public class PerformanceLogger {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setTraceOn(boolean traceOn) {
 		this.traceOn = traceOn;
 	}
@@ -39,13 +35,5 @@ public class PerformanceLogger {
 		if (traceOn)
 			java.util.logging.Logger.getLogger(PerformanceLogger.class.getName() + "." + name)
 					.fine(item + " took " + durationMillis + " ms (" + totals[0] + " runs, " + (totals[1] / totals[0]) + " ms average)");
-	}
-
-	/**
-	 * The runs, total and longest duration of the item, or null.
-	 */
-	public synchronized long[] getItemTotals(String item) {
-		long[] totals = items.get(item);
-		return totals == null ? null : totals.clone();
 	}
 }

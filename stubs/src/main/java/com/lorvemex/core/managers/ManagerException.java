@@ -13,8 +13,4 @@ public class ManagerException extends XMLException {
 	public ManagerException(String errorCode, String description) {
 		super(errorCode, description);
 	}
-
-	public ManagerException(Throwable cause, String errorCode, String description) {
-		super(cause, errorCode, description);
-	}
 }

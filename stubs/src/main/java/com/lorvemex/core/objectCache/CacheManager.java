@@ -37,7 +37,6 @@ public class CacheManager implements ICacheManager {
 		private final String cacheId;
 		private long timeoutMillis = CacheTimeout.LONG.getTimeoutMillis();
 		private int maxSize = 1000;
-		private CacheMode mode = CacheMode.UNSAFE;
 
 		CacheBuilder(String cacheId) {
 			this.cacheId = cacheId;
@@ -58,13 +57,8 @@ public class CacheManager implements ICacheManager {
 			return this;
 		}
 
-		public CacheBuilder setCacheMode(CacheMode mode) {
-			this.mode = mode;
-			return this;
-		}
-
 		public IObjectCache<Object> prepareCache() {
-			return CacheManager.prepareCache(cacheId, timeoutMillis, maxSize, mode);
+			return CacheManager.prepareCache(cacheId, timeoutMillis, maxSize, CacheMode.UNSAFE);
 		}
 	}
 
@@ -76,10 +70,6 @@ public class CacheManager implements ICacheManager {
 
 	public CacheManager(String ownerId) {
 		this.ownerId = ownerId;
-	}
-
-	public String getOwnerId() {
-		return ownerId;
 	}
 
 	/**
@@ -147,14 +137,6 @@ public class CacheManager implements ICacheManager {
 	public static void clearCache(String cacheId) {
 		IObjectCache<Object> cache = CACHES.get(cacheId);
 		if (cache != null)
-			cache.clear();
-	}
-
-	/**
-	 * Empties every named cache.
-	 */
-	public static void clearAll() {
-		for (IObjectCache<Object> cache : CACHES.values())
 			cache.clear();
 	}
 

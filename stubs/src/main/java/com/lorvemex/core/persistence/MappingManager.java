@@ -57,13 +57,6 @@ public class MappingManager {
 	}
 
 	/**
-	 * Makes the mapping the one of its entity.
-	 */
-	public void registerMapping(IEntityMapping mapping) {
-		mappings.put(plain(mapping.getMappedEntityQName()), mapping);
-	}
-
-	/**
 	 * The mapping of the entity the key is for.
 	 */
 	public IEntityMapping getMapping(IEntityKey key) throws DatabaseException {

@@ -13,8 +13,8 @@ import com.lorvemex.core.webService.epr.RestEndpoint;
 import com.lorvemex.core.webService.epr.SoapHttpEndpoint;
 
 /**
- * A connection provider with its endpoint ({@code <core:rmiConnectionProvider>} for an RMI
- * object; the other kinds extend it).
+ * A connection provider with its endpoint ({@code <core:rmiConnectionProvider connectionProviderId=
+ * name=>} for an RMI object; the other kinds extend it).
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ConnectionProviderDef", namespace = "http://www.lorvemex.com/core")
@@ -23,6 +23,9 @@ public class ConnectionProviderDef implements IConnectionProviderDef {
 
 	@XmlAttribute
 	private String connectionProviderId;
+
+	@XmlAttribute
+	private String name;
 
 	@XmlElements({
 		@XmlElement(name = "soapHttpEndpoint", namespace = "http://www.lorvemex.com/core", type = SoapHttpEndpoint.class),
@@ -42,6 +45,18 @@ public class ConnectionProviderDef implements IConnectionProviderDef {
 
 	public String getConnectionProviderId() {
 		return connectionProviderId;
+	}
+
+	public void setConnectionProviderId(String connectionProviderId) {
+		this.connectionProviderId = connectionProviderId;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public IEndpointReference getEndpointReference() {

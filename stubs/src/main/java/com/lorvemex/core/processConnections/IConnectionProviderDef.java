@@ -10,6 +10,12 @@ import java.io.Serializable;
 public interface IConnectionProviderDef extends Serializable {
 	String getConnectionProviderId();
 
+	void setConnectionProviderId(String connectionProviderId);
+
+	String getName();
+
+	void setName(String name);
+
 	IEndpointReference getEndpointReference();
 
 	/**

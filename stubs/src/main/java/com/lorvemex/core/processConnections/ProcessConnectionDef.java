@@ -7,14 +7,16 @@ import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * A connection ({@code <core:connection fromType= fromId= fromHostId= fromOutputId= toType= toId=
- * connectionProviderId=/>}); its toId may be an EL expression.
+ * A connection ({@code <core:connection connectionId= fromType= fromId= fromHostId= fromOutputId=
+ * toType= toId= providerId=/>}); its toId may be an EL expression.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ProcessConnectionDef", namespace = "http://www.lorvemex.com/core")
 public class ProcessConnectionDef implements IProcessConnectionDef {
 	private static final long serialVersionUID = 1L;
 
+	@XmlAttribute
+	private String connectionId;
 	@XmlAttribute
 	private IdType fromType = IdType.PROCESS;
 	@XmlAttribute
@@ -28,49 +30,77 @@ public class ProcessConnectionDef implements IProcessConnectionDef {
 	@XmlAttribute
 	private String toId;
 	@XmlAttribute
-	private String connectionProviderId;
+	private String providerId;
 
-	public ProcessConnectionDef() {
+	public String getConnectionId() {
+		return connectionId;
 	}
 
-	public ProcessConnectionDef(String fromId, String fromHostId, String fromOutputId, IdType toType, String toId, String connectionProviderId) {
-		this.fromId = fromId;
-		this.fromHostId = fromHostId;
-		this.fromOutputId = fromOutputId;
-		this.toType = toType;
-		this.toId = toId;
-		this.connectionProviderId = connectionProviderId;
+	public void setConnectionId(String connectionId) {
+		this.connectionId = connectionId;
 	}
 
 	public IdType getFromType() {
 		return fromType;
 	}
 
+	public void setFromType(IdType fromType) {
+		this.fromType = fromType;
+	}
+
 	public String getFromId() {
 		return fromId;
+	}
+
+	public void setFromId(String fromId) {
+		this.fromId = fromId;
 	}
 
 	public String getFromHostId() {
 		return fromHostId;
 	}
 
+	public void setFromHostId(String fromHostId) {
+		this.fromHostId = fromHostId;
+	}
+
 	public String getFromOutputId() {
 		return fromOutputId;
+	}
+
+	public void setFromOutputId(String fromOutputId) {
+		this.fromOutputId = fromOutputId;
 	}
 
 	public IdType getToType() {
 		return toType;
 	}
 
+	public void setToType(IdType toType) {
+		this.toType = toType;
+	}
+
 	public String getToId() {
 		return toId;
 	}
 
-	public String getConnectionProviderId() {
-		return connectionProviderId;
+	public void setToId(String toId) {
+		this.toId = toId;
+	}
+
+	public String getProviderId() {
+		return providerId;
+	}
+
+	public void setProviderId(String providerId) {
+		this.providerId = providerId;
+	}
+
+	public String getKey() {
+		return connectionId;
 	}
 
 	public String toString() {
-		return fromType + " " + fromId + (fromHostId == null ? "" : "@" + fromHostId) + "." + fromOutputId + " -> " + toType + " " + toId + " via " + connectionProviderId;
+		return connectionId + ": " + fromType + " " + fromId + (fromHostId == null ? "" : "@" + fromHostId) + "." + fromOutputId + " -> " + toType + " " + toId + " via " + providerId;
 	}
 }

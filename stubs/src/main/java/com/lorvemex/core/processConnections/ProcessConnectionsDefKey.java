@@ -11,7 +11,7 @@ import javax.xml.namespace.QName;
 import com.lorvemex.core.entities.BaseEntityKey;
 
 /**
- * The key of a {@link ProcessConnectionsDef}: its definitionId.
+ * The key of a {@link ProcessConnectionsDef}: its processConnectionsId.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = ProcessConnectionsDefKey.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
@@ -24,34 +24,34 @@ public class ProcessConnectionsDefKey extends BaseEntityKey {
 	public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", ENTITY_NAME, "core");
 
 	@XmlAttribute
-	private String definitionId;
+	private String processConnectionsId;
 
 	public ProcessConnectionsDefKey() {
 	}
 
-	public ProcessConnectionsDefKey(String definitionId) {
-		this.definitionId = definitionId;
+	public ProcessConnectionsDefKey(String processConnectionsId) {
+		this.processConnectionsId = processConnectionsId;
 	}
 
-	public String getDefinitionId() {
-		return definitionId;
+	public String getProcessConnectionsId() {
+		return processConnectionsId;
 	}
 
-	public void setDefinitionId(String definitionId) {
-		this.definitionId = definitionId;
+	public void setProcessConnectionsId(String processConnectionsId) {
+		this.processConnectionsId = processConnectionsId;
 		markDirty();
 	}
 
 	public String[][] getComponents() {
-		return new String[][] { { "definitionId", definitionId } };
+		return new String[][] { { "processConnectionsId", processConnectionsId } };
 	}
 
 	protected String getPrimaryId() {
-		return definitionId;
+		return processConnectionsId;
 	}
 
 	protected void setPrimaryId(String primaryId) {
-		setDefinitionId(primaryId);
+		setProcessConnectionsId(primaryId);
 	}
 
 	public QName getEntityQName() {

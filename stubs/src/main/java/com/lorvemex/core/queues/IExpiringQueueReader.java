@@ -9,6 +9,4 @@ public interface IExpiringQueueReader<T> extends IQueueReader<T> {
 	 * How long the reader may go unread before it closes (0 for never).
 	 */
 	void setInactivityTimeout(long inactivityTimeoutMs);
-
-	boolean isExpired();
 }

@@ -9,16 +9,8 @@ import com.lorvemex.core.utilities.XMLException;
 public class QueueException extends XMLException {
 	private static final long serialVersionUID = 1L;
 
-	public QueueException(String description) {
-		super(description);
-	}
-
 	public QueueException(String errorCode, String description) {
 		super(errorCode, description);
-	}
-
-	public QueueException(Throwable cause) {
-		super(cause);
 	}
 
 	public QueueException(Throwable cause, String errorCode, String description) {

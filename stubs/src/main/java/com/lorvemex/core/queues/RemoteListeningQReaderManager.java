@@ -94,10 +94,6 @@ public class RemoteListeningQReaderManager {
 		public void setInactivityTimeout(long inactivityTimeoutMs) {
 			expiry.setTimeout(inactivityTimeoutMs);
 		}
-
-		public boolean isExpired() {
-			return expiry.expired();
-		}
 	}
 
 	private static final class PollingAdapter implements IPollingQueueReader<Object>, IExpiringQueueReader<Object> {
@@ -137,10 +133,6 @@ public class RemoteListeningQReaderManager {
 
 		public void setInactivityTimeout(long inactivityTimeoutMs) {
 			expiry.setTimeout(inactivityTimeoutMs);
-		}
-
-		public boolean isExpired() {
-			return expiry.expired();
 		}
 
 		public String getQueueName() {

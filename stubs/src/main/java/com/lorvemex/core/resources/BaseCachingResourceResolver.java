@@ -29,9 +29,19 @@ public abstract class BaseCachingResourceResolver implements IResourceResolver {
 	 */
 	protected abstract IFileResource resolveURL(String searchRoot, String lookupUrl);
 
-	protected abstract String getURLCacheID();
+	/**
+	 * The cache of the urls found: by default one per resolver class.
+	 */
+	protected String getURLCacheID() {
+		return getClass().getName() + ":Found";
+	}
 
-	protected abstract String getMissingCacheID();
+	/**
+	 * The cache of the urls known to be missing: by default one per resolver class.
+	 */
+	protected String getMissingCacheID() {
+		return getClass().getName() + ":NotFound";
+	}
 
 	public abstract String[] getDefaultSearchRoots(String suffix);
 

@@ -12,9 +12,6 @@ import com.lorvemex.core.utilities.PropertyRegistry;
  * application data home, then under the common data home.
  */
 public class CachingFileResourceResolver extends BaseCachingResourceResolver {
-	private static final String URL_CACHE_ID = CachingFileResourceResolver.class.getName() + ":FileCache";
-	private static final String MISSING_CACHE_ID = CachingFileResourceResolver.class.getName() + ":Missing";
-
 	@Override
 	public String[] getDefaultSearchRoots(String suffix) {
 		String kind = (suffix != null) ? suffix : "";
@@ -33,15 +30,5 @@ public class CachingFileResourceResolver extends BaseCachingResourceResolver {
 		} catch (MalformedURLException e) {
 			return null;
 		}
-	}
-
-	@Override
-	protected String getURLCacheID() {
-		return URL_CACHE_ID;
-	}
-
-	@Override
-	protected String getMissingCacheID() {
-		return MISSING_CACHE_ID;
 	}
 }

@@ -8,33 +8,28 @@ import com.lorvemex.core.file.IFileResource;
  * under "deployments", where packages keep what they deploy.
  */
 public class CachingResourceReaderResourceResolver extends BaseCachingResourceResolver {
-	private static final String URL_CACHE_ID = CachingResourceReaderResourceResolver.class.getName() + ":ReaderCache";
-	private static final String MISSING_CACHE_ID = CachingResourceReaderResourceResolver.class.getName() + ":ReaderMissing";
-
 	private final IResourceReader reader;
 
+	/** What the default search root of a kind of resource starts with. */
+	private final String rootPrefix;
+
 	public CachingResourceReaderResourceResolver(IResourceReader reader) {
+		this(reader, "deployments/");
+	}
+
+	protected CachingResourceReaderResourceResolver(IResourceReader reader, String rootPrefix) {
 		this.reader = reader;
+		this.rootPrefix = rootPrefix;
 	}
 
 	@Override
 	public String[] getDefaultSearchRoots(String suffix) {
-		return new String[] { "deployments/" + ((suffix != null) ? suffix : "") };
+		return new String[] { rootPrefix + ((suffix != null) ? suffix : "") };
 	}
 
 	@Override
 	protected IFileResource resolveURL(String searchRoot, String lookupUrl) {
 		String path = ((searchRoot == null) || searchRoot.isEmpty()) ? lookupUrl : searchRoot + "/" + lookupUrl;
 		return reader.getResource(path);
-	}
-
-	@Override
-	protected String getURLCacheID() {
-		return URL_CACHE_ID;
-	}
-
-	@Override
-	protected String getMissingCacheID() {
-		return MISSING_CACHE_ID;
 	}
 }

@@ -17,6 +17,4 @@ public interface IRegisteredRMIObject {
 	 * Unbinds the object and stops it taking calls.
 	 */
 	void setInactive() throws RemoteException;
-
-	boolean isActive();
 }

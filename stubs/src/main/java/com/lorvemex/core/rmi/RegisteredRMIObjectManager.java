@@ -137,8 +137,4 @@ public abstract class RegisteredRMIObjectManager extends UnicastRemoteObject imp
 		}
 		logger.log(500, "Unbound " + getRMIURL());
 	}
-
-	public boolean isActive() {
-		return active;
-	}
 }

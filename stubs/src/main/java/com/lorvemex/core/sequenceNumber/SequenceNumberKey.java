@@ -3,12 +3,9 @@ package com.lorvemex.core.sequenceNumber;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
-
-import com.lorvemex.core.entities.BaseEntityComplexKey;
 
 /**
  * The key of a {@link SequenceNumber}: source, source application and topic.
@@ -16,58 +13,18 @@ import com.lorvemex.core.entities.BaseEntityComplexKey;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = SequenceNumberKey.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "SequenceNumberKey", namespace = "http://www.lorvemex.com/core")
-public class SequenceNumberKey extends BaseEntityComplexKey implements ISequenceNumberKey {
+public class SequenceNumberKey extends BaseSequenceNumberKey implements ISequenceNumberKey {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "sequenceNumberKey";
 
 	public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", ENTITY_NAME, "core");
 
-	@XmlAttribute
-	private String source;
-	@XmlAttribute
-	private String sourceApplication;
-	@XmlAttribute
-	private String topic;
-
 	public SequenceNumberKey() {
 	}
 
 	public SequenceNumberKey(String source, String sourceApplication, String topic) {
-		this.source = source;
-		this.sourceApplication = sourceApplication;
-		this.topic = topic;
-	}
-
-	public String getSource() {
-		return source;
-	}
-
-	public void setSource(String source) {
-		this.source = source;
-		markDirty();
-	}
-
-	public String getSourceApplication() {
-		return sourceApplication;
-	}
-
-	public void setSourceApplication(String sourceApplication) {
-		this.sourceApplication = sourceApplication;
-		markDirty();
-	}
-
-	public String getTopic() {
-		return topic;
-	}
-
-	public void setTopic(String topic) {
-		this.topic = topic;
-		markDirty();
-	}
-
-	public String[][] getComponents() {
-		return new String[][] { { "source", source }, { "sourceApplication", sourceApplication }, { "topic", topic } };
+		super(source, sourceApplication, topic);
 	}
 
 	public QName getEntityQName() {

@@ -44,8 +44,6 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 		}
 	}
 
-	private com.lorvemex.core.persistence.mapping.IEntityMapping entityMapping = null;
-
 	/** The name of the entities served, when given rather than taken from the class name. */
 	private final QName serverQName;
 
@@ -217,20 +215,11 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 	}
 
 	/**
-	 * The mapping given to this server, or null when the server uses the one of
+	 * The mapping given to this server: none (null), as a server uses the one of
 	 * {@link com.lorvemex.core.persistence.MappingManager} for its entity.
 	 */
 	protected com.lorvemex.core.persistence.mapping.IEntityMapping getEntityMapping() {
-		return entityMapping;
-	}
-
-	/**
-	 * Gives the server a mapping of its own (null for the mapping manager's).
-	 */
-	public void setEntityMapping(com.lorvemex.core.persistence.mapping.IEntityMapping entityMapping) {
-		this.entityMapping = entityMapping;
-		if (entityMapping != null)
-			com.lorvemex.core.persistence.MappingManager.getInstance().registerMapping(entityMapping);
+		return null;
 	}
 
 	public IListMetaData getListMetaData(String listName) throws DatabaseException {

@@ -3,18 +3,18 @@ package com.lorvemex.core.servers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import javax.xml.namespace.QName;
 
 import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.list.IKeyedListElement;
+import com.lorvemex.core.database.list.SimpleKeyedListElement;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.entities.IKeyedEntity;
 import com.lorvemex.core.persistence.FileEntityPersister;
 import com.lorvemex.core.persistence.IEntityPersister;
-import com.lorvemex.core.resources.DefaultResourceReader;
-import com.lorvemex.core.resources.IResourceReader;
 import com.lorvemex.core.utilities.PropertyRegistry;
 
 /**
@@ -22,9 +22,6 @@ import com.lorvemex.core.utilities.PropertyRegistry;
  * application data home, at the paths their keys give).
  */
 public class BaseFileServer<K extends IEntityKey, E extends IKeyedEntity<K>> implements IServer<K, E> {
-	/** Marks, in a cache, a key known to have no entity. */
-	static final Object MISSING = new Object();
-
 	public BaseFileServer() {
 	}
 
@@ -39,20 +36,12 @@ public class BaseFileServer<K extends IEntityKey, E extends IKeyedEntity<K>> imp
 		return null;
 	}
 
-	protected boolean isCacheEnabled() {
-		return getCacheID() != null;
-	}
-
 	/**
 	 * Whether the entities of the name are to be read through the resource reader (core config
 	 * {@code ResourceReader.<entity local name>}) rather than from files.
 	 */
 	protected boolean useResourceReader(QName entityQName) {
 		return PropertyRegistry.getCoreConfigs().getBooleanProperty("ResourceReader." + entityQName.getLocalPart(), false);
-	}
-
-	protected IResourceReader getResourceReader() {
-		return DefaultResourceReader.getInstance();
 	}
 
 	/**
@@ -116,7 +105,7 @@ public class BaseFileServer<K extends IEntityKey, E extends IKeyedEntity<K>> imp
 				try (java.io.InputStream in = new java.io.FileInputStream(file)) {
 					Object entity = com.lorvemex.core.xml.XMLDeserializerUtil.getInstance().createFromXML(in);
 					if (entity instanceof IKeyedEntity)
-						list.add(new KeyedListElement(((IKeyedEntity) entity).getKey()));
+						list.add(new SimpleKeyedListElement(((IKeyedEntity) entity).getKey(), new LinkedHashMap<String, Object>()));
 				}
 				catch (Exception e) {
 					// a file that is not an entity is not listed

@@ -23,7 +23,7 @@ import com.lorvemex.core.xml.XMLDeserializerUtil;
  */
 public class BaseResourceReaderServer<K extends IEntityKey, E extends IKeyedEntity<K>> implements IServer<K, E> {
 	/** Marks, in a cache, a key known to have no entity. */
-	private static final Object MISSING = BaseFileServer.MISSING;
+	private static final Object MISSING = new Object();
 
 	public static final String[] DEFAULT_SEARCH_FOLDERS = { "deployments" };
 
@@ -45,14 +45,6 @@ public class BaseResourceReaderServer<K extends IEntityKey, E extends IKeyedEnti
 
 	protected IResourceReader getResourceReader() {
 		return reader;
-	}
-
-	protected String[] getSearchFolders() {
-		return searchFolders;
-	}
-
-	protected IFilePathConstructor<IEntityKey> getKeyPathConstructor() {
-		return keyPathConstructor;
 	}
 
 	protected String getCacheID() {

@@ -9,10 +9,6 @@ import com.lorvemex.core.utilities.XMLException;
 public class ServiceException extends XMLException {
 	private static final long serialVersionUID = 1L;
 
-	public ServiceException(String description) {
-		super(description);
-	}
-
 	public ServiceException(String errorCode, String description) {
 		super(errorCode, description);
 	}

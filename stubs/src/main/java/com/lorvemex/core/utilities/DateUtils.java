@@ -217,18 +217,18 @@ public class DateUtils {
 	}
 
 	/**
-	 * The time now.
-	 */
-	/**
 	 * The date the number of days after the date given (before it, for a negative number).
 	 */
 	public static Date addDays(Date date, int days) {
-		java.util.Calendar calendar = java.util.Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
-		calendar.add(java.util.Calendar.DATE, days);
+		calendar.add(Calendar.DATE, days);
 		return calendar.getTime();
 	}
 
+	/**
+	 * The time now.
+	 */
 	public static Date getNow() {
 		return new Date();
 	}

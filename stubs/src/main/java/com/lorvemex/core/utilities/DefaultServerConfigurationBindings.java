@@ -33,13 +33,6 @@ public final class DefaultServerConfigurationBindings {
 		com.lorvemex.core.servers.EntityServerProxy.bindingChanged(entityQName);
 	}
 
-	public static void removeBinding(QName entityQName) {
-		for (IServer.ServerType type : IServer.ServerType.values())
-			BINDINGS.remove(key(entityQName, type));
-		BINDINGS.remove(key(entityQName, null));
-		com.lorvemex.core.servers.EntityServerProxy.bindingChanged(entityQName);
-	}
-
 	/**
 	 * The server class bound for the kind of server, else the one bound for every kind, or null.
 	 */

@@ -18,12 +18,4 @@ public class ListUtils {
 	public static <T> ArrayList<T> newArrayList(Collection<? extends T> items) {
 		return new ArrayList<T>(items);
 	}
-
-	@SafeVarargs
-	public static <T> ArrayList<T> newArrayList(T... items) {
-		ArrayList<T> list = new ArrayList<T>();
-		for (T item : items)
-			list.add(item);
-		return list;
-	}
 }

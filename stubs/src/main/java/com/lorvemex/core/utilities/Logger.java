@@ -21,8 +21,6 @@ public class Logger {
 
 	private static FileHandler contextHandler = null;
 
-	private static String logFile = null;
-
 	private final java.util.logging.Logger logger;
 
 	/** For a logger that restricts its volume: the messages logged freely, and the pause after. */
@@ -88,18 +86,10 @@ public class Logger {
 			contextHandler = new FileHandler(file.getPath(), true);
 			contextHandler.setFormatter(new SimpleFormatter());
 			root.addHandler(contextHandler);
-			logFile = file.getPath();
 		}
 		catch (IOException e) {
 			root.log(Level.WARNING, "Could not open the log file " + file, e);
 		}
-	}
-
-	/**
-	 * The file {@link #initialise(String)} sends lines to, or null.
-	 */
-	public static String getLogFile() {
-		return logFile;
 	}
 
 	/**
@@ -136,10 +126,6 @@ public class Logger {
 
 	public boolean isDebugEnabled() {
 		return logger.isLoggable(Level.FINEST);
-	}
-
-	public boolean isLoggable(int level) {
-		return logger.isLoggable(toLevel(level));
 	}
 
 	/**

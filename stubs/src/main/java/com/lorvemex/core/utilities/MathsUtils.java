@@ -27,8 +27,4 @@ public class MathsUtils {
 	public static long round(BigDecimal value) {
 		return value.setScale(0, RoundingMode.HALF_UP).longValue();
 	}
-
-	public static long round(double value) {
-		return round(BigDecimal.valueOf(value));
-	}
 }

@@ -59,11 +59,6 @@ public class Pool<T> {
 			entries.put(key, new Entry<T>(item, now, now));
 	}
 
-	public synchronized int size() {
-		purge(System.currentTimeMillis());
-		return entries.size();
-	}
-
 	private void purge(long now) {
 		for (Iterator<Entry<T>> it = entries.values().iterator(); it.hasNext();) {
 			Entry<T> entry = it.next();

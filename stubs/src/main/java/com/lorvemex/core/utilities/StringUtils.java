@@ -35,9 +35,6 @@ public class StringUtils {
 	}
 
 	/**
-	 * Splits s at each occurrence of delimiter, keeping empty parts; null gives an empty array.
-	 */
-	/**
 	 * @return s with every occurrence of find replaced, or s itself when s or find is empty
 	 */
 	public static String replace(String s, String find, String replacement) {
@@ -51,6 +48,9 @@ public class StringUtils {
 		return splitString(s, String.valueOf(delimiter));
 	}
 
+	/**
+	 * Splits s at each occurrence of delimiter, keeping empty parts; null gives an empty array.
+	 */
 	public static String[] splitString(String s, String delimiter) {
 		List<String> parts = new ArrayList<String>();
 		if (s != null) {
@@ -115,11 +115,7 @@ public class StringUtils {
 	 * @return length copies of c ("" for a length of 0 or less).
 	 */
 	public static String fill(char c, int length) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < length; i++) {
-			sb.append(c);
-		}
-		return sb.toString();
+		return String.valueOf(c).repeat(Math.max(length, 0));
 	}
 
 	/**
@@ -133,8 +129,7 @@ public class StringUtils {
 	 * @return s followed by spaces up to length characters; a longer s is returned whole.
 	 */
 	public static String padRight(String s, int length) {
-		s = (s == null) ? "" : s;
-		return s + fill(' ', length - s.length());
+		return padRight(s, length, ' ');
 	}
 
 	/**
@@ -163,8 +158,7 @@ public class StringUtils {
 	}
 
 	public static String padRightZeros(String s, int length) {
-		s = (s == null) ? "" : s;
-		return s + fill('0', length - s.length());
+		return padRight(s, length, '0');
 	}
 
 	/**
@@ -620,11 +614,7 @@ public class StringUtils {
 	 * The strings as a list, in order (an empty list for null).
 	 */
 	public static java.util.List<String> convertToList(String[] strings) {
-		java.util.List<String> list = new java.util.ArrayList<String>();
-		if (strings != null)
-			for (String s : strings)
-				list.add(s);
-		return list;
+		return (strings == null) ? new ArrayList<String>() : new ArrayList<String>(java.util.Arrays.asList(strings));
 	}
 
 	/**

@@ -64,10 +64,6 @@ public class XMLException extends Exception {
 		return errorCode;
 	}
 
-	public void setErrorCode(String errorCode) {
-		this.errorCode = errorCode;
-	}
-
 	public String getDescription() {
 		return description;
 	}

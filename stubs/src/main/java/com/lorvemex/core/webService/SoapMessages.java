@@ -59,14 +59,10 @@ public final class SoapMessages {
 	public static final class Request {
 		private final String operationName;
 		private final Object[] arguments;
-		private final String userId;
-		private final String deviceId;
 
-		Request(String operationName, Object[] arguments, String userId, String deviceId) {
+		Request(String operationName, Object[] arguments) {
 			this.operationName = operationName;
 			this.arguments = arguments;
-			this.userId = userId;
-			this.deviceId = deviceId;
 		}
 
 		public String getOperationName() {
@@ -75,14 +71,6 @@ public final class SoapMessages {
 
 		public Object[] getArguments() {
 			return arguments;
-		}
-
-		public String getUserId() {
-			return userId;
-		}
-
-		public String getDeviceId() {
-			return deviceId;
 		}
 	}
 
@@ -106,11 +94,17 @@ public final class SoapMessages {
 		return writer.toString();
 	}
 
-	private static Element envelope(Document doc) {
+	/**
+	 * The body of a new SOAP envelope.
+	 */
+	private static Element newBody() throws Exception {
+		Document doc = newDocument();
 		Element envelope = doc.createElementNS(SOAP_ENV, "soapenv:Envelope");
 		envelope.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:ws", NS);
 		doc.appendChild(envelope);
-		return envelope;
+		Element body = doc.createElementNS(SOAP_ENV, "soapenv:Body");
+		envelope.appendChild(body);
+		return body;
 	}
 
 	private static boolean friendly(Object value) {
@@ -191,18 +185,16 @@ public final class SoapMessages {
 	public static String request(String operationName, Object[] arguments, boolean wrapped, String userId, String deviceId)
 			throws WebServiceInvocationException {
 		try {
-			Document doc = newDocument();
-			Element envelope = envelope(doc);
+			Element body = newBody();
+			Document doc = body.getOwnerDocument();
 			Element header = doc.createElementNS(SOAP_ENV, "soapenv:Header");
-			envelope.appendChild(header);
+			body.getParentNode().insertBefore(header, body);
 			Element context = doc.createElementNS(NS, "ws:context");
 			header.appendChild(context);
 			if (userId != null)
 				context.setAttribute("userId", userId);
 			if (deviceId != null)
 				context.setAttribute("deviceId", deviceId);
-			Element body = doc.createElementNS(SOAP_ENV, "soapenv:Body");
-			envelope.appendChild(body);
 			Element container = body;
 			if (wrapped) {
 				container = doc.createElementNS(NS, "ws:" + operationName);
@@ -243,15 +235,7 @@ public final class SoapMessages {
 			Object[] arguments = new Object[args.size()];
 			for (int i = 0; i < arguments.length; i++)
 				arguments[i] = readValue(args.get(i), loader);
-			String userId = null;
-			String deviceId = null;
-			Element envelope = doc.getDocumentElement();
-			for (Element header : children(envelope, SOAP_ENV, "Header"))
-				for (Element context : children(header, NS, "context")) {
-					userId = context.hasAttribute("userId") ? context.getAttribute("userId") : null;
-					deviceId = context.hasAttribute("deviceId") ? context.getAttribute("deviceId") : null;
-				}
-			return new Request(operation, arguments, userId, deviceId);
+			return new Request(operation, arguments);
 		}
 		catch (WebServiceInvocationException e) {
 			throw e;
@@ -266,10 +250,8 @@ public final class SoapMessages {
 	 */
 	public static String response(String operationName, Object[] results) throws WebServiceInvocationException {
 		try {
-			Document doc = newDocument();
-			Element envelope = envelope(doc);
-			Element body = doc.createElementNS(SOAP_ENV, "soapenv:Body");
-			envelope.appendChild(body);
+			Element body = newBody();
+			Document doc = body.getOwnerDocument();
 			Element wrapper = doc.createElementNS(NS, "ws:" + operationName + "Response");
 			body.appendChild(wrapper);
 			for (Object result : results == null ? new Object[0] : results) {
@@ -289,10 +271,8 @@ public final class SoapMessages {
 	 */
 	public static String fault(Throwable exception) {
 		try {
-			Document doc = newDocument();
-			Element envelope = envelope(doc);
-			Element body = doc.createElementNS(SOAP_ENV, "soapenv:Body");
-			envelope.appendChild(body);
+			Element body = newBody();
+			Document doc = body.getOwnerDocument();
 			Element fault = doc.createElementNS(SOAP_ENV, "soapenv:Fault");
 			body.appendChild(fault);
 			Element code = doc.createElement("faultcode");

@@ -29,10 +29,6 @@ public abstract class ApplicationProcess implements IExecutableApplicationProces
 		return processInstanceID;
 	}
 
-	protected void setProcessInstanceID(String processInstanceID) {
-		this.processInstanceID = processInstanceID;
-	}
-
 	public String getProcessName() {
 		return processName;
 	}

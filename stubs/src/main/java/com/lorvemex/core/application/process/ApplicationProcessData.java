@@ -45,10 +45,6 @@ public class ApplicationProcessData extends LinkedHashMap<String, Object> implem
 		return values();
 	}
 
-	public IApplicationProcessDataType getDataType(String name) {
-		return types.get(name);
-	}
-
 	public void setData(IApplicationProcessDataType type, Object data) throws ApplicationProcessException {
 		if (type == null || type.getName() == null)
 			throw new ApplicationProcessException("InvalidDataType", "A data type with a name is needed to set data");
@@ -159,21 +155,6 @@ public class ApplicationProcessData extends LinkedHashMap<String, Object> implem
 	public Integer getIntegerData(String type, Integer defaultValue) throws ApplicationProcessException {
 		Object value = super.get(type);
 		return value == null ? defaultValue : (Integer) value;
-	}
-
-	public Long getLongData(String type, Long defaultValue) throws ApplicationProcessException {
-		Object value = super.get(type);
-		return value == null ? defaultValue : (Long) value;
-	}
-
-	public Double getDoubleData(String type, Double defaultValue) throws ApplicationProcessException {
-		Object value = super.get(type);
-		return value == null ? defaultValue : (Double) value;
-	}
-
-	public Float getFloatData(String type, Float defaultValue) throws ApplicationProcessException {
-		Object value = super.get(type);
-		return value == null ? defaultValue : (Float) value;
 	}
 
 	public String getStringData(String type, String defaultValue) throws ApplicationProcessException {

@@ -1,6 +1,8 @@
 // Stand-in for the maker's core library: written from coreUI's calls.
 package com.lorvemex.core.application.process;
 
+import java.util.Objects;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -100,17 +102,12 @@ public class ApplicationProcessDataType implements IApplicationProcessDataType {
 
 	@Override
 	public boolean equals(Object other) {
-		if (this == other)
-			return true;
-		if (!(other instanceof IApplicationProcessDataType))
-			return false;
-		String otherName = ((IApplicationProcessDataType) other).getName();
-		return name == null ? otherName == null : name.equals(otherName);
+		return (other instanceof IApplicationProcessDataType) && Objects.equals(name, ((IApplicationProcessDataType) other).getName());
 	}
 
 	@Override
 	public int hashCode() {
-		return name == null ? 0 : name.hashCode();
+		return Objects.hashCode(name);
 	}
 
 	@Override

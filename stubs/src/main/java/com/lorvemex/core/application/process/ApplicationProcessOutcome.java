@@ -1,6 +1,8 @@
 // Stand-in for the maker's core library: written from coreUI's calls.
 package com.lorvemex.core.application.process;
 
+import java.util.Objects;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -34,17 +36,12 @@ public class ApplicationProcessOutcome implements IApplicationProcessOutcome {
 
 	@Override
 	public boolean equals(Object other) {
-		if (this == other)
-			return true;
-		if (!(other instanceof IApplicationProcessOutcome))
-			return false;
-		String otherName = ((IApplicationProcessOutcome) other).getName();
-		return name == null ? otherName == null : name.equals(otherName);
+		return (other instanceof IApplicationProcessOutcome) && Objects.equals(name, ((IApplicationProcessOutcome) other).getName());
 	}
 
 	@Override
 	public int hashCode() {
-		return name == null ? 0 : name.hashCode();
+		return Objects.hashCode(name);
 	}
 
 	@Override

@@ -37,10 +37,6 @@ public class ELContext implements IELContext {
 		return context;
 	}
 
-	public static void clearContext() {
-		CONTEXT.remove();
-	}
-
 	/**
 	 * The expression factory of the EL implementation, made once.
 	 */

@@ -13,7 +13,6 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
-import javax.xml.namespace.QName;
 
 import com.lorvemex.core.jaxb.JAXBFriendlyObjectAdapter;
 
@@ -28,8 +27,6 @@ public class XMLApplicationProcessData extends ApplicationProcessData {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "applicationProcessData";
-
-	public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", ENTITY_NAME, "core");
 
 	/** One item as XML. */
 	@XmlAccessorType(XmlAccessType.FIELD)

@@ -5,16 +5,10 @@ import java.io.Serializable;
 import java.util.Map;
 
 /**
- * A step of a business process: the application process that does it, and the activity each of
- * its outcomes leads to.
+ * A step of a business process, and the activity each of its outcomes leads to.
  */
 public interface IActivity extends Serializable {
 	String getActivityId();
-
-	/**
-	 * The application process that does the activity.
-	 */
-	String getApplicationProcessId();
 
 	/**
 	 * The id of the next activity, by outcome name ("Default" for any other outcome).

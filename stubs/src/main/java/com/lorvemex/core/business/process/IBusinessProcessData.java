@@ -2,11 +2,9 @@
 package com.lorvemex.core.business.process;
 
 import java.io.Serializable;
-import java.util.Map;
 
 /**
- * The data of a run of a business process: the process, the instance that runs, and named
- * values.
+ * The data of a run of a business process: the process and the instance that runs.
  */
 public interface IBusinessProcessData extends Serializable {
 	String getProcessId();
@@ -14,8 +12,4 @@ public interface IBusinessProcessData extends Serializable {
 	void setProcessId(String processId);
 
 	String getProcessInstanceId();
-
-	void setProcessInstanceId(String processInstanceId);
-
-	Map<String, String> getValues();
 }

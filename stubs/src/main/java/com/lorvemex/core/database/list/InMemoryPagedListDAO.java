@@ -12,14 +12,13 @@ import javax.xml.namespace.QName;
 import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.IDataAccessSession;
 import com.lorvemex.core.database.SimpleDataAccessSession;
-import com.lorvemex.core.entities.XMLParseException;
-import com.lorvemex.core.xml.XMLDeserializerUtil;
 import com.lorvemex.core.entities.IKeyedEntity;
+import com.lorvemex.core.entities.XMLParseException;
 import com.lorvemex.core.listFilters.IListFilter;
 import com.lorvemex.core.servers.IListCriteria;
 import com.lorvemex.core.servers.IListMetaData;
 import com.lorvemex.core.servers.IPageInfo;
-import com.lorvemex.core.servers.KeyedListElement;
+import com.lorvemex.core.xml.XMLDeserializerUtil;
 
 /**
  * Lists the entities a session keeps (as XML) under an entity name: it reads them all, keeps the
@@ -73,7 +72,7 @@ public class InMemoryPagedListDAO implements IInMemoryPagedListDAO {
 			Map<String, Object> data = new LinkedHashMap<String, Object>();
 			for (String column : columns)
 				data.put(column, property(o, column));
-			list.add(new KeyedListElement(((IKeyedEntity) o).getKey(), data));
+			list.add(new SimpleKeyedListElement(((IKeyedEntity) o).getKey(), data));
 		}
 		return page(list, criteria);
 	}

@@ -7,13 +7,21 @@ import java.util.Map;
 import com.lorvemex.core.entities.IEntityKey;
 
 /**
- * One row of a list of entities, filled in by setters: the key and the listed values.
+ * One row of a list of entities: the key and the listed values.
  */
 public class SimpleKeyedListElement<K extends IEntityKey> implements IKeyedListElement<K> {
 	private K key;
 	private Map<String, Object> data = new LinkedHashMap<String, Object>();
 
 	private boolean selected = false;
+
+	public SimpleKeyedListElement() {
+	}
+
+	public SimpleKeyedListElement(K key, Map<String, Object> data) {
+		this.key = key;
+		this.data = data;
+	}
 
 	public K getKey() {
 		return key;

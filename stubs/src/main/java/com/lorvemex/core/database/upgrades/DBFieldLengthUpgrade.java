@@ -18,12 +18,6 @@ public abstract class DBFieldLengthUpgrade extends BaseDBUpgrade {
 		super();
 	}
 
-	@Override
-	protected void alterTable(IQueryTranslator translator, IEntityMapping before, IEntityMapping after, Statement statement)
-			throws DatabaseException, SQLException {
-		performAlterTable(translator, before, statement);
-	}
-
 	protected abstract void performAlterTable(IQueryTranslator translator, IEntityMapping mapping, Statement stmt)
 			throws UnsupportedTypeException, SQLException;
 }

@@ -7,10 +7,6 @@ package com.lorvemex.core.executor.exception;
 public class ExecutorRuntimeException extends RuntimeException {
 	private static final long serialVersionUID = 1L;
 
-	public ExecutorRuntimeException(String message) {
-		super(message);
-	}
-
 	public ExecutorRuntimeException(String message, Throwable cause) {
 		super(message, cause);
 	}

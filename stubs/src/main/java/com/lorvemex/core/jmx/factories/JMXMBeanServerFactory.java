@@ -35,10 +35,6 @@ public class JMXMBeanServerFactory {
 			this.domainName = domainName;
 		}
 
-		public String getDomainName() {
-			return domainName;
-		}
-
 		private ObjectName objectName(String name) throws JMXException {
 			try {
 				return new ObjectName(domainName, "name", ObjectName.quote(name));

@@ -11,11 +11,7 @@ import com.lorvemex.core.entities.IKeyedEntity;
  * A stored e-mail attachment: what is known of it is kept as an entity, its content in a file.
  */
 public interface IEmailAttachment extends IKeyedEntity<IEmailAttachmentKey> {
-	String getReferenceId();
-
 	void setReferenceId(String referenceId);
-
-	Date getDateTimeWritten();
 
 	void setDateTimeWritten(Date dateTimeWritten);
 
@@ -32,21 +28,9 @@ public interface IEmailAttachment extends IKeyedEntity<IEmailAttachmentKey> {
 	void setContentLength(Integer contentLength);
 
 	/**
-	 * The content id an e-mail refers to an embedded attachment by ("&lt;id&gt;").
-	 */
-	String getContentId();
-
-	void setContentId(String contentId);
-
-	/**
 	 * Gives the content to be stored (see {@code EmailAttachmentHelper.saveFile}).
 	 */
 	void setData(InputStream data);
-
-	/**
-	 * The name of the file the content is stored in, or null before it is stored.
-	 */
-	String getStoredFileName();
 
 	void setStoredFileName(String storedFileName);
 

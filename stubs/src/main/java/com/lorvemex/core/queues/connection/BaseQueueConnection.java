@@ -19,10 +19,6 @@ public abstract class BaseQueueConnection implements IQueueConnection {
 		this.endpointReference = endpointReference;
 	}
 
-	public String getClientId() {
-		return clientId;
-	}
-
 	public IQueueProviderEndpointReference getEndpointReference() {
 		return endpointReference;
 	}
@@ -34,10 +30,6 @@ public abstract class BaseQueueConnection implements IQueueConnection {
 
 	public synchronized void open() throws QueueException {
 		open = true;
-	}
-
-	public synchronized boolean isOpen() {
-		return open;
 	}
 
 	public synchronized boolean isClosed() {

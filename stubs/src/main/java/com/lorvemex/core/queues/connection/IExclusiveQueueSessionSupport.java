@@ -6,6 +6,4 @@ package com.lorvemex.core.queues.connection;
  */
 public interface IExclusiveQueueSessionSupport {
 	void setExclusive(boolean exclusive);
-
-	boolean isExclusive();
 }

@@ -22,9 +22,16 @@ public class InMemoryQueueConnectionFactory implements IQueueConnectionFactory {
 	public IQueueConnection createConnection(String clientId, IQueueProviderEndpointReference endpointReference) throws QueueException {
 		return new BaseQueueConnection(clientId, endpointReference) {
 			protected IQueueSession createSession() throws QueueException {
-				return new Session();
+				return newSession();
 			}
 		};
+	}
+
+	/**
+	 * The session of a new connection.
+	 */
+	protected IQueueSession newSession() {
+		return new TransactionalSession();
 	}
 
 	public IQueueConnectionManagementBean createManagementBean() throws QueueException {
@@ -49,17 +56,21 @@ public class InMemoryQueueConnectionFactory implements IQueueConnectionFactory {
 		};
 	}
 
+	private static QueueException noManager(ManagerException e) {
+		return new QueueException(e, "NoQueueManager", "The queue manager cannot be had");
+	}
+
 	private static IQueueManager manager() throws QueueException {
 		try {
 			return QueueManager.getInstance();
 		}
 		catch (ManagerException e) {
-			throw new QueueException(e, "NoQueueManager", "The queue manager cannot be had");
+			throw noManager(e);
 		}
 	}
 
-	/** Makes the named queue in the manager when there is none. */
-	private static void ensureQueue(String queueName) throws QueueException {
+	/** The queue manager, once it holds the named queue (made when there is none). */
+	private static IQueueManager managerWith(String queueName) throws QueueException {
 		IQueueManager manager = manager();
 		synchronized (InMemoryQueueConnectionFactory.class) {
 			try {
@@ -67,32 +78,45 @@ public class InMemoryQueueConnectionFactory implements IQueueConnectionFactory {
 					manager.addQueue(new InMemoryMultiReaderPollingQueue<Object>(queueName));
 			}
 			catch (ManagerException e) {
-				throw new QueueException(e, "NoQueueManager", "The queue manager cannot be had");
+				throw noManager(e);
+			}
+		}
+		return manager;
+	}
+
+	/** A session that reads and writes the manager's queues directly. */
+	static class DirectSession implements IQueueSession {
+		public IQueueReader<?> getQueueReader(String queueName) throws QueueException {
+			try {
+				return managerWith(queueName).getQueueReader(queueName);
+			}
+			catch (ManagerException e) {
+				throw noManager(e);
+			}
+		}
+
+		public IQueueWriter<?> getQueueWriter(String queueName) throws QueueException {
+			try {
+				return managerWith(queueName).getQueueWriter(queueName);
+			}
+			catch (ManagerException e) {
+				throw noManager(e);
 			}
 		}
 	}
 
-	/** A session: writes are kept until commit. */
-	private static final class Session implements ITransactionalQueueSession {
+	/** A session whose writes are kept until commit. */
+	private static final class TransactionalSession extends DirectSession implements ITransactionalQueueSession {
 		private final List<Object[]> pending = new ArrayList<Object[]>();
 
-		public IQueueReader<?> getQueueReader(String queueName) throws QueueException {
-			ensureQueue(queueName);
-			try {
-				return manager().getQueueReader(queueName);
-			}
-			catch (ManagerException e) {
-				throw new QueueException(e, "NoQueueManager", "The queue manager cannot be had");
-			}
-		}
-
+		@Override
 		public IQueueWriter<?> getQueueWriter(final String queueName) throws QueueException {
-			ensureQueue(queueName);
+			managerWith(queueName);
 			return new IQueueWriter<Object>() {
 				public void write(Object item) throws QueueException {
 					if (item == null)
 						throw new QueueException("InvalidData", "A null item cannot be written to the queue '" + queueName + "'");
-					synchronized (Session.this) {
+					synchronized (TransactionalSession.this) {
 						pending.add(new Object[] { queueName, item });
 					}
 				}
@@ -102,7 +126,7 @@ public class InMemoryQueueConnectionFactory implements IQueueConnectionFactory {
 						return manager().getQueueWriter(queueName).getNumberQueuedItems();
 					}
 					catch (ManagerException e) {
-						throw new QueueException(e, "NoQueueManager", "The queue manager cannot be had");
+						throw noManager(e);
 					}
 				}
 
@@ -118,7 +142,7 @@ public class InMemoryQueueConnectionFactory implements IQueueConnectionFactory {
 					((IQueueWriter<Object>) manager().getQueueWriter((String) write[0])).write(write[1]);
 			}
 			catch (ManagerException e) {
-				throw new QueueException(e, "NoQueueManager", "The queue manager cannot be had");
+				throw noManager(e);
 			}
 			finally {
 				pending.clear();

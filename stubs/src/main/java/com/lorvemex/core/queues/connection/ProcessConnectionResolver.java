@@ -13,6 +13,7 @@ import com.lorvemex.core.processConnections.IProcessConnectionDef;
 import com.lorvemex.core.processConnections.IProcessConnectionsContext;
 import com.lorvemex.core.processConnections.IProcessConnectionsDef;
 import com.lorvemex.core.processConnections.IQueueConnectionProviderDef;
+import com.lorvemex.core.processConnections.IQueueDef;
 import com.lorvemex.core.processConnections.IQueueProviderEndpointReference;
 import com.lorvemex.core.processConnections.ProcessConnectionsContext;
 import com.lorvemex.core.processConnections.ProcessConnectionsDefKey;
@@ -25,7 +26,8 @@ import com.lorvemex.core.utilities.SerializationFunctions;
 /**
  * Resolves the connections of a process connections definition (a deployed entity). A
  * connection point is a connection from the connected process (on the context's host, or any
- * host) and its output of that id; it leads to a connection provider of the definition. Errors:
+ * host) and its output of that id; it leads through a connection provider of the definition to a
+ * queue (named by the definition's queue of that id, else by the id itself) or a service. Errors:
  * "NoSuchProcessConnections" (no definition), "NoSuchConnectionPoint" (no such connection),
  * "NoSuchConnectionLink" (its provider is not defined), "FailedToResolveQueueConnection" (the
  * provider is no queue provider, or its factory fails). Expressions in the definition may refer to
@@ -64,21 +66,21 @@ public class ProcessConnectionResolver implements IProcessConnectionResolver {
 
 	private static IProcessConnectionDef findConnection(IProcessConnectionsDef def, String connectedProcessId, String connectionPointId, String hostId)
 			throws QueueException {
-		for (IProcessConnectionDef connection : def.getConnections()) {
+		for (IProcessConnectionDef connection : def.getProcessConnections().values()) {
 			if (connection.getFromType() == IProcessConnectionDef.IdType.PROCESS && equal(connection.getFromId(), connectedProcessId)
 					&& equal(connection.getFromOutputId(), connectionPointId)
 					&& (connection.getFromHostId() == null || equal(connection.getFromHostId(), hostId)))
 				return connection;
 		}
-		throw new QueueException("NoSuchConnectionPoint", "The process connections " + def.getDefinitionId() + " have no connection point "
+		throw new QueueException("NoSuchConnectionPoint", "The process connections " + def.getProcessConnectionsId() + " have no connection point "
 				+ connectionPointId + " of " + connectedProcessId + " for host " + hostId);
 	}
 
 	private static IConnectionProviderDef findProvider(IProcessConnectionsDef def, IProcessConnectionDef connection) throws QueueException {
-		IConnectionProviderDef provider = def.getConnectionProvider(connection.getConnectionProviderId());
+		IConnectionProviderDef provider = def.getConnectionProviders().get(connection.getProviderId());
 		if (provider == null)
 			throw new QueueException("NoSuchConnectionLink", "The connection " + connection + " leads to no provider of the process connections "
-					+ def.getDefinitionId());
+					+ def.getProcessConnectionsId());
 		return provider;
 	}
 
@@ -121,7 +123,7 @@ public class ProcessConnectionResolver implements IProcessConnectionResolver {
 	public static List<IProcessConnectionDef> listProcessConnections(String processConnectionsDefinitionId, IProcessConnectionResolverVisitor visitor)
 			throws QueueException {
 		List<IProcessConnectionDef> kept = new ArrayList<IProcessConnectionDef>();
-		for (IProcessConnectionDef connection : load(processConnectionsDefinitionId).getConnections())
+		for (IProcessConnectionDef connection : load(processConnectionsDefinitionId).getProcessConnections().values())
 			if (visitor == null || visitor.visit(connection))
 				kept.add(connection);
 		return kept;
@@ -159,6 +161,9 @@ public class ProcessConnectionResolver implements IProcessConnectionResolver {
 	public String resolveQueueName(IProcessConnectionsContext context, String connectedProcessId, String connectionPointId) throws QueueException {
 		IProcessConnectionsDef def = load(processConnectionsDefinitionId);
 		String queueName = findConnection(def, connectedProcessId, connectionPointId, context.getHostId()).getToId();
+		IQueueDef queue = def.getQueues().get(queueName);
+		if (queue != null)
+			queueName = queue.getQueueName();
 		if (!ELUtils.isExpression(queueName))
 			return queueName;
 		try {

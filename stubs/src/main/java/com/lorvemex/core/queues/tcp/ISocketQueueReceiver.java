@@ -18,12 +18,10 @@ public interface ISocketQueueReceiver {
 	/**
 	 * Starts listening.
 	 *
-	 * @param block whether to take connections on the calling thread until stopped, rather than in the background
+	 * @param block whether to take connections on the calling thread, rather than in the background
 	 * @param port the port to listen on
 	 */
 	void start(boolean block, int port) throws QueueException;
-
-	void stop() throws QueueException;
 
 	/**
 	 * Joins queues to the receiver: the items received on its connections are written to the

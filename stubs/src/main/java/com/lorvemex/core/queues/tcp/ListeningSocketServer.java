@@ -27,6 +27,7 @@ public class ListeningSocketServer {
 
 	private final int port;
 	private ServerSocket serverSocket;
+	private Thread acceptor;
 	private final LinkedBlockingQueue<ConnectionData> arrived = new LinkedBlockingQueue<ConnectionData>();
 	private final List<SocketLink> links = new CopyOnWriteArrayList<SocketLink>();
 
@@ -62,6 +63,7 @@ public class ListeningSocketServer {
 		}, "ListeningSocketServer-" + port);
 		t.setDaemon(true);
 		t.start();
+		acceptor = t;
 		logger.log(700, "Socket server listening on port " + port);
 	}
 
@@ -120,7 +122,8 @@ public class ListeningSocketServer {
 	}
 
 	/**
-	 * Stops listening and closes every connection taken.
+	 * Stops listening and closes every connection taken. The port no longer takes connections once
+	 * this returns: the socket is only released when the thread taking connections leaves accept.
 	 */
 	public synchronized void stop() throws QueueException {
 		if (serverSocket == null) {
@@ -128,6 +131,9 @@ public class ListeningSocketServer {
 		}
 		try {
 			serverSocket.close();
+			acceptor.join(5000);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		} catch (IOException e) {
 			throw new QueueException(e, "FailedToStop", "Failed to stop the socket server on port " + port);
 		} finally {

@@ -178,20 +178,4 @@ public class SocketQueueReceiver implements ISocketQueueReceiver {
 			return !open;
 		}
 	}
-
-	public synchronized void stop() throws QueueException {
-		if (serverSocket == null) {
-			return;
-		}
-		try {
-			serverSocket.close();
-		} catch (IOException e) {
-			throw new QueueException(e, "FailedToStop", "Failed to stop the socket receiver");
-		} finally {
-			for (SocketLink link : links) {
-				link.close();
-			}
-			links.clear();
-		}
-	}
 }

@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
-import com.lorvemex.core.entities.BaseEntityComplexKey;
+import com.lorvemex.core.sequenceNumber.BaseSequenceNumberKey;
 
 /**
  * The key of a missing range: source, application, topic and start.
@@ -16,7 +16,7 @@ import com.lorvemex.core.entities.BaseEntityComplexKey;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = MissingSequenceNumberRangeKey.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "MissingSequenceNumberRangeKey", namespace = "http://www.lorvemex.com/core")
-public class MissingSequenceNumberRangeKey extends BaseEntityComplexKey {
+public class MissingSequenceNumberRangeKey extends BaseSequenceNumberKey {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "missingSequenceNumberRangeKey";
@@ -24,37 +24,14 @@ public class MissingSequenceNumberRangeKey extends BaseEntityComplexKey {
 	public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", ENTITY_NAME, "core");
 
 	@XmlAttribute
-	private String source;
-	@XmlAttribute
-	private String sourceApplication;
-	@XmlAttribute
-	private String topic;
-	@XmlAttribute
 	private long start;
 
 	public MissingSequenceNumberRangeKey() {
 	}
 
 	public MissingSequenceNumberRangeKey(String source, String sourceApplication, String topic, long start) {
-		this.source = source;
-		this.sourceApplication = sourceApplication;
-		this.topic = topic;
+		super(source, sourceApplication, topic);
 		this.start = start;
-	}
-
-	public void setSource(String source) {
-		this.source = source;
-		markDirty();
-	}
-
-	public void setSourceApplication(String sourceApplication) {
-		this.sourceApplication = sourceApplication;
-		markDirty();
-	}
-
-	public void setTopic(String topic) {
-		this.topic = topic;
-		markDirty();
 	}
 
 	public void setStart(long start) {
@@ -63,7 +40,7 @@ public class MissingSequenceNumberRangeKey extends BaseEntityComplexKey {
 	}
 
 	public String[][] getComponents() {
-		return new String[][] { { "source", source }, { "sourceApplication", sourceApplication }, { "topic", topic }, { "start", String.valueOf(start) } };
+		return components(null, new String[] { "start", String.valueOf(start) });
 	}
 
 	public QName getEntityQName() {

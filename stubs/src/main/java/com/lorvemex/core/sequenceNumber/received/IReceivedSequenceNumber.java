@@ -1,16 +1,11 @@
 // Stand-in for the maker's core library: written from coreUI's calls.
 package com.lorvemex.core.sequenceNumber.received;
 
-import java.util.Date;
-
 import com.lorvemex.core.entities.IKeyedEntity;
 import com.lorvemex.core.sequenceNumber.ISequenceNumberIdentifier;
 
 /**
- * A sequence number received, and when.
+ * A sequence number received.
  */
 public interface IReceivedSequenceNumber extends IKeyedEntity<IReceivedSequenceNumberKey>, ISequenceNumberIdentifier {
-	long getSequenceNumber();
-
-	Date getDateReceived();
 }

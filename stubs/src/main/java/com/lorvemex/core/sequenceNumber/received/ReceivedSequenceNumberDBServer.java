@@ -10,13 +10,13 @@ import javax.xml.namespace.QName;
 
 import com.lorvemex.core.database.DatabaseException;
 import com.lorvemex.core.database.list.IKeyedListElement;
+import com.lorvemex.core.database.list.SimpleKeyedListElement;
 import com.lorvemex.core.generatedId.GeneratedIdDBServer;
 import com.lorvemex.core.generatedId.GeneratedIdKey;
 import com.lorvemex.core.sequenceNumber.ISequenceNumberKey;
 import com.lorvemex.core.sequenceNumber.SequenceNumberKey;
 import com.lorvemex.core.servers.BaseDBServer;
 import com.lorvemex.core.servers.IListCriteria;
-import com.lorvemex.core.servers.KeyedListElement;
 import com.lorvemex.core.servers.ListCriteria;
 
 /**
@@ -76,7 +76,8 @@ public class ReceivedSequenceNumberDBServer extends BaseDBServer<IReceivedSequen
 		}
 		List<IKeyedListElement> list = new ArrayList<IKeyedListElement>();
 		for (Map.Entry<ISequenceNumberKey, Long> e : last.entrySet()) {
-			KeyedListElement<ISequenceNumberKey> element = new KeyedListElement<ISequenceNumberKey>(e.getKey());
+			SimpleKeyedListElement<ISequenceNumberKey> element = new SimpleKeyedListElement<ISequenceNumberKey>(e.getKey(),
+					new LinkedHashMap<String, Object>());
 			element.getData().put("lastReceived", e.getValue());
 			list.add(element);
 		}

@@ -1,6 +1,8 @@
 // Stand-in for the maker's core library: written from coreUI's calls.
 package com.lorvemex.core.sequenceNumber.received;
 
+import java.util.Objects;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -8,7 +10,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
-import com.lorvemex.core.entities.BaseEntityKey;
+import com.lorvemex.core.sequenceNumber.BaseSequenceNumberKey;
 
 /**
  * The key of a {@link ReceivedSequenceNumber}: its source, application, topic and number, and
@@ -17,7 +19,7 @@ import com.lorvemex.core.entities.BaseEntityKey;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = ReceivedSequenceNumberKey.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "ReceivedSequenceNumberKey", namespace = "http://www.lorvemex.com/core")
-public class ReceivedSequenceNumberKey extends BaseEntityKey implements IReceivedSequenceNumberKey {
+public class ReceivedSequenceNumberKey extends BaseSequenceNumberKey implements IReceivedSequenceNumberKey {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "receivedSequenceNumberKey";
@@ -27,34 +29,14 @@ public class ReceivedSequenceNumberKey extends BaseEntityKey implements IReceive
 	@XmlAttribute
 	private Long receiptId;
 	@XmlAttribute
-	private String source;
-	@XmlAttribute
-	private String sourceApplication;
-	@XmlAttribute
-	private String topic;
-	@XmlAttribute
 	private long sequenceNumber;
 
 	public ReceivedSequenceNumberKey() {
 	}
 
 	public ReceivedSequenceNumberKey(String source, String sourceApplication, String topic, long sequenceNumber) {
-		this.source = source;
-		this.sourceApplication = sourceApplication;
-		this.topic = topic;
+		super(source, sourceApplication, topic);
 		this.sequenceNumber = sequenceNumber;
-	}
-
-	public String getSource() {
-		return source;
-	}
-
-	public String getSourceApplication() {
-		return sourceApplication;
-	}
-
-	public String getTopic() {
-		return topic;
 	}
 
 	public long getSequenceNumber() {
@@ -66,8 +48,7 @@ public class ReceivedSequenceNumberKey extends BaseEntityKey implements IReceive
 	}
 
 	public String[][] getComponents() {
-		return new String[][] { { "source", source }, { "sourceApplication", sourceApplication }, { "topic", topic },
-				{ "sequenceNumber", String.valueOf(sequenceNumber) } };
+		return components(null, new String[] { "sequenceNumber", String.valueOf(sequenceNumber) });
 	}
 
 	/**
@@ -94,12 +75,8 @@ public class ReceivedSequenceNumberKey extends BaseEntityKey implements IReceive
 	 * Whether the key names the same number of the same source, application and topic.
 	 */
 	public boolean sameNumber(IReceivedSequenceNumberKey other) {
-		return same(source, other.getSource()) && same(sourceApplication, other.getSourceApplication()) && same(topic, other.getTopic())
-				&& sequenceNumber == other.getSequenceNumber();
-	}
-
-	private static boolean same(String a, String b) {
-		return a == null ? b == null : a.equals(b);
+		return Objects.equals(getSource(), other.getSource()) && Objects.equals(getSourceApplication(), other.getSourceApplication())
+				&& Objects.equals(getTopic(), other.getTopic()) && sequenceNumber == other.getSequenceNumber();
 	}
 
 	public QName getEntityQName() {

@@ -23,7 +23,5 @@ public interface IRecipientSequenceNumberStatus extends IKeyedEntity<IRecipientS
 
 	void setMissingList(List<ISequenceNumberRange> missingList);
 
-	Date getLastCommunication();
-
 	void setLastCommunication(Date lastCommunication);
 }

@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
-import com.lorvemex.core.entities.BaseEntityComplexKey;
+import com.lorvemex.core.sequenceNumber.BaseSequenceNumberKey;
 
 /**
  * The key of a {@link RecipientSequenceNumberStatus}: recipient, source, sourceApplication, topic.
@@ -16,7 +16,7 @@ import com.lorvemex.core.entities.BaseEntityComplexKey;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = RecipientSequenceNumberStatusKey.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "RecipientSequenceNumberStatusKey", namespace = "http://www.lorvemex.com/core")
-public class RecipientSequenceNumberStatusKey extends BaseEntityComplexKey implements IRecipientSequenceNumberStatusKey {
+public class RecipientSequenceNumberStatusKey extends BaseSequenceNumberKey implements IRecipientSequenceNumberStatusKey {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "recipientSequenceNumberStatusKey";
@@ -25,37 +25,17 @@ public class RecipientSequenceNumberStatusKey extends BaseEntityComplexKey imple
 
 	@XmlAttribute
 	private String recipient;
-	@XmlAttribute
-	private String source;
-	@XmlAttribute
-	private String sourceApplication;
-	@XmlAttribute
-	private String topic;
 
 	public RecipientSequenceNumberStatusKey() {
 	}
 
 	public RecipientSequenceNumberStatusKey(String recipient, String source, String sourceApplication, String topic) {
+		super(source, sourceApplication, topic);
 		this.recipient = recipient;
-		this.source = source;
-		this.sourceApplication = sourceApplication;
-		this.topic = topic;
 	}
 
 	public String getRecipient() {
 		return recipient;
-	}
-
-	public String getSource() {
-		return source;
-	}
-
-	public String getSourceApplication() {
-		return sourceApplication;
-	}
-
-	public String getTopic() {
-		return topic;
 	}
 
 	public void setRecipient(String recipient) {
@@ -63,23 +43,8 @@ public class RecipientSequenceNumberStatusKey extends BaseEntityComplexKey imple
 		markDirty();
 	}
 
-	public void setSource(String source) {
-		this.source = source;
-		markDirty();
-	}
-
-	public void setSourceApplication(String sourceApplication) {
-		this.sourceApplication = sourceApplication;
-		markDirty();
-	}
-
-	public void setTopic(String topic) {
-		this.topic = topic;
-		markDirty();
-	}
-
 	public String[][] getComponents() {
-		return new String[][] { { "recipient", recipient }, { "source", source }, { "sourceApplication", sourceApplication }, { "topic", topic } };
+		return components(new String[] { "recipient", recipient }, null);
 	}
 
 	public QName getEntityQName() {

@@ -10,8 +10,6 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
-import com.lorvemex.core.application.process.ApplicationProcessDataType;
-import com.lorvemex.core.application.process.IApplicationProcessDataType;
 import com.lorvemex.core.entities.ITimestampedEntity;
 import com.lorvemex.core.sequenceNumber.SequenceNumberEntities;
 
@@ -28,9 +26,6 @@ public class SequenceNumberStatus implements ISequenceNumberStatus, ITimestamped
 	public static final String ENTITY_NAME = "sequenceNumberStatus";
 
 	public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", ENTITY_NAME, "core");
-
-	public static final IApplicationProcessDataType ENTITY_DATA_TYPE = new ApplicationProcessDataType("lorvemex.core.SequenceNumberStatus",
-			ISequenceNumberStatus.class.getName());
 
 	static {
 		SequenceNumberEntities.register();

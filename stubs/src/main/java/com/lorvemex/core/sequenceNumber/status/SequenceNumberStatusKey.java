@@ -3,12 +3,11 @@ package com.lorvemex.core.sequenceNumber.status;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
-import com.lorvemex.core.entities.BaseEntityComplexKey;
+import com.lorvemex.core.sequenceNumber.BaseSequenceNumberKey;
 
 /**
  * The key of a {@link SequenceNumberStatus}: source, sourceApplication, topic.
@@ -16,58 +15,18 @@ import com.lorvemex.core.entities.BaseEntityComplexKey;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = SequenceNumberStatusKey.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 @XmlType(name = "SequenceNumberStatusKey", namespace = "http://www.lorvemex.com/core")
-public class SequenceNumberStatusKey extends BaseEntityComplexKey implements ISequenceNumberStatusKey {
+public class SequenceNumberStatusKey extends BaseSequenceNumberKey implements ISequenceNumberStatusKey {
 	private static final long serialVersionUID = 1L;
 
 	public static final String ENTITY_NAME = "sequenceNumberStatusKey";
 
 	public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", ENTITY_NAME, "core");
 
-	@XmlAttribute
-	private String source;
-	@XmlAttribute
-	private String sourceApplication;
-	@XmlAttribute
-	private String topic;
-
 	public SequenceNumberStatusKey() {
 	}
 
 	public SequenceNumberStatusKey(String source, String sourceApplication, String topic) {
-		this.source = source;
-		this.sourceApplication = sourceApplication;
-		this.topic = topic;
-	}
-
-	public String getSource() {
-		return source;
-	}
-
-	public String getSourceApplication() {
-		return sourceApplication;
-	}
-
-	public String getTopic() {
-		return topic;
-	}
-
-	public void setSource(String source) {
-		this.source = source;
-		markDirty();
-	}
-
-	public void setSourceApplication(String sourceApplication) {
-		this.sourceApplication = sourceApplication;
-		markDirty();
-	}
-
-	public void setTopic(String topic) {
-		this.topic = topic;
-		markDirty();
-	}
-
-	public String[][] getComponents() {
-		return new String[][] { { "source", source }, { "sourceApplication", sourceApplication }, { "topic", topic } };
+		super(source, sourceApplication, topic);
 	}
 
 	public QName getEntityQName() {

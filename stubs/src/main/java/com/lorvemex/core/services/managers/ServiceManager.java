@@ -22,10 +22,8 @@ public class ServiceManager implements IServiceManager {
 
 	private final Map<String, IService> services = new LinkedHashMap<String, IService>();
 	private final List<IServiceManagerListener> listeners = new CopyOnWriteArrayList<IServiceManagerListener>();
-	private String contextName;
 
-	protected ServiceManager(String contextName) {
-		this.contextName = contextName;
+	protected ServiceManager() {
 	}
 
 	/**
@@ -45,22 +43,16 @@ public class ServiceManager implements IServiceManager {
 
 	/**
 	 * @param create whether to make the manager if there is none yet
-	 * @param contextName the runtime context whose services it holds (kept when given)
+	 * @param contextName the runtime context whose services it holds (the one manager holds those
+	 *            of every context)
 	 */
 	public static synchronized IServiceManager getInstance(boolean create, String contextName) throws ManagerException {
 		if (instance == null) {
 			if (!create)
 				throw new ManagerException("CouldNotGetRepository", "No service manager has been made");
-			instance = new ServiceManager(contextName);
-		}
-		else if (contextName != null) {
-			instance.contextName = contextName;
+			instance = new ServiceManager();
 		}
 		return instance;
-	}
-
-	public String getContextName() {
-		return contextName;
 	}
 
 	public void addService(IService service) throws ManagerException, ServiceException {

@@ -22,7 +22,8 @@ import com.lorvemex.core.utilities.SerializationFunctions;
 
 /**
  * A service reached over HTTP. Its URL, query parameter values, user name and password may be EL
- * expressions, evaluated when the endpoint is resolved.
+ * expressions, evaluated when the endpoint is resolved. Stylesheets (XSLT, named as class path
+ * resources) may transform its requests and responses.
  */
 @XmlTransient
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -35,9 +36,19 @@ public abstract class HttpServiceEndpointReference extends BaseServiceEndpointRe
 	private String userName;
 	@XmlAttribute
 	private String password;
+	@XmlAttribute
+	private String requestTransformer;
+	@XmlAttribute
+	private String responseTransformer;
 	@XmlElement(namespace = "http://www.lorvemex.com/core")
 	@XmlJavaTypeAdapter(LinkedMapAdapter.class)
 	private Map<String, String> queryParams = new LinkedHashMap<String, String>();
+	@XmlElement(namespace = "http://www.lorvemex.com/core")
+	@XmlJavaTypeAdapter(LinkedMapAdapter.class)
+	private Map<String, String> requestTransformerParams = new LinkedHashMap<String, String>();
+	@XmlElement(namespace = "http://www.lorvemex.com/core")
+	@XmlJavaTypeAdapter(LinkedMapAdapter.class)
+	private Map<String, String> responseTransformerParams = new LinkedHashMap<String, String>();
 
 	/** Keeps the order of the parameters. */
 	public static class LinkedMapAdapter extends SimpleMapAdapter {
@@ -78,6 +89,34 @@ public abstract class HttpServiceEndpointReference extends BaseServiceEndpointRe
 		if (queryParams == null)
 			queryParams = new LinkedHashMap<String, String>();
 		return queryParams;
+	}
+
+	public String getRequestTransformer() {
+		return requestTransformer;
+	}
+
+	public void setRequestTransformer(String transformer) {
+		this.requestTransformer = transformer;
+	}
+
+	public Map<String, String> getRequestTransformerParams() {
+		if (requestTransformerParams == null)
+			requestTransformerParams = new LinkedHashMap<String, String>();
+		return requestTransformerParams;
+	}
+
+	public String getResponseTransformer() {
+		return responseTransformer;
+	}
+
+	public void setResponseTransformer(String transformer) {
+		this.responseTransformer = transformer;
+	}
+
+	public Map<String, String> getResponseTransformerParams() {
+		if (responseTransformerParams == null)
+			responseTransformerParams = new LinkedHashMap<String, String>();
+		return responseTransformerParams;
 	}
 
 	public String buildUrl(Map<String, String> parameters) {

@@ -8,13 +8,9 @@ import java.util.Map;
  * authentication type and its settings, headers).
  */
 public interface IRestEndpoint extends IHttpServiceEndpointReference {
-	String getRequestTransformer();
-
 	void setRequestTransformer(String transformer);
 
 	Map<String, String> getRequestTransformerParams();
-
-	String getResponseTransformer();
 
 	void setResponseTransformer(String transformer);
 

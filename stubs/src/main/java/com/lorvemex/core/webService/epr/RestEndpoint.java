@@ -6,12 +6,10 @@ import java.util.Map;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
-import javax.xml.namespace.QName;
 
 import com.lorvemex.core.el.IApplicationProcessELEvaluator;
 
@@ -27,18 +25,6 @@ public class RestEndpoint extends HttpServiceEndpointReference implements IRestE
 
 	public static final String ENTITY_NAME = "restEndpoint";
 
-	public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", ENTITY_NAME, "core");
-
-	@XmlAttribute
-	private String requestTransformer;
-	@XmlAttribute
-	private String responseTransformer;
-	@XmlElement(namespace = "http://www.lorvemex.com/core")
-	@XmlJavaTypeAdapter(LinkedMapAdapter.class)
-	private Map<String, String> requestTransformerParams = new LinkedHashMap<String, String>();
-	@XmlElement(namespace = "http://www.lorvemex.com/core")
-	@XmlJavaTypeAdapter(LinkedMapAdapter.class)
-	private Map<String, String> responseTransformerParams = new LinkedHashMap<String, String>();
 	@XmlElement(namespace = "http://www.lorvemex.com/core")
 	@XmlJavaTypeAdapter(LinkedMapAdapter.class)
 	private Map<String, String> properties = new LinkedHashMap<String, String>();
@@ -50,34 +36,6 @@ public class RestEndpoint extends HttpServiceEndpointReference implements IRestE
 	public RestEndpoint(String url) {
 		this();
 		setUrl(url);
-	}
-
-	public String getRequestTransformer() {
-		return requestTransformer;
-	}
-
-	public void setRequestTransformer(String transformer) {
-		this.requestTransformer = transformer;
-	}
-
-	public Map<String, String> getRequestTransformerParams() {
-		if (requestTransformerParams == null)
-			requestTransformerParams = new LinkedHashMap<String, String>();
-		return requestTransformerParams;
-	}
-
-	public String getResponseTransformer() {
-		return responseTransformer;
-	}
-
-	public void setResponseTransformer(String transformer) {
-		this.responseTransformer = transformer;
-	}
-
-	public Map<String, String> getResponseTransformerParams() {
-		if (responseTransformerParams == null)
-			responseTransformerParams = new LinkedHashMap<String, String>();
-		return responseTransformerParams;
 	}
 
 	public Map<String, String> getProperties() {

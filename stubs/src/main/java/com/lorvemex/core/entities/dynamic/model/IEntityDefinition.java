@@ -7,7 +7,4 @@ import com.lorvemex.core.entities.IKeyedEntity;
  * The definition of an entity made at run time (a dynamic entity), by entity name.
  */
 public interface IEntityDefinition extends IKeyedEntity<EntityDefinitionKey> {
-	String getEntityName();
-
-	void setEntityName(String entityName);
 }
