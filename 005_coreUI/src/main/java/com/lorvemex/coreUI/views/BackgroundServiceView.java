@@ -87,9 +87,11 @@ public class BackgroundServiceView extends ProcessView implements Runnable,IEven
 	private IPollingQueueReader<Runnable> executorQueueReader;
 
 	/**
-	 * A thread based timer, used to run events after an interval.
+	 * A thread based timer, used to run events after an interval. Its thread is a daemon: it only
+	 * hands events back to the service's queue, and must not keep the program alive once the
+	 * service and the views have stopped.
 	 */
-	private Timer timer = new Timer();
+	private Timer timer = new Timer(true);
 
 	/**
 	 * The thread that controls the view and is in the same group as the process runner

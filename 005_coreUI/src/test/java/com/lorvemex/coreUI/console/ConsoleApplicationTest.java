@@ -62,4 +62,13 @@ public class ConsoleApplicationTest
         assertEquals(result.exitCode, 1, result.output);
         assertTrue(result.output.contains("Error running application:"), result.output);
     }
+
+    /** A background service that the process started and stopped does not keep the program alive. */
+    @Test
+    public void exitsAfterAProcessThatRanABackgroundService() throws Exception
+    {
+        Result result = runProgram("-executeProcessId", "Test/Services");
+        assertEquals(result.exitCode, 0, result.output);
+        assertTrue(result.output.contains("after stop: [Service-1 (Test.Worker, Worker): STOPPED]"), result.output);
+    }
 }
