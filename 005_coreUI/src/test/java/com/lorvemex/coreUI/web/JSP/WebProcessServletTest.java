@@ -59,6 +59,19 @@ public class WebProcessServletTest
     }
 
     @Test
+    public void finishingTheProcessShowsTheWelcomePageAgain() throws Exception
+    {
+        HttpClient client = WebTestServer.client();
+        HttpResponse<String> second = WebTestServer.postForm(client, "/process", ids(start(client)) + "&_FormEvent=Next", null, null);
+
+        HttpResponse<String> next = WebTestServer.postForm(client, "/process", ids(second.body()) + "&_FormEvent=Finish", null, null);
+
+        assertEquals(next.statusCode(), 200);
+        assertTrue(next.body().contains("<h1 id=\"state\">First</h1>"), next.body());
+        assertTrue(next.body().contains("Welcome to the first page"), next.body());
+    }
+
+    @Test
     public void anAjaxEventIsAnsweredWithTheChangesAndTheNewPage() throws Exception
     {
         HttpClient client = WebTestServer.client();
