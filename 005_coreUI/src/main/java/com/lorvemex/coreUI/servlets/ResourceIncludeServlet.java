@@ -7,7 +7,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.PrintWriter;
+import java.io.OutputStream;
 import java.net.URL;
 import java.util.Enumeration;
 
@@ -47,7 +47,7 @@ public class ResourceIncludeServlet extends HttpServlet {
     
 	@Override
 	public void doGet(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
-		PrintWriter writer = resp.getWriter();
+		OutputStream out = resp.getOutputStream();
 		String resourceName = req.getParameter(RESOURCE_PARAM);
 		
 		if (StringUtils.notEmpty(resourceName)) {
@@ -61,7 +61,7 @@ public class ResourceIncludeServlet extends HttpServlet {
 				}
 				
 				resp.setContentLength(bytes.length);
-				writer.write(new String(bytes));
+				out.write(bytes);
 			} else {
 				logger.log(600, "Could not find default resource for "+resourceName);
 			}
