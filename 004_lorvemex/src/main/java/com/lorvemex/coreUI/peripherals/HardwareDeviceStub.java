@@ -434,6 +434,10 @@ public class HardwareDeviceStub implements IHardwareDeviceStub, IDeviceListener 
             }
         } while (!found && tag != null);
         if (found) {
+            if (device == null) {
+                // A stub with no device answers under the proxy's name, so its events reach that proxy.
+                setName(xmlStream.getAttributeValue("name"));
+            }
             // Only the first matching element is processed; its body is parsed again as its own
             // stream of command tags.
             xmlStream = new XMLStreamParser(xmlStream.getNestedTagData());

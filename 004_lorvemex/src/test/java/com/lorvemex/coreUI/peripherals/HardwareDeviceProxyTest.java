@@ -26,14 +26,20 @@ public class HardwareDeviceProxyTest {
 		return new HardwareDeviceProxy(StandInDevice.MODEL, classname, "MSR", "COM1", null);
 	}
 
-	@Test
-	public void stubCarriesOutBatchAndStatusComesBack() throws Exception {
-		HardwareDeviceProxy proxy = proxy(StandInDevice.class.getName());
-		Received received = new Received();
+	/** A proxy passing its events to the listener, after attach, open and claim. */
+	private static HardwareDeviceProxy claimedProxy(String classname, Received received) throws DeviceException {
+		HardwareDeviceProxy proxy = proxy(classname);
 		proxy.addListener(received);
 		proxy.attach();
 		proxy.open();
 		proxy.claim(1000);
+		return proxy;
+	}
+
+	@Test
+	public void stubCarriesOutBatchAndStatusComesBack() throws Exception {
+		Received received = new Received();
+		HardwareDeviceProxy proxy = claimedProxy(StandInDevice.class.getName(), received);
 
 		HardwareDeviceStub stub = new HardwareDeviceStub();
 		stub.setXML(proxy.getXML());
@@ -92,6 +98,21 @@ public class HardwareDeviceProxyTest {
 				.createFromXML(stub.getXML());
 		assertEquals(event.getErrorCode(), DeviceException.CREATE_FAILED);
 		assertEquals(event.getOperation(), "Attach");
+	}
+
+	@Test
+	public void answerOfSeveralEventsOfUnknownClassReachesTheProxy() throws Exception {
+		Received received = new Received();
+		HardwareDeviceProxy proxy = claimedProxy("no.such.Device", received);
+		HardwareDeviceStub stub = new HardwareDeviceStub();
+		stub.setXML(proxy.getXML());
+
+		proxy.setXML(stub.getXML());
+		assertEquals(received.events.size(), 1, "a NotAttached answer closes the proxy");
+		DeviceExceptionEvent event = (DeviceExceptionEvent) received.events.get(0);
+		assertEquals(event.getEventSource(), "MSR");
+		assertEquals(event.getErrorCode(), DeviceException.CREATE_FAILED);
+		assertFalse(proxy.getOpen());
 	}
 
 	@Test

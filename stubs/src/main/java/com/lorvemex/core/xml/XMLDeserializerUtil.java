@@ -17,12 +17,16 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.XMLFilterImpl;
 
+import com.lorvemex.core.entities.IEntity;
+import com.lorvemex.core.entities.SerializableEntityList;
 import com.lorvemex.core.entities.XMLParseException;
 
 /**
  * Reads XML through JAXB into the registered entity class its root element names. The whitespace
  * that only lays out child elements (as written by {@link XMLSerializerUtil#getXML(Object)}) is
- * not read as text; the text of an element without child elements is read as it is.
+ * not read as text; the text of an element without child elements is read as it is. A text
+ * holding several serialized entities one after another, each with its XML declaration, is read
+ * as a {@link SerializableEntityList} of them in their order.
  */
 public class XMLDeserializerUtil implements IXMLDeserializerUtil {
 	private static final XMLDeserializerUtil INSTANCE = new XMLDeserializerUtil();
@@ -35,7 +39,15 @@ public class XMLDeserializerUtil implements IXMLDeserializerUtil {
 		if (xml == null) {
 			throw new XMLParseException("No XML to read");
 		}
-		return unmarshal(new InputSource(new StringReader(xml)));
+		String[] documents = xml.trim().split("(?=<\\?xml\\s)");
+		if (documents.length < 2) {
+			return unmarshal(new InputSource(new StringReader(xml)));
+		}
+		SerializableEntityList list = new SerializableEntityList();
+		for (String document : documents) {
+			list.add((IEntity) unmarshal(new InputSource(new StringReader(document))));
+		}
+		return list;
 	}
 
 	public Object createFromXML(InputStream in) throws XMLParseException {
