@@ -4,6 +4,7 @@ import com.lorvemex.core.application.process.ApplicationProcessData;
 import com.lorvemex.core.application.process.IApplicationProcessData;
 import com.lorvemex.core.entities.PropertyValidationException;
 import com.lorvemex.core.utilities.PackageDeployerUtil;
+import com.lorvemex.core.utilities.PropertyRegistry;
 import com.lorvemex.core.webService.epr.ISoapHttpEndpoint;
 import com.lorvemex.core.webService.epr.SoapHttpEndpoint;
 import com.lorvemex.coreUI.processes.CoreUIDataTypes;
@@ -11,14 +12,15 @@ import com.lorvemex.coreUI.processes.definitions.IUIActionDef;
 import com.lorvemex.coreUI.processes.definitions.IUICallWebServiceActionDef;
 import com.lorvemex.coreUI.processes.definitions.IUIWebServiceActionDef;
 import com.lorvemex.coreUI.processes.definitions.UICallWebServiceActionDef;
+import com.lorvemex.coreUI.web.WebTestServer;
 
 import javax.xml.namespace.QName;
 
 import junit.framework.TestCase;
 
 /**
- * Runs UINullAction through UIWebActionExecutor against a SOAP service on localhost:8080; the test
- * passes only if that call raises nothing.
+ * Runs UINullAction through UIWebActionExecutor against the SOAP service InvokeActionService of the
+ * web application; the test passes only if that call raises nothing.
  */
 public class UIWebActionExecutorTest extends TestCase
 {
@@ -29,6 +31,10 @@ public class UIWebActionExecutorTest extends TestCase
 		// Packages are registered before each test so the executor and definitions can resolve
 		// their classes.
 		PackageDeployerUtil.registerPackages();
+		// The service at localhost:8080 that the definition names is the web application's, run on
+		// a free port.
+		PropertyRegistry.getCoreConfigs().setProperty("WebService.UrlMap",
+			"http://localhost:8080/axis2/services=" + WebTestServer.start() + "/axis2/services");
 	}
 
 	@Override

@@ -17,22 +17,22 @@ import com.lorvemex.core.utilities.PropertyRegistry;
 import com.lorvemex.coreUI.actions.service.InvokeActionService;
 import com.lorvemex.coreUI.console.ConsoleRun;
 import com.lorvemex.coreUI.processes.service.InvokeProcessService;
+import com.lorvemex.coreUI.web.WebTestServer;
 import com.lorvemex.coreUI.webService.RemoteWebServiceProxy;
 
 import java.net.ServerSocket;
 
-import org.testng.annotations.AfterClass;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
 /**
  * Job 15: the console program runs Test/Remote, which runs an action and a process remotely over
- * SOAP (the action and process services hosted on this machine) and, after starting the RMI
- * process service manager on a free local port, over RMI.
+ * SOAP (the action and process services of the web application, run on a free port) and, after
+ * starting the RMI process service manager on a free local port, over RMI.
  */
 public class RemoteProcessesTest
 {
-	private SoapHost host;
+	private String services;
 
 	private int rmiPort;
 
@@ -46,21 +46,15 @@ public class RemoteProcessesTest
 		}
 		// the RMI registry and the process service's URL take the port from this setting
 		PropertyRegistry.getCoreConfigs().setProperty("Common.RMIServerPort", String.valueOf(rmiPort));
-		host = new SoapHost();
-	}
-
-	@AfterClass(alwaysRun = true)
-	public void stop()
-	{
-		host.stop();
+		services = WebTestServer.start() + "/axis2/services/";
 	}
 
 	@Test
 	public void actionsAndProcessesRunOverSoapAndRmi() throws Exception
 	{
 		ConsoleRun run = new ConsoleRun().start("-executeProcessId", "Test/Remote", "-processData",
-				"lorvemex.test.ActionServiceUrl=" + host.host("InvokeActionService", new InvokeActionService())
-						+ ",lorvemex.test.ProcessServiceUrl=" + host.host("InvokeProcessService", new InvokeProcessService())
+				"lorvemex.test.ActionServiceUrl=" + services + "InvokeActionService"
+						+ ",lorvemex.test.ProcessServiceUrl=" + services + "InvokeProcessService"
 						+ ",lorvemex.test.RmiUrl=rmi://localhost:" + rmiPort + "/ProcessService");
 		String log = run.getLogLines().toString();
 		assertTrue(run.logged("soap action: run over soap"), log);
@@ -106,6 +100,20 @@ public class RemoteProcessesTest
 		{
 			new StopRMIRemoteWebServiceManagerAction().execute(managerData, managerData);
 		}
+	}
+
+	/**
+	 * A process the web application does not hold: the process service's error comes back.
+	 */
+	@Test
+	public void anUnknownProcessComesBackAsTheServicesError() throws Exception
+	{
+		ConsoleRun run = new ConsoleRun().start("-executeProcessId", "Test/CallWebExample", "-processData",
+				"lorvemex.test.ActionServiceUrl=" + services + "InvokeActionService,lorvemex.test.ProcessServiceUrl=" + services
+						+ "InvokeProcessService,lorvemex.coreUI.ExecuteProcessId=Test/NoSuchProcess");
+		String log = run.getLogLines().toString();
+		assertTrue(run.logged("web service error: com.lorvemex.coreUI.processes.UIProcessNotFoundException"), log);
+		assertTrue(run.logged("'Test/NoSuchProcess'"), log);
 	}
 
 	/**

@@ -1,14 +1,24 @@
 // Stand-in for the maker's core library: written from coreUI's calls.
 package com.lorvemex.core.webService.epr;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.xml.namespace.QName;
+
 import com.lorvemex.core.processConnections.IEndpointReference;
+import com.lorvemex.core.utilities.PropertyRegistry;
 
 /**
  * Makes the endpoint of a service location: an RMI endpoint for an rmi: URL, else a SOAP over
- * HTTP endpoint.
+ * HTTP endpoint, of a URL or of "soap-http://portName=..;url=..;namespace=..;urn=.." (the service
+ * named namespace and urn). Where the core config WebService.UrlMap ("from=to") names the start of
+ * the URL, the endpoint's URL starts with "to" instead.
  */
 public class EndPointFactory {
 	private static final EndPointFactory INSTANCE = new EndPointFactory();
+
+	private static final String SOAP_HTTP = "soap-http://";
 
 	public static EndPointFactory getInstance() {
 		return INSTANCE;
@@ -17,6 +27,24 @@ public class EndPointFactory {
 	public IEndpointReference getEndPoint(String serviceLocationUrl) {
 		if (serviceLocationUrl != null && serviceLocationUrl.regionMatches(true, 0, "rmi:", 0, 4))
 			return new RMIEndpoint(serviceLocationUrl);
-		return new SoapHttpEndpoint(serviceLocationUrl);
+		if (serviceLocationUrl == null || !serviceLocationUrl.startsWith(SOAP_HTTP))
+			return new SoapHttpEndpoint(map(serviceLocationUrl));
+		Map<String, String> parts = new HashMap<String, String>();
+		for (String part : serviceLocationUrl.substring(SOAP_HTTP.length()).split(";"))
+			if (part.indexOf('=') > 0)
+				parts.put(part.substring(0, part.indexOf('=')).trim(), part.substring(part.indexOf('=') + 1).trim());
+		SoapHttpEndpoint endpoint = new SoapHttpEndpoint(map(parts.get("url")));
+		endpoint.setPortName(parts.get("portName"));
+		if (parts.get("urn") != null)
+			endpoint.setServiceName(new QName(parts.getOrDefault("namespace", ""), parts.get("urn")));
+		return endpoint;
+	}
+
+	private static String map(String url) {
+		String map = PropertyRegistry.getCoreConfigs().getProperty("WebService.UrlMap");
+		if (url == null || map == null || map.indexOf('=') < 0)
+			return url;
+		String from = map.substring(0, map.indexOf('=')).trim();
+		return url.startsWith(from) ? map.substring(map.indexOf('=') + 1).trim() + url.substring(from.length()) : url;
 	}
 }
