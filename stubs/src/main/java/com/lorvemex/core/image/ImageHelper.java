@@ -51,7 +51,7 @@ public class ImageHelper {
 	/**
 	 * The URL of the key's image with the given file extension (the key's type when none is
 	 * given): the file in the application's or the common image folder where it is there, else
-	 * the class path resource under "Image/", else (missing) the application's file.
+	 * the class path resource under "Image/", else (no such image) null.
 	 */
 	public static java.net.URL resolveImageURL(IImageKey key, String extension) throws java.net.MalformedURLException {
 		String raw = resolveRawImageFilename(key);
@@ -73,6 +73,7 @@ public class ImageHelper {
 			if (resource != null) {
 				return resource;
 			}
+			return null;
 		}
 		return file.toURI().toURL();
 	}
