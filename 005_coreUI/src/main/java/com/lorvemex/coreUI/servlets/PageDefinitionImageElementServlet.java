@@ -172,7 +172,7 @@ public class PageDefinitionImageElementServlet extends HttpServlet {
     		IImageKey key = new ImageKey(imageId, imageCategory, imageType);
     		URL url = ImageHelper.resolveImageURL(key, extension);
     		
-    		return new ImageData(url.getFile(), url);
+    		return (url != null) ? new ImageData(url.getFile(), url) : null;
     	}
 	}
 	

@@ -53,4 +53,10 @@ public class GeneratedImagesTest
         assertEquals(WebTestServer.get(WebTestServer.client(), "/buttons/button.png?height=40").statusCode(), 500);
         assertEquals(WebTestServer.get(WebTestServer.client(), "/PageDefinitionImageElementServlet?pageID=/Nope&elementID=x").statusCode(), 400);
     }
+
+    @Test
+    public void anImageKeyWithNoImageIsABadRequest() throws Exception
+    {
+        assertEquals(WebTestServer.get(WebTestServer.client(), "/PageDefinitionImageElementServlet?id=nope&type=png&category=Nowhere").statusCode(), 400);
+    }
 }
