@@ -12,8 +12,10 @@ import com.lorvemex.coreUI.pageDefinition.preprocessor.stylesheet.StyleSheetPreP
 import com.lorvemex.coreUI.prompts.IPromptView;
 import com.lorvemex.coreUI.web.css.IStyleBuilder;
 import com.lorvemex.coreUI.web.css.StyleBuilder;
+import com.lorvemex.coreUI.web.css.StyleSheetServer;
 import com.lorvemex.coreUI.web.css.StylesheetUtil;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 
@@ -112,6 +114,17 @@ public class PageDefinitionServerTest
 		Assert.assertEquals(sample.getElement("greeting").getColour(), "#FF0000");
 		Assert.assertEquals(sample.getElement("main").getBackgroundColour(), "#00FF00");
 		Assert.assertEquals(((IPanelElement<?>) sample.getElement("main")).getElement("ok").getColour(), "blue");
+	}
+
+	/** Job: a style sheet in the data home, StyleSheet/<name>.css or under a theme folder, is found by name. */
+	public void testStyleSheetInTheDataHomeIsFound() throws Exception
+	{
+		File sheets = new File(PropertyRegistry.getApplicationDataHome(), "StyleSheet");
+		new File(sheets, "Blue").mkdirs();
+		Files.write(new File(sheets, "till.css").toPath(), ".till { color: red }".getBytes());
+		Files.write(new File(sheets, "Blue/till.css").toPath(), ".till { color: blue }".getBytes());
+		Assert.assertEquals(StyleSheetServer.getServer().loadStyleSheet("till", null, null).getStyle(".till").get(StyleBuilder.COLOR), "red");
+		Assert.assertEquals(StyleSheetServer.getServer().loadStyleSheet("Blue/till.css", null, null).getStyle(".till").get(StyleBuilder.COLOR), "blue");
 	}
 
 	public void testStylesMergeWithTheLaterWinning()

@@ -190,7 +190,7 @@ public class SimpleDataAccessSession implements IDataAccessSession, IDBConnectio
 	}
 
 	public boolean checkExists(com.lorvemex.core.entities.IEntityKey key) throws DatabaseException {
-		return readEntityXML(key.getKeyedEntityQName(), key.getId()) != null;
+		return readEntityXML(key.getKeyedEntityQName(), com.lorvemex.core.entities.BaseEntityKey.getKeyString(key)) != null;
 	}
 
 	public IInMemoryPagedListDAO createListDAO() throws DatabaseException {

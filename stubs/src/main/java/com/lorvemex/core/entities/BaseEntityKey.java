@@ -9,7 +9,8 @@ import javax.xml.bind.annotation.XmlTransient;
 /**
  * Base of entity keys. A key names its components ({@link #getComponents()}: name and value
  * pairs); keys of the same class are equal when their components are. Most keys have one
- * component, the primary id, which is also the key's id.
+ * component, the primary id. A key that binds its components in XML has that as its id; one that
+ * binds none is known by its id alone, which is only the id set (setId, or read from XML).
  */
 @XmlTransient
 public abstract class BaseEntityKey implements IEntityKey {
@@ -20,6 +21,10 @@ public abstract class BaseEntityKey implements IEntityKey {
 
 	/** The key as text, made when first asked for and dropped when a component changes. */
 	private transient String keyText;
+
+	/** The id set, for a key that binds none of its components. */
+	@XmlTransient
+	private String id;
 
 	/**
 	 * The key components, each a pair of name and value.
@@ -38,25 +43,37 @@ public abstract class BaseEntityKey implements IEntityKey {
 	}
 
 	/**
-	 * The primary id, or for a key that has none its components' values joined by the key file
-	 * separator.
+	 * The key's id: for a key that binds its components, its key string; for one that binds none,
+	 * the id set (none for a key built from its components).
 	 */
 	public String getId() {
-		String id = getPrimaryId();
-		if (id != null)
-			return id;
-		StringBuilder joined = new StringBuilder();
-		String[][] components = getComponents();
-		for (int i = 0; i < components.length; i++) {
-			if (i > 0)
-				joined.append(getKeyFileSeparatorChar());
-			joined.append(components[i][1] == null ? "" : components[i][1]);
-		}
-		return joined.toString();
+		return bindsOwnComponents() ? getKeyString(this) : id;
 	}
 
 	public void setId(String id) throws PropertyValidationException {
 		setPrimaryId(id);
+		this.id = id;
+	}
+
+	/**
+	 * The key as one string, what it keys is kept under: the primary id, or for a key that has
+	 * none its components' values joined by the key file separator (the id of a key of another
+	 * kind).
+	 */
+	public static String getKeyString(IEntityKey key) {
+		if (!(key instanceof BaseEntityKey))
+			return key.getId();
+		String id = ((BaseEntityKey) key).getPrimaryId();
+		if (id != null)
+			return id;
+		StringBuilder joined = new StringBuilder();
+		String[][] components = ((BaseEntityKey) key).getComponents();
+		for (int i = 0; i < components.length; i++) {
+			if (i > 0)
+				joined.append(key.getKeyFileSeparatorChar());
+			joined.append(components[i][1] == null ? "" : components[i][1]);
+		}
+		return joined.toString();
 	}
 
 	/**
@@ -70,7 +87,7 @@ public abstract class BaseEntityKey implements IEntityKey {
 	}
 
 	private void setXmlId(String id) throws PropertyValidationException {
-		setPrimaryId(id);
+		setId(id);
 	}
 
 	private boolean bindsOwnComponents() {

@@ -21,7 +21,7 @@ public class StringEntityMap<E> extends SimpleEntityMap<String, E> implements IS
 
 	@Override
 	protected Object keyOf(E entity) {
-		return ((IKeyedEntity) entity).getKey().getId();
+		return BaseEntityKey.getKeyString(((IKeyedEntity) entity).getKey());
 	}
 
 	/**
@@ -32,7 +32,7 @@ public class StringEntityMap<E> extends SimpleEntityMap<String, E> implements IS
 	@SuppressWarnings("unchecked")
 	public E put(String id, E entity) {
 		IEntityKey key = ((IKeyedEntity) entity).getKey();
-		if ((id != null) && (key != null) && !id.equals(key.getId())) {
+		if ((id != null) && (key != null) && !id.equals(BaseEntityKey.getKeyString(key))) {
 			key.setId(id);
 			((IKeyedEntity) entity).setKeyProperties(key);
 		}

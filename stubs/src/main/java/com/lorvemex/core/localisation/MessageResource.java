@@ -56,7 +56,7 @@ public class MessageResource implements IMessageResource, IKeyedEntity<MessageRe
 	 * The id of the key: the base name and the locale.
 	 */
 	public String getId() {
-		return getKey().getId();
+		return com.lorvemex.core.entities.BaseEntityKey.getKeyString(getKey());
 	}
 
 	public void setId(String id) {

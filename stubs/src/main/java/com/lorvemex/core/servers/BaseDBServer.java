@@ -100,7 +100,7 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 		}
 		String xml = inSession(new Work<String>() {
 			public String run(SimpleDataAccessSession session) throws DatabaseException {
-				return session.readEntityXML(key.getKeyedEntityQName(), key.getId());
+				return session.readEntityXML(key.getKeyedEntityQName(), com.lorvemex.core.entities.BaseEntityKey.getKeyString(key));
 			}
 		});
 		if (xml == null) {
@@ -119,7 +119,7 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 		}
 		return inSession(new Work<Boolean>() {
 			public Boolean run(SimpleDataAccessSession session) throws DatabaseException {
-				return session.readEntityXML(key.getKeyedEntityQName(), key.getId()) != null;
+				return session.readEntityXML(key.getKeyedEntityQName(), com.lorvemex.core.entities.BaseEntityKey.getKeyString(key)) != null;
 			}
 		});
 	}
@@ -162,7 +162,7 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 		}
 		inSession(new Work<Void>() {
 			public Void run(SimpleDataAccessSession session) throws DatabaseException {
-				session.writeEntity(key.getKeyedEntityQName(), key.getId(), saved, xml, insertOnly);
+				session.writeEntity(key.getKeyedEntityQName(), com.lorvemex.core.entities.BaseEntityKey.getKeyString(key), saved, xml, insertOnly);
 				return null;
 			}
 		});
@@ -171,7 +171,7 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 	public void delete(final K key) throws DatabaseException {
 		int deleted = inSession(new Work<Integer>() {
 			public Integer run(SimpleDataAccessSession session) throws DatabaseException {
-				return session.deleteEntity(key.getKeyedEntityQName(), key.getId());
+				return session.deleteEntity(key.getKeyedEntityQName(), com.lorvemex.core.entities.BaseEntityKey.getKeyString(key));
 			}
 		});
 		if (deleted == 0) {

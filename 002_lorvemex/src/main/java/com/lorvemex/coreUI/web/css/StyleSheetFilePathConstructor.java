@@ -29,7 +29,7 @@ public class StyleSheetFilePathConstructor extends AbstractEntityKeyFilePathCons
         {
 
             // populate based on key values
-            return BaseFileUtils.constructFilename(key, key.getKeyFileSeparatorChar(), ".css")
+            return (ENTITY_FOLDER + "/" + BaseFileUtils.constructFilename(key, key.getKeyFileSeparatorChar(), ".css"))
                     .replace(':', '_');
         }
         else
