@@ -9,8 +9,11 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import com.lorvemex.core.config.DeploymentConfig;
 import com.lorvemex.core.config.IDeploymentHandlerConfig;
@@ -20,9 +23,11 @@ import com.lorvemex.core.database.IDataAccessSession;
 import com.lorvemex.core.database.IDataAccessTransaction;
 import com.lorvemex.core.database.SimpleDataAccessSession;
 import com.lorvemex.core.entities.IEntityKey;
+import com.lorvemex.core.entities.PropertyValidationException;
 import com.lorvemex.core.executor.IExecutionResult;
 import com.lorvemex.core.factories.EntityFactory;
 import com.lorvemex.core.file.IFileResource;
+import com.lorvemex.core.localisation.MessageResourceKey;
 import com.lorvemex.core.packages.ExtensionPointRegistry;
 import com.lorvemex.core.packages.IPackage;
 import com.lorvemex.core.packages.IPackageExtension;
@@ -138,12 +143,13 @@ public class PackageDeployer {
 
 	/**
 	 * Copies the entities the package puts in the context's data home from its deployments
-	 * folder; an entity the package does not hold is left out.
+	 * folder; an entity the package does not hold is left out. A message resource key without a
+	 * locale stands for its whole bundle: the file of each of its locales is copied.
 	 */
 	public void addEntitiesToHome(IPackage pkg) throws DeploymentException {
 		EntityKeyFilePathConstructor paths = new EntityKeyFilePathConstructor();
 		File home = new File(PropertyRegistry.getApplicationDataHome());
-		for (IEntityKey key : context.entitiesToAddToHome(pkg)) {
+		for (IEntityKey key : withBundleLocales(context.entitiesToAddToHome(pkg))) {
 			String path;
 			try {
 				path = paths.getFilePath(key);
@@ -166,6 +172,39 @@ public class PackageDeployer {
 			}
 			logger.log(500, "Deployed " + path + " of package " + pkg.getPackageId() + " to " + home);
 		}
+	}
+
+	/**
+	 * The keys, each message resource key without a locale replaced by the key of every locale
+	 * of its bundle that the deployments folders hold ({@code MessageResource/<basename>_<locale>.xml}).
+	 */
+	private Set<IEntityKey> withBundleLocales(Collection<IEntityKey> keys) throws DeploymentException {
+		Set<IEntityKey> result = new LinkedHashSet<IEntityKey>();
+		for (IEntityKey key : keys) {
+			if (!(key instanceof MessageResourceKey) || ((MessageResourceKey) key).getLocaleKey() != null) {
+				result.add(key);
+				continue;
+			}
+			String basename = ((MessageResourceKey) key).getBasename();
+			Iterator<IFileResource> folders = context.getFileResourceIterator(DEPLOYMENTS_DIR + "/"
+					+ EntityKeyFilePathConstructor.getEntityFolder(key.getKeyedEntityQName()));
+			while (folders.hasNext()) {
+				for (Iterator<IFileResource> files = folders.next().listResources(); files.hasNext();) {
+					String name = files.next().getName();
+					if (!name.startsWith(basename + "_") || !name.endsWith(".xml"))
+						continue;
+					MessageResourceKey localeKey = new MessageResourceKey();
+					try {
+						localeKey.setId(basename + MessageResourceKey.LOCALE_SEPARATOR + name.substring(basename.length() + 1, name.length() - 4));
+					}
+					catch (PropertyValidationException e) {
+						throw new DeploymentException("No message resource key for " + name + ": " + e.getMessage(), e);
+					}
+					result.add(localeKey);
+				}
+			}
+		}
+		return result;
 	}
 
 	/**
