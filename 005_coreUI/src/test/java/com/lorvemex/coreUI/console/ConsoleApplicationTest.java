@@ -114,6 +114,14 @@ public class ConsoleApplicationTest
         }
     }
 
+    /** A whole number given for an Integer input reaches the action as an Integer. */
+    @Test
+    public void wholeNumberInputForAnIntegerInputRuns() throws Exception
+    {
+        Result result = runProgram("-executeProcessId", "Test/WaitInput", "-processData", "lorvemex.coreUI.WaitTimeMs=#{300}");
+        assertEquals(result.exitCode, 0, result.output);
+    }
+
     /** A background service that the process started and stopped does not keep the program alive. */
     @Test
     public void exitsAfterAProcessThatRanABackgroundService() throws Exception

@@ -12,6 +12,7 @@ import java.util.Objects;
 import javax.el.ExpressionFactory;
 
 import com.lorvemex.core.el.ApplicationProcessELEvaluator;
+import com.lorvemex.core.el.ELUtils;
 
 /**
  * Process data: a map of values by data type name, which also keeps the data type each value was
@@ -50,6 +51,14 @@ public class ApplicationProcessData extends LinkedHashMap<String, Object> implem
 			throw new ApplicationProcessException("InvalidDataType", "A data type with a name is needed to set data");
 		if (allowedTypes != null && !allowedTypes.containsKey(type.getName()))
 			throw new ApplicationProcessException("DataTypeNotAllowed", "Data type " + type.getName() + " is not allowed here");
+		// a value of a number, boolean, character or enumeration type is converted to the type's
+		// Java class as EL output is, and refused where EL can't; a value of another type is kept
+		Class<?> javaType = ELUtils.loadClass(type.getJavaInterfaceName());
+		if (data != null && javaType != null && (Number.class.isAssignableFrom(javaType) || javaType == Boolean.class || javaType == Character.class || javaType.isEnum())) {
+			data = ELUtils.convertType(data, javaType.getName());
+			if (!javaType.isInstance(data))
+				throw new ApplicationProcessException("InvalidDataType", "A " + data.getClass().getName() + " can't be set as " + type.getName() + " (" + javaType.getName() + ")");
+		}
 		types.put(type.getName(), type);
 		Object old = super.put(type.getName(), data);
 		fireSet(type, data, old);
