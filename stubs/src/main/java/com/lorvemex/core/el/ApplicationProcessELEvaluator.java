@@ -111,7 +111,7 @@ public class ApplicationProcessELEvaluator implements IApplicationProcessELEvalu
 				return factory.coerceToType(value, type);
 			}
 			catch (RuntimeException e) {
-				if ((type == String.class) || type.isPrimitive() || Number.class.isAssignableFrom(type) || (type == Boolean.class) || (type == Character.class) || type.isEnum())
+				if ((type == String.class) || type.isPrimitive() || ELUtils.isCoercedType(type))
 					throw e;
 				return value;
 			}

@@ -80,4 +80,12 @@ public final class ELUtils {
 			return value;
 		}
 	}
+
+	/**
+	 * Whether the class is a number, boolean, character or enumeration type: one that EL's
+	 * coercion makes a value into or refuses, where another class takes a value as it is.
+	 */
+	public static boolean isCoercedType(Class<?> type) {
+		return Number.class.isAssignableFrom(type) || (type == Boolean.class) || (type == Character.class) || type.isEnum();
+	}
 }

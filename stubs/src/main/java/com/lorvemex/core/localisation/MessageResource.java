@@ -3,6 +3,7 @@ package com.lorvemex.core.localisation;
 
 import com.lorvemex.core.application.process.ApplicationProcessDataType;
 import com.lorvemex.core.application.process.IApplicationProcessDataType;
+import com.lorvemex.core.entities.BaseEntityKey;
 import com.lorvemex.core.entities.IKeyedEntity;
 import com.lorvemex.core.entities.PropertyValidationException;
 import com.lorvemex.core.utilities.StringUtils;
@@ -56,7 +57,7 @@ public class MessageResource implements IMessageResource, IKeyedEntity<MessageRe
 	 * The id of the key: the base name and the locale.
 	 */
 	public String getId() {
-		return com.lorvemex.core.entities.BaseEntityKey.getKeyString(getKey());
+		return BaseEntityKey.getKeyString(getKey());
 	}
 
 	public void setId(String id) {

@@ -13,6 +13,7 @@ import com.lorvemex.core.database.IDataAccessTransaction;
 import com.lorvemex.core.database.NoSuchRecordException;
 import com.lorvemex.core.database.SimpleDataAccessSession;
 import com.lorvemex.core.database.list.IInMemoryPagedListDAO;
+import com.lorvemex.core.entities.BaseEntityKey;
 import com.lorvemex.core.entities.IEntityKey;
 import com.lorvemex.core.entities.IKeyedEntity;
 import com.lorvemex.core.entities.XMLParseException;
@@ -100,7 +101,7 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 		}
 		String xml = inSession(new Work<String>() {
 			public String run(SimpleDataAccessSession session) throws DatabaseException {
-				return session.readEntityXML(key.getKeyedEntityQName(), com.lorvemex.core.entities.BaseEntityKey.getKeyString(key));
+				return session.readEntityXML(key.getKeyedEntityQName(), BaseEntityKey.getKeyString(key));
 			}
 		});
 		if (xml == null) {
@@ -119,7 +120,7 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 		}
 		return inSession(new Work<Boolean>() {
 			public Boolean run(SimpleDataAccessSession session) throws DatabaseException {
-				return session.readEntityXML(key.getKeyedEntityQName(), com.lorvemex.core.entities.BaseEntityKey.getKeyString(key)) != null;
+				return session.readEntityXML(key.getKeyedEntityQName(), BaseEntityKey.getKeyString(key)) != null;
 			}
 		});
 	}
@@ -135,9 +136,9 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 	private void write(E entity, final boolean insertOnly) throws DatabaseException {
 		K newKey = entity.getKey();
 		// An entity saved without a key value is given a new, unique one.
-		if ((newKey instanceof com.lorvemex.core.entities.BaseEntityKey) && ((com.lorvemex.core.entities.BaseEntityKey) newKey).isEmpty()) {
+		if ((newKey instanceof BaseEntityKey) && ((BaseEntityKey) newKey).isEmpty()) {
 			try {
-				((com.lorvemex.core.entities.BaseEntityKey) newKey).setId(java.util.UUID.randomUUID().toString());
+				((BaseEntityKey) newKey).setId(java.util.UUID.randomUUID().toString());
 			} catch (com.lorvemex.core.entities.PropertyValidationException e) {
 				throw new DatabaseException("InvalidKey", "No key can be made for " + newKey + ": " + e.getMessage(), e);
 			}
@@ -162,7 +163,7 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 		}
 		inSession(new Work<Void>() {
 			public Void run(SimpleDataAccessSession session) throws DatabaseException {
-				session.writeEntity(key.getKeyedEntityQName(), com.lorvemex.core.entities.BaseEntityKey.getKeyString(key), saved, xml, insertOnly);
+				session.writeEntity(key.getKeyedEntityQName(), BaseEntityKey.getKeyString(key), saved, xml, insertOnly);
 				return null;
 			}
 		});
@@ -171,7 +172,7 @@ public class BaseDBServer<K extends IEntityKey, E extends IKeyedEntity<K>> imple
 	public void delete(final K key) throws DatabaseException {
 		int deleted = inSession(new Work<Integer>() {
 			public Integer run(SimpleDataAccessSession session) throws DatabaseException {
-				return session.deleteEntity(key.getKeyedEntityQName(), com.lorvemex.core.entities.BaseEntityKey.getKeyString(key));
+				return session.deleteEntity(key.getKeyedEntityQName(), BaseEntityKey.getKeyString(key));
 			}
 		});
 		if (deleted == 0) {

@@ -54,7 +54,7 @@ public class ApplicationProcessData extends LinkedHashMap<String, Object> implem
 		// a value of a number, boolean, character or enumeration type is converted to the type's
 		// Java class as EL output is, and refused where EL can't; a value of another type is kept
 		Class<?> javaType = ELUtils.loadClass(type.getJavaInterfaceName());
-		if (data != null && javaType != null && (Number.class.isAssignableFrom(javaType) || javaType == Boolean.class || javaType == Character.class || javaType.isEnum())) {
+		if (data != null && javaType != null && ELUtils.isCoercedType(javaType)) {
 			data = ELUtils.convertType(data, javaType.getName());
 			if (!javaType.isInstance(data))
 				throw new ApplicationProcessException("InvalidDataType", "A " + data.getClass().getName() + " can't be set as " + type.getName() + " (" + javaType.getName() + ")");

@@ -2,9 +2,6 @@
 package com.lorvemex.core.webService.axis2;
 
 import java.io.StringReader;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.util.Arrays;
 
 import org.apache.axiom.om.OMXMLBuilderFactory;
 import org.apache.axiom.soap.SOAPEnvelope;
@@ -12,6 +9,8 @@ import org.apache.axis2.AxisFault;
 import org.apache.axis2.context.MessageContext;
 import org.apache.axis2.receivers.AbstractInOutMessageReceiver;
 
+import com.lorvemex.core.utilities.ReflectionException;
+import com.lorvemex.core.utilities.ReflectionFunctions;
 import com.lorvemex.core.webService.SoapMessages;
 
 /**
@@ -27,11 +26,11 @@ public class SoapMessageReceiver extends AbstractInOutMessageReceiver {
 		try {
 			SoapMessages.Request request = SoapMessages.readRequest(in.getEnvelope().toString(), in.getAxisOperation().getName().getLocalPart(),
 					Thread.currentThread().getContextClassLoader());
-			Object result = operation(service, request).invoke(service, request.getArguments());
+			Object result = ReflectionFunctions.invokeMethod(service, request.getOperationName(), request.getArguments());
 			out.setEnvelope(envelope(SoapMessages.response(request.getOperationName(), new Object[] { result })));
 		}
-		catch (InvocationTargetException e) {
-			throw new AxisFault(envelope(SoapMessages.fault(e.getCause())).getBody().getFault());
+		catch (ReflectionException e) {
+			throw new AxisFault(envelope(SoapMessages.fault(e.getCause() != null ? e.getCause() : e)).getBody().getFault());
 		}
 		catch (Exception e) {
 			throw new AxisFault(envelope(SoapMessages.fault(e)).getBody().getFault());
@@ -42,19 +41,5 @@ public class SoapMessageReceiver extends AbstractInOutMessageReceiver {
 		SOAPEnvelope envelope = OMXMLBuilderFactory.createSOAPModelBuilder(new StringReader(xml)).getSOAPEnvelope();
 		envelope.build();
 		return envelope;
-	}
-
-	private static Method operation(Object service, SoapMessages.Request request) throws NoSuchMethodException {
-		Object[] args = request.getArguments();
-		for (Method method : service.getClass().getMethods()) {
-			if (method.getName().equals(request.getOperationName()) && method.getParameterCount() == args.length) {
-				boolean fits = true;
-				for (int i = 0; i < args.length; i++)
-					fits &= args[i] == null || method.getParameterTypes()[i].isInstance(args[i]);
-				if (fits)
-					return method;
-			}
-		}
-		throw new NoSuchMethodException(service.getClass().getName() + "." + request.getOperationName() + Arrays.toString(args));
 	}
 }

@@ -1,13 +1,11 @@
 // Stand-in for the maker's core library: written from coreUI's calls.
 package com.lorvemex.core.webService.epr;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import javax.xml.namespace.QName;
 
 import com.lorvemex.core.processConnections.IEndpointReference;
 import com.lorvemex.core.utilities.PropertyRegistry;
+import com.lorvemex.core.utilities.StringUtils;
 
 /**
  * Makes the endpoint of a service location: an RMI endpoint for an rmi: URL, else a SOAP over
@@ -29,14 +27,14 @@ public class EndPointFactory {
 			return new RMIEndpoint(serviceLocationUrl);
 		if (serviceLocationUrl == null || !serviceLocationUrl.startsWith(SOAP_HTTP))
 			return new SoapHttpEndpoint(map(serviceLocationUrl));
-		Map<String, String> parts = new HashMap<String, String>();
-		for (String part : serviceLocationUrl.substring(SOAP_HTTP.length()).split(";"))
-			if (part.indexOf('=') > 0)
-				parts.put(part.substring(0, part.indexOf('=')).trim(), part.substring(part.indexOf('=') + 1).trim());
-		SoapHttpEndpoint endpoint = new SoapHttpEndpoint(map(parts.get("url")));
-		endpoint.setPortName(parts.get("portName"));
-		if (parts.get("urn") != null)
-			endpoint.setServiceName(new QName(parts.getOrDefault("namespace", ""), parts.get("urn")));
+		String parts = serviceLocationUrl.substring(SOAP_HTTP.length());
+		SoapHttpEndpoint endpoint = new SoapHttpEndpoint(map(StringUtils.getStyleValue(parts, "url")));
+		endpoint.setPortName(StringUtils.getStyleValue(parts, "portName"));
+		String urn = StringUtils.getStyleValue(parts, "urn");
+		if (urn != null) {
+			String namespace = StringUtils.getStyleValue(parts, "namespace");
+			endpoint.setServiceName(new QName(namespace != null ? namespace : "", urn));
+		}
 		return endpoint;
 	}
 
