@@ -34,7 +34,7 @@ public interface ITextElement extends IPageElement, IFontElement, IBorderElement
 	public static final String PROPERTY_FONT_SIZE = "fontSize";
 
 	/** <p>fontStyle:</p> The style of the font. See {@link IFontElement} for valid values. */
-	public static final String PROPERTY_FONT_STYLE = "fontStyle;";
+	public static final String PROPERTY_FONT_STYLE = "fontStyle";
 
 	/**
 	 * A text field component which allows only a single line of text to be captured and displayed.
