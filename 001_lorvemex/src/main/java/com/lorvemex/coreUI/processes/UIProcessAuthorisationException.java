@@ -12,7 +12,7 @@ import javax.xml.namespace.QName;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "UIProcessNotFoundException", namespace = "http://www.lorvemex.com/core")
+@XmlType(name = "UIProcessAuthorisationException", namespace = "http://www.lorvemex.com/core")
 @XmlRootElement(name = UIProcessAuthorisationException.ENTITY_NAME, namespace = "http://www.lorvemex.com/core")
 public class UIProcessAuthorisationException
         extends UIProcessException
