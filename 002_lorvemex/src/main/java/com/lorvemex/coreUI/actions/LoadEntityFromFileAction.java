@@ -56,7 +56,7 @@ public class LoadEntityFromFileAction implements IUIAction {
 			Object obj = XMLDeserializerUtil.getInstance().createFromXML(new FileInputStream(new File(filename)));
 			// A null result also fails this test and takes the InvalidType path.
 			if (!(obj instanceof IEntity)) {
-				logger.log(800, "Unexpected object type " + filename + " " + obj.getClass().getName());
+				logger.log(800, "Unexpected object type " + filename + " " + (obj == null ? "null" : obj.getClass().getName()));
 				return CoreUIOutcomes.INVALID_TYPE_OUTCOME;
 			}
 			outputData.setData(CoreUIDataTypes.ENTITY_DATA, obj);
