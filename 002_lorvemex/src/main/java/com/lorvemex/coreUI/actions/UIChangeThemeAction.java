@@ -87,7 +87,8 @@ public class UIChangeThemeAction extends UIBuiltInAction implements
 	@Override
 	protected IApplicationProcessDataType[] getInputTypes() {
 		return new IApplicationProcessDataType[]{
-				CoreUIDataTypes.LAYOUT_URL_DATA
+				CoreUIDataTypes.THEME_URL_DATA,
+				CoreUIDataTypes.PARENT_THEME_URL_DATA
 		};
 	}
 
