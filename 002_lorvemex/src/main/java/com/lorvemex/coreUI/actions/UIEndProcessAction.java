@@ -322,6 +322,9 @@ public class UIEndProcessAction extends UIBuiltInAction implements IUIEndProcess
         + " Original process ID:" + originalProcessId,
         e
       );
+      // Without a calling process there is no state to recover, so the error is passed on.
+      if( originalProcess==null)
+        throw e;
       // Tries to recover the caller's last entered state; any failure there is only logged, and
       // the critical exception is still handled.
       try 
