@@ -131,17 +131,19 @@ implements IUIAction
             session = DataAccessContext.getCurrentSession();
             transaction = session.beginTransaction();
             server = (IUIPersistentProcessDataServer)EntityServerProxy.getServer(UIPersistentProcessData.ENTITY_QNAME);
-            // Any failure here, including failing to obtain the server, is wrapped as
+            // Any failure here, including failing to obtain the server or to commit, is wrapped as
             // DatabaseError.
             server.save((IKeyedEntity)persistentData);
+            transaction.commit();
+            transaction = null;
         }
         catch (Exception e){
             throw new UIProcessException(e, "DatabaseError", "Exception attempting to persist data");
         }
         // Ensure the transaction is committed
         finally {
-            // The commit runs in finally, so it is attempted even after a failed save; commit
-            // errors are swallowed and cannot reach the caller.
+            // A transaction left uncommitted by a failed save or commit is committed here; errors
+            // from this commit are swallowed, as the original failure is already being reported.
             try {
                 if (transaction != null){
                     transaction.commit();
