@@ -471,11 +471,17 @@ public class ConsoleView extends ProcessPromptView implements IConsoleView, IDev
 
                 public void run()
                 {
-                    event.run();
-                    // We need too notify the execute method
-                    synchronized (this)
+                    try
                     {
-                        notifyAll();
+                        event.run();
+                    }
+                    finally
+                    {
+                        // We need too notify the execute method
+                        synchronized (this)
+                        {
+                            notifyAll();
+                        }
                     }
                 }
 

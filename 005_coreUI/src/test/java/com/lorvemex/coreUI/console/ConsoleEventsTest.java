@@ -25,4 +25,40 @@ public class ConsoleEventsTest
         assertTrue(run.logged("Moved on: event, timeout"), run.getLogLines().toString());
         assertFalse(run.isRunning());
     }
+
+    @Test
+    public void executeAndWaitReturnsWhenTheEventFails() throws Exception
+    {
+        final ConsoleView view = new ConsoleView("Console");
+        view.initialiseView();
+        Thread caller = new Thread()
+        {
+            @Override
+            public void run()
+            {
+                view.executeAndWait(new Runnable()
+                {
+                    public void run()
+                    {
+                        throw new IllegalStateException("event failed");
+                    }
+                });
+            }
+        };
+        caller.setDaemon(true);
+        caller.start();
+        // this thread is the view's main thread: it runs the queued event, whose exception comes here
+        for (int i = 0; i < 50 && caller.isAlive(); i++)
+        {
+            try
+            {
+                view.processEvents();
+            }
+            catch (IllegalStateException expected)
+            {
+            }
+            caller.join(100);
+        }
+        assertFalse(caller.isAlive(), "the caller of executeAndWait still waits");
+    }
 }
