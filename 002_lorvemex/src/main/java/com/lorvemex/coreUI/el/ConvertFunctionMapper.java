@@ -16,8 +16,8 @@ public class ConvertFunctionMapper extends StaticMethodsFunctionMapper {
 	private final static Logger logger = Logger.getLogger(ConvertFunctionMapper.class);
 
 	/**
-	 * SimpleDateFormat is not thread safe, and this shared instance is used from concurrent EL
-	 * calls.
+	 * SimpleDateFormat is not thread safe, so this shared instance, used from concurrent EL calls,
+	 * is used under its own lock.
 	 */
 	private final static SimpleDateFormat XML_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
@@ -36,8 +36,11 @@ public class ConvertFunctionMapper extends StaticMethodsFunctionMapper {
 	public static String toString(Object value) {
 		if (value == null)
 			return("");
-		if (value instanceof Date)
-			return(XML_DATE_FORMAT.format((Date)value));
+		if (value instanceof Date) {
+			synchronized (XML_DATE_FORMAT) {
+				return(XML_DATE_FORMAT.format((Date)value));
+			}
+		}
 		return(value.toString());
 	}
 
