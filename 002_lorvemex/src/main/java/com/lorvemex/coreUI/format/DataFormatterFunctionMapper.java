@@ -484,7 +484,7 @@ public class DataFormatterFunctionMapper extends StaticMethodsFunctionMapper {
         formatted = StringUtils.removeWhitespace(formatted);
 
         // assume at this point the string is in the correct format
-        if (formatted.length() == 3) {
+        if (formatted.length() <= 3) {
             // An exact three-character code still gets the separator, so "1AA" becomes " 1AA".
             formatted = " " + formatted;
         } else {

@@ -72,5 +72,6 @@ public class DataFormattingTest
 	{
 		Assert.assertEquals(DataFormatterFunctionMapper.formatPostCode("sw1a1aa"), "SW1A 1AA");
 		Assert.assertEquals(DataFormatterFunctionMapper.formatPostCode("ab"), "ab");
+		Assert.assertEquals(DataFormatterFunctionMapper.formatPostCode("a b"), " AB");
 	}
 }
