@@ -117,6 +117,7 @@ public class StandardDataFormatter implements IDataFormatter, Serializable {
                // need to set it as preference
                DecimalFormatSymbols symbols = currencyFormat.getDecimalFormatSymbols();
                symbols.setCurrencySymbol(currencySymbol);
+               currencyFormat.setDecimalFormatSymbols(symbols);
           }
      }
 
@@ -619,12 +620,13 @@ public class StandardDataFormatter implements IDataFormatter, Serializable {
                }
 
                xKey = new StringBuffer(yKey);
-               // The left-hand search starts with every digit from y onwards as the sub number. It
-               // masks from the left, so "123" tries "x23", then "xx3", then "xxx", always with
+               // The left-hand search masks from the left, and xSubNumber grows with the covered
+               // digits, so "123" tries "x23" with "1", then "xx3" with "12", then "xxx" with
                // "123".
-               xSubNumber = new StringBuffer(xKey.substring(y));
+               xSubNumber = new StringBuffer();
                int searchesLeft = 0;
                for(int x = y; x < xKey.length(); x++) {
+                    xSubNumber.append(xKey.charAt(x));
                     xKey.setCharAt(x, 'x');
                     resultSearchLeft = xLookUp(xKey, xSubNumber, translations, yToInsert);
                     searchesLeft++;
