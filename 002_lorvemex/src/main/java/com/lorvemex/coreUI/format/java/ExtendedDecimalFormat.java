@@ -312,16 +312,16 @@ public class ExtendedDecimalFormat extends Format {
         }
 
         int prefixLength = 0;
-        // A positive prefix is matched before a negative one. If neither is found, the positive
+        // A negative prefix is matched before a positive one. If neither is found, the positive
         // prefix is added, so the parsed value is non-negative unless the input already carries
         // the negative prefix.
-        boolean havePrefix = input.toString().regionMatches(0, getPositivePrefix(), 0, getPositivePrefix().length());
+        boolean havePrefix = input.toString().regionMatches(0, getNegativePrefix(), 0, getNegativePrefix().length());
         if (havePrefix) {
-            prefixLength = getPositivePrefix().length();
+            prefixLength = getNegativePrefix().length();
         } else {
-            havePrefix = input.toString().regionMatches(0, getNegativePrefix(), 0, getNegativePrefix().length());
+            havePrefix = input.toString().regionMatches(0, getPositivePrefix(), 0, getPositivePrefix().length());
             if (havePrefix) {
-                prefixLength = getNegativePrefix().length();
+                prefixLength = getPositivePrefix().length();
             } else {
                 input.insert(0, getPositivePrefix());
                 prefixLength = getPositivePrefix().length();
@@ -370,9 +370,10 @@ public class ExtendedDecimalFormat extends Format {
         StringBuffer formatted = null;
         try {
             result = parse(input.toString(), new ParsePosition(0));
-            // The result is formatted only when its class fits type. Otherwise formatted stays
-            // null and the original text is returned.
-            if (result != null && ((type == null) || type.isAssignableFrom(result.getClass()))) {
+            // The result is formatted only when its class fits type, or is a Long for an Integer
+            // type. Otherwise formatted stays null and the original text is returned.
+            if (result != null && ((type == null) || type.isAssignableFrom(result.getClass())
+                    || (Integer.class.isAssignableFrom(type) && result instanceof Long))) {
                 formatted = format.format(result, new StringBuffer(), new FieldPosition(0));
             }
         } catch (Exception e) {
