@@ -98,19 +98,21 @@ public class ExtendedPercentageFormat extends ExtendedDecimalFormat
     int suffixLen = 0;
 
     // Ensure that the current textfield contents have the specified prefix.
-    // If not then add it.
-    boolean prefixFound = inputString.toString().regionMatches(0, this.getPositivePrefix(), 0, this.getPositivePrefix().length());
+    // If not then add it. The negative prefix is compared first, as the positive one may be empty.
+    boolean negative = false;
+    boolean prefixFound = inputString.toString().regionMatches(0, this.getNegativePrefix(), 0, this.getNegativePrefix().length());
     if(prefixFound)
     {
-      prefixLen = this.getPositivePrefix().length();
+      prefixLen = this.getNegativePrefix().length();
+      negative = !this.getNegativePrefix().equals(this.getPositivePrefix());
     }
     else
     {
-      // Compare with the negative prefix then.
-      prefixFound = inputString.toString().regionMatches(0, this.getNegativePrefix(), 0, this.getNegativePrefix().length());
+      // Compare with the positive prefix then.
+      prefixFound = inputString.toString().regionMatches(0, this.getPositivePrefix(), 0, this.getPositivePrefix().length());
       if(prefixFound)
       {
-        prefixLen = this.getNegativePrefix().length();
+        prefixLen = this.getPositivePrefix().length();
       }
       else
       {
@@ -155,8 +157,8 @@ public class ExtendedPercentageFormat extends ExtendedDecimalFormat
       }
     }
 
-    // Remove invalid characters from the input.
-    inputString = this.removeUnwantedCharacters(inputString);
+    // Remove invalid characters from between the prefix and the suffix.
+    inputString.replace(prefixLen, inputString.length() - suffixLen, this.removeUnwantedCharacters(new StringBuffer(inputString.substring(prefixLen, inputString.length() - suffixLen))).toString());
 
     // Now remove the requested number of digits from the end.
     if(lengthAdded > 0)
@@ -189,11 +191,14 @@ public class ExtendedPercentageFormat extends ExtendedDecimalFormat
       inputString.delete(0, prefixLen);
     }
 
+    // Remove the suffix as well - it is not part of the number.
+    inputString.setLength(inputString.length() - suffixLen);
+
     // Remember whether the input ends with a decimal point so it can be restored after formatting.
     boolean localControl = false;
     // A trailing decimal point would be dropped by the number format, so it is noted here and
     // appended again after formatting, letting the user keep typing fraction digits.
-    if(inputString.toString().endsWith("."))
+    if(inputString.toString().endsWith(String.valueOf(this.getDecimalFormatSymbols().getDecimalSeparator())))
     {
       localControl = true;
     }
@@ -204,7 +209,7 @@ public class ExtendedPercentageFormat extends ExtendedDecimalFormat
     {
       try
       {
-        String toFormat = inputString.toString();
+        String toFormat = inputString.toString().replace(this.getDecimalFormatSymbols().getDecimalSeparator(), '.');
         // Input is cut to the maximum integer digits, plus one place when it holds a decimal
         // point, so with the limit of 3 "12345" is read as "123" and "12.34" as "12.3".
         int maxLen = toFormat.contains(".") ? this.getFormat().getMaximumIntegerDigits() + 1 : this.getFormat().getMaximumIntegerDigits();
@@ -216,6 +221,11 @@ public class ExtendedPercentageFormat extends ExtendedDecimalFormat
         // The typed value is the percentage itself, and the percent format multiplies by 100, so
         // it is divided first: typing 50 formats 0.5 as "50%".
         floatValue = floatValue / 100;
+        // The prefix was removed above, so a negative value takes its sign back here.
+        if(negative)
+        {
+          floatValue = -floatValue;
+        }
         returnValue = new StringBuffer(this.getFormat().format(floatValue));
 
         if(localControl)

@@ -2,6 +2,7 @@ package com.lorvemex.coreUI.format.java;
 
 import java.text.FieldPosition;
 import java.text.Format;
+import java.util.Locale;
 
 import org.testng.Assert;
 import org.testng.annotations.Test;
@@ -26,5 +27,12 @@ public class ExtendedDecimalFormatTest
 		ExtendedDecimalFormat format = new ExtendedDecimalFormat();
 		format.applyPattern(Long.class, "0.00");
 		Assert.assertEquals(type(format, "-1.23", "4"), "-12.34");
+	}
+
+	public void testPercentageKeepsItsSignAndTakesALocalFraction()
+	{
+		Assert.assertEquals(type(new ExtendedPercentageFormat(Locale.UK), "-1", "2"), "-12%");
+		ExtendedPercentageFormat german = new ExtendedPercentageFormat(Locale.GERMANY);
+		Assert.assertEquals(type(german, "12,", "5"), german.getFormat().format(0.125));
 	}
 }
