@@ -61,7 +61,8 @@ public class LimitedLengthStringFormat extends Format
   @Override
   public Object parseObject(String source, ParsePosition pos)
   {
-    // Text is returned as it is, with the parse position left unmoved.
+    // Text is returned as it is, with the parse position moved to its end.
+    pos.setIndex(source.length());
     return source;
   }
 }
