@@ -314,9 +314,11 @@ public class ButtonElement extends TextElement implements IButtonElement {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        // This is a shallow copy, so the processData list and other referenced objects are shared
-        // with the original.
+        // The processData list is copied; other referenced objects are shared with the original.
         ButtonElement copy = (ButtonElement)super.clone();
+        if (this.processData != null) {
+            copy.processData = new ArrayList<IApplicationProcessDataExpression>(this.processData);
+        }
         return (copy);
     }
 
