@@ -238,10 +238,10 @@ public class ElementExpressionEvaluator implements IElementExpressionEvaluator {
 						
 						Constructor[] constructors = actionClass.getConstructors();
 						if (constructors.length > 0) {
-							// Uses the first public constructor with no arguments. If that
-							// constructor needs arguments, the call fails and is reported as
+							// Uses the public constructor with no arguments. If there is no
+							// such constructor, the call fails and is reported as
 							// "Could not make".
-							action = (IUIAction)constructors[0].newInstance();
+							action = (IUIAction)actionClass.getConstructor().newInstance();
 						} else {
 							throw new RendererException("EvaluationError", "The supplied visibility class: '"+actionClassName+"' does not have any valid constructors.");
 						}
