@@ -76,7 +76,7 @@ public abstract class ElementListPageElement<E extends IPageElement> extends Pag
 		List<E> elements = getModifiableList();
 		elements.clear();
 		if (elementsList != null) {
-			this.elements.addAll(elementsList);
+			elements.addAll(elementsList);
 		}
 	}
 
@@ -163,10 +163,11 @@ public abstract class ElementListPageElement<E extends IPageElement> extends Pag
 		E element;
 		IPageElementList<E> parent = this;
 		List<IPageElementParent<?>> pathList = elementPath.getPath();
-		for(int i=pathList.size()-1; i<=0; i--) {
+		// The last entry is the root, taken to be this element, so it is skipped.
+		for(int i=pathList.size()-2; i>=0; i--) {
 			IPageElementParent<?> pathItem = pathList.get(i);
 			if(pathItem instanceof IPageElement){
-				String elementId = ((IPageElement)parent).getId();
+				String elementId = ((IPageElement)pathItem).getId();
 				element = parent.getElement(elementId);
 				if(element instanceof IPageElementList){
 					parent = (IPageElementList<E>)element;
@@ -285,6 +286,7 @@ public abstract class ElementListPageElement<E extends IPageElement> extends Pag
 		// The clone gets its own list owned by the clone, so the two never share children. With
 		// cloneElementList false, the clone starts with no children.
 		element = (ElementListPageElement<E>)super.clone();
+		element.effectiveTemplateConstraints = new EffectiveElementListTemplateConstraints(element);
 		if(this.elements != null){
 			element.elements = new ParentingElementList<E>(element);
 			if(cloneElementList) {
