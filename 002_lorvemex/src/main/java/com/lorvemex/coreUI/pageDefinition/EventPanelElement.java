@@ -135,6 +135,20 @@ public class EventPanelElement extends PanelElement
    }
 
    /**
+    * The data list is copied, so changing the copy's expressions leaves this panel's alone.
+    */
+   @Override
+   public Object clone() throws CloneNotSupportedException
+   {
+      EventPanelElement copy = (EventPanelElement)super.clone();
+      if (data != null)
+      {
+         copy.data = new ArrayList<IApplicationProcessDataExpression>(data);
+      }
+      return(copy);
+   }
+
+   /**
     * {@inheritDoc}
     */
    @Override
