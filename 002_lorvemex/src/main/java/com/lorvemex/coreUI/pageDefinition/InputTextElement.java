@@ -765,9 +765,14 @@ public class InputTextElement extends TextElement implements IInputTextElement
    @Override
    public Object clone () throws CloneNotSupportedException
    {
-      // The superclass clone is shallow for this class's fields; only validationData is copied, so
-      // the data list, events, locale and scanner support stay shared with the original.
+      // The superclass clone is shallow for this class's fields; validationData and the data list
+      // are copied, so the events, locale and scanner support stay shared with the original.
       InputTextElement result = (InputTextElement)super.clone();
+
+      if (processData != null)
+      {
+          result.processData = new ArrayList<IApplicationProcessDataExpression>(processData);
+      }
       
       if (validationData != null)
       {
