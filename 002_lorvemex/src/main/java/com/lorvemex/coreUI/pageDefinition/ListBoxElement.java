@@ -570,8 +570,9 @@ public class ListBoxElement extends PanelElement<IPageElement> implements IListB
 	public void setSelectedIndices(final Integer[] indices)
 	{
 		// Each index goes through setSelectedIndex, so without multi-select only the last entry
-		// stays selected. For example, {2, 5} leaves just 5. An empty array changes nothing, and a
-		// null element fails when it is unboxed to int.
+		// stays selected. For example, {2, 5} leaves just 5. An empty array leaves no selected
+		// indices, and a null element fails when it is unboxed to int.
+		this.selectedIndices.clear();
 		for(final Integer index: indices)
 		{
 			this.setSelectedIndex(index);
