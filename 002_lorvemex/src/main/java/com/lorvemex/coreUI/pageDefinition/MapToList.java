@@ -16,6 +16,12 @@ public abstract class MapToList<K, V, E> extends AbstractList<E>
 	/** The index of the next entry the iterator will return. */
 	private int nextIndex = 0;
 
+	/** The map the iterator was obtained from. */
+	private Map<K, V> iterMap = null;
+
+	/** The map size when the iterator was obtained. */
+	private int iterSize = 0;
+
 	/**
 	 * Get the single index value.
 	 * {@inheritDoc}
@@ -32,9 +38,11 @@ public abstract class MapToList<K, V, E> extends AbstractList<E>
 		// The iterator is kept between calls, so reading in order, get(0), get(1) and so on, costs
 		// one step each. Any other index restarts from the first entry. For example, get(5) after
 		// get(1) walks past five entries again.
-		if((iter == null) || (this.nextIndex != index))
+		if((iter == null) || (this.nextIndex != index) || (iterMap != getMap()) || (iterSize != getMap().size()))
 		{
 			iter = getMap().entrySet().iterator();
+			iterMap = getMap();
+			iterSize = iterMap.size();
 			nextIndex = 0;
 		}
 		
