@@ -353,8 +353,9 @@ public class PageDefinition
         // after it returns null rather than an empty string.
         if( ( style.length() > assignmentCharIndex + 1 ) && ( style.charAt(assignmentCharIndex) == '=' ) )
         {
-          // return the rest of the string after the =
-          return style.substring( assignmentCharIndex + 1);
+          // return the value after the =, up to the next ; or the end of the string
+          int endIndex = style.indexOf( ';', assignmentCharIndex + 1 );
+          return style.substring( assignmentCharIndex + 1, ( endIndex > -1 ) ? endIndex : style.length() );
         }
       }
     }
