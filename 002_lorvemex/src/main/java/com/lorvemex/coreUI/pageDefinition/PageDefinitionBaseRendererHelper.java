@@ -126,8 +126,8 @@ public abstract class PageDefinitionBaseRendererHelper<C extends IExtendedPageRe
 				destLength = "lorvemex.Prompt".length();
 			}
 			// Requires a dot right after the prefix, e.g. "lorvemex.Prompt.Ok" raises action "Ok";
-			// a bare "lorvemex.Prompt" would throw on charAt, since the index equals the length.
-			if (destLength > 0 && eventName.charAt(destLength) == '.')
+			// a bare "lorvemex.Prompt" has nothing after the prefix and is not handled.
+			if (destLength > 0 && eventName.length() > destLength && eventName.charAt(destLength) == '.')
 			{
 				String actionName = eventName.substring(destLength + 1);
 				IUIEvent elementEvent = new UIActionEvent(actionName);
@@ -314,7 +314,7 @@ public abstract class PageDefinitionBaseRendererHelper<C extends IExtendedPageRe
 			}
 			// Both prefixes need a following dot; "page.x.y" gives "x.y", split into element "x"
 			// and event "y".
-			if (destLength > 0 && eventName.charAt(destLength) == '.')
+			if (destLength > 0 && eventName.length() > destLength && eventName.charAt(destLength) == '.')
 			{
 				// param? very rare case currently
 				String destinationAndName = eventName.substring(destLength + 1);
@@ -421,7 +421,7 @@ public abstract class PageDefinitionBaseRendererHelper<C extends IExtendedPageRe
 
 			// destLength may still hold the value from the earlier block when no prefix matched
 			// here, so charAt is tested against that older prefix length.
-			if (destLength > 0 && eventName.charAt(destLength) == '.')
+			if (destLength > 0 && eventName.length() > destLength && eventName.charAt(destLength) == '.')
 			{
 				// param? very rare case currently
 				String actionName = eventName.substring(destLength + 1);
@@ -455,7 +455,7 @@ public abstract class PageDefinitionBaseRendererHelper<C extends IExtendedPageRe
 				destination = "lorvemex.CurrentFocus";
 			}
 
-			if (destLength > 0 && eventName.charAt(destLength) == '.')
+			if (destLength > 0 && eventName.length() > destLength && eventName.charAt(destLength) == '.')
 			{
 				// param? very rare case currently
 				String actionName = eventName.substring(destLength + 1);
