@@ -91,8 +91,11 @@ public class PageDefinitionFileServer extends BaseFileServer<IPageDefinitionKey,
 				if (cache != null)
 				{
 					// Whatever load returns is stored, so concurrent callers may each load and
-					// put; the cache is set up without synchronisation.
-					cache.putCacheObject(url, pageDefinition);
+					// put; the cache is set up without synchronisation, so puts are serialised here.
+					synchronized (PageDefinitionFileServer.class)
+					{
+						cache.putCacheObject(url, pageDefinition);
+					}
 				}
 			}
 
@@ -192,7 +195,8 @@ public class PageDefinitionFileServer extends BaseFileServer<IPageDefinitionKey,
 		if (i != -1)
 		{
 			// site theme url
-			return url.substring(0, ++i) + "/" + theme + url.substring(i);
+			String path = url.substring(++i);
+			return url.substring(0, i) + "/" + theme + (path.length() == 0 || path.startsWith("/") ? "" : "/") + path;
 		}
 		else
 		{
