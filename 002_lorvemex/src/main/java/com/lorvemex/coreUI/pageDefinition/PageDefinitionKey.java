@@ -103,19 +103,20 @@ public class PageDefinitionKey extends BaseEntityKey implements IPageDefinitionK
 					}
 				}
 				
-				if (pageDefinitionUrl.length() > 1)
+				String ownUrl = pageDefinitionUrl;
+				if (ownUrl.length() > 1)
 				{
-					if (pageDefinitionUrl.charAt(0) == '/')
+					if (ownUrl.charAt(0) == '/')
 					{
-						// This rewrites this key's own field, so comparing drops its leading slash
-						// for good.
-						pageDefinitionUrl = pageDefinitionUrl.substring(1, pageDefinitionUrl.length());
+						// This works on a local copy, so this key's own field keeps its leading
+						// slash.
+						ownUrl = ownUrl.substring(1, ownUrl.length());
 					}
 				}
 				
 				// hashCode is not overridden here, so hashing keys may not agree with this
 				// equality.
-				return url.equals(pageDefinitionUrl);
+				return url.equals(ownUrl);
 			}
 		}
 		
