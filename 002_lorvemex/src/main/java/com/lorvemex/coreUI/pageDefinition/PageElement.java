@@ -433,6 +433,13 @@ public class PageElement implements IPageElement, ITimestampedEntity {
         }
         // We explicitly do not clone the parent
         element.parent = null;
+        element.effectiveTemplateConstraints = new EffectiveElementTemplateConstraints(element);
+        if (element.updateTriggers != null) {
+            element.updateTriggers = new LinkedHashSet<String>(element.updateTriggers);
+        }
+        if (element.properties != null) {
+            element.properties = new LinkedHashMap<String, String>(element.properties);
+        }
 
         return element;
     }

@@ -204,4 +204,24 @@ public class InputTextElementTest extends TextElementTest {
 	public void testScannerSupportProperty() throws Exception {
 		validateObjectProperty("scannerSupport", new InputTextScannerSupport(), false, true);
 	}
+
+    /**
+     * Data expressions, update triggers and properties added to a clone are not added to the
+     * original.
+     */
+    public void testCloneHasItsOwnDataTriggersAndProperties() throws Exception {
+        InputTextElement original = new InputTextElement();
+        original.addDataExpression(new ApplicationProcessDataExpression());
+        original.addUpdateTrigger("first");
+        original.setProperty("colour", "red");
+
+        InputTextElement copy = (InputTextElement) original.clone();
+        copy.addDataExpression(new ApplicationProcessDataExpression());
+        copy.addUpdateTrigger("second");
+        copy.setProperty("size", "large");
+
+        assertEquals(1, original.getDataExpressions().length);
+        assertEquals(1, original.getUpdateTriggers().size());
+        assertEquals(1, original.getPropertyNames().length);
+    }
 }
