@@ -459,11 +459,11 @@ public abstract class PageElementList<E extends IPageElement> implements IPageEl
      */
     public boolean hasExtraElements(IPageElementList pageElementsList)
     {
-        for (IPageElement element : this.elements)
+        for (IPageElement element : (List<IPageElement>)pageElementsList.getElementsList())
         {
-            // The check is one-way: it only finds elements of this list whose id is absent from
-            // the supplied list.
-            if (pageElementsList.getElement(element.getId()) == null)
+            // The check is one-way: it only finds elements of the supplied list whose id is absent
+            // from this list.
+            if (getElement(element.getId()) == null)
             {
                 return true;
             }
