@@ -98,10 +98,10 @@ public abstract class BaseStyleSheetElementHandler<E extends IEntity> extends Ba
         // see if "@ignoreElementStyle" has been used at the beginning of the styleclass and ignore element style if it is the case
         boolean ignoreElementStyle = isExternalElement;
         // The keyword counts only at position 0, and it is removed before the class lookup, e.g.
-        // "@ignoreElementStyle big" becomes " big".
+        // "@ignoreElementStyle big" becomes "big".
         if (styleClass != null && styleClass.indexOf("@ignoreElementStyle") == 0) {
             ignoreElementStyle = true;
-            styleClass = styleClass.substring("@ignoreElementStyle".length());
+            styleClass = styleClass.substring("@ignoreElementStyle".length()).trim();
         }
         // only add the element style if we should not ignore it..
         if (!ignoreElementStyle) {
