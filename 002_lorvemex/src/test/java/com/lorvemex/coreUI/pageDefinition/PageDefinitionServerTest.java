@@ -12,6 +12,7 @@ import com.lorvemex.coreUI.pageDefinition.preprocessor.stylesheet.StyleSheetPreP
 import com.lorvemex.coreUI.prompts.IPromptView;
 import com.lorvemex.coreUI.web.css.IStyleBuilder;
 import com.lorvemex.coreUI.web.css.StyleBuilder;
+import com.lorvemex.coreUI.web.css.StyleSheet;
 import com.lorvemex.coreUI.web.css.StyleSheetServer;
 import com.lorvemex.coreUI.web.css.StylesheetUtil;
 
@@ -125,6 +126,32 @@ public class PageDefinitionServerTest
 		Files.write(new File(sheets, "Blue/till.css").toPath(), ".till { color: blue }".getBytes());
 		Assert.assertEquals(StyleSheetServer.getServer().loadStyleSheet("till", null, null).getStyle(".till").get(StyleBuilder.COLOR), "red");
 		Assert.assertEquals(StyleSheetServer.getServer().loadStyleSheet("Blue/till.css", null, null).getStyle(".till").get(StyleBuilder.COLOR), "blue");
+	}
+
+	/** Views alike but for their branding style sheets each get their own branding. */
+	public void testStyleSheetPreProcessorAppliesEachViewsBranding() throws Exception
+	{
+		for (String colour : new String[] { "red", "green" })
+		{
+			StyleSheet branding = new StyleSheet();
+			branding.addRule("text", "color: " + colour);
+			final ApplicationProcessData viewData = new ApplicationProcessData();
+			viewData.setData("lorvemex.BrandingStylesheet", branding);
+			Assert.assertEquals(stylePage(viewData).getElement("t").getColour(), colour);
+		}
+	}
+
+	/** A page of a text and a panel holding a button of class "@ignoreElementStyle big", styled for a view of this data. */
+	private IPageDefinition stylePage(final ApplicationProcessData viewData) throws Exception
+	{
+		IPromptView view = (IPromptView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IPromptView.class },
+				(proxy, method, args) -> "getProcessData".equals(method.getName()) ? viewData : null);
+		IPageDefinition page = (IPageDefinition) XMLDeserializerUtil.getInstance().createFromXML(
+				"<core:pageDefinition xmlns:core=\"http://www.lorvemex.com/core\" url=\"Test/Styled\"><core:elements><core:text id=\"t\"/>"
+				+ "<core:panel id=\"p\"><core:elements><core:button id=\"b\" styleClass=\"@ignoreElementStyle big\"/></core:elements></core:panel>"
+				+ "</core:elements></core:pageDefinition>");
+		new StyleSheetPreProcessor().process(page, new PageDefinitionPreProcessorContext(view, null));
+		return page;
 	}
 
 	public void testStylesMergeWithTheLaterWinning()

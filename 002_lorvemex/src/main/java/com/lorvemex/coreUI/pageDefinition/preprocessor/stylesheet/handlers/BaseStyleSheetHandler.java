@@ -162,9 +162,17 @@ public class BaseStyleSheetHandler {
 			LOGGER.log(800, "Failed to resolve Stylesheet name for " + stylesheetDataName, e);
 		}
 
+		// Branding comes from view data and is not part of the key, so branded results are not cached.
+		boolean branded = false;
+		try {
+			branded = getDataFromView(context, brandingStylesheetDataName) != null;
+		} catch (ViewException | ApplicationProcessException | NullPointerException e) {
+			LOGGER.log(800, "Failed to resolve Stylesheet name for " + brandingStylesheetDataName, e);
+		}
+
 		// Return from cache if we found it cause we created it before if it exists.
 		String cacheKey = stylesheetName + "|" + baseStyleSheetName + "|" + context.getView().getTheme() + "|" + context.getView().getParentTheme();
-		stylesheet = getCachedStyleSheet(cacheKey);
+		stylesheet = branded ? null : getCachedStyleSheet(cacheKey);
 		if (stylesheet != null){
 			return (stylesheet == NULL_STYLESHEET ) ? null : stylesheet;
 		}
@@ -230,11 +238,11 @@ public class BaseStyleSheetHandler {
 		}
 
 		
-		if (stylesheet != null){
+		if (!branded && stylesheet != null){
 			// Save to cache
 			CacheManager.putCacheEntity(CACHE_ID, cacheKey, stylesheet);			
 		}
-		else {
+		else if (!branded) {
 			// Add null style sheet instance to cache for quick exit in future requests.
 			LOGGER.log(300, "***** Saving NULL_STYLESHEET");
 			CacheManager.putCacheEntity(CACHE_ID, cacheKey, NULL_STYLESHEET);
