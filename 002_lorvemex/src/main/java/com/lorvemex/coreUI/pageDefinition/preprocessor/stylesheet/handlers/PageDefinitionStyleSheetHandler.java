@@ -54,7 +54,7 @@ public class PageDefinitionStyleSheetHandler<E extends IPageDefinition> extends 
             Set<Style> fontStyle = new HashSet<>();
             String[] parts = value.split(",");
             for (String part : parts) {
-                part = part.toUpperCase();
+                part = part.trim().toUpperCase();
                 try {
                     fontStyle.add(Style.valueOf(part));
                 } catch (Exception e) {
