@@ -67,7 +67,7 @@ public class PanelElementHandler<E extends IPanelElement<?>> extends PageElement
             Set<Style> fontStyle = new HashSet<>();
             String[] parts = value.split(",");
             for (String part : parts) {
-                part = part.toUpperCase();
+                part = part.trim().toUpperCase();
                 try {
                     fontStyle.add(Style.valueOf(part));
                 } catch (Exception e) {
