@@ -180,11 +180,15 @@ public class Line extends ElementListPageElement<IPageElement> implements ILine 
 		// it.
 		super.afterUnmarshal(u, parent);
 		for (IPageElement element : getElementsList()) {
-			// Containers are not scanned here, unlike in addElement, so columns nested in a
-			// container are not indexed after unmarshalling.
+			// Columns directly inside a container are indexed as well, as in addElement.
 			if (element instanceof IColumn) {
 				this.addToArray((IColumn) element);
 			} else if (element instanceof IContainer){
+				for (IPageElement e : ((IContainer)element).getElementsList()){
+					if (e instanceof IColumn){
+						this.addToArray((IColumn)e);
+					}
+				}
 			}
 		}
 	}
