@@ -350,10 +350,11 @@ public class Row extends PageElement implements IRow
 
             if (this.assignElements != null)
             {
+                element.assignElements = null;
                 for (IAssign assign : this.assignElements)
                 {
-                    // The assign list from super.clone is shared with the source, so appending
-                    // here also adds to the source's list.
+                    // The assign list from super.clone was dropped above, so appending here
+                    // builds a new list and leaves the source's list untouched.
                     element.addAssignElement((IAssign)assign.clone());
                 }
             }

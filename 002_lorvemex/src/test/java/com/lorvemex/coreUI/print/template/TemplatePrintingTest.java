@@ -65,6 +65,15 @@ public class TemplatePrintingTest
 				+ "Total -1.25                   \n");
 	}
 
+	/** Rows that assign before they print are paginated as other rows. */
+	public void testRowsWithAssignsArePaginated() throws Exception
+	{
+		String[] lines = print("Receipts/PagedRows", "lines", Arrays.asList("one", "two", "three")).split("\n");
+		Assert.assertEquals(lines[1].trim(), "- one");
+		Assert.assertTrue(lines[3].matches("~+"));
+		Assert.assertEquals(lines[5].trim(), "- three");
+	}
+
 	public void testLongListIsSplitIntoPagesEachWithTheHeader() throws Exception
 	{
 		String text = print("Receipts/Paged", "lines", Arrays.asList("one", "two", "three", "four", "five"));
