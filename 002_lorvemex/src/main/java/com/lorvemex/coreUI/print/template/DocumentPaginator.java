@@ -194,10 +194,11 @@ public class DocumentPaginator extends DocumentParserBase {
 					    	if(elementLines == 0 && (outputList instanceof IPrintDocument || outputList instanceof IContainer)) {
 								outputList.addBufferedElement(outputElement);
 					    	} else {
-								testPageLength(outputList, elementLines);
+								int height = elementLines;
+								testPageLength(outputList, height);
 								outputList.addBufferedElements();
 								outputList.addElement(outputElement);
-				            	pageLines += elementLines;
+				            	pageLines += height;
 					    	}
  					}
 				}

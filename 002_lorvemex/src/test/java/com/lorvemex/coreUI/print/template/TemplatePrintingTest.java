@@ -86,6 +86,15 @@ public class TemplatePrintingTest
 		Assert.assertEquals(lines.length, 8);
 	}
 
+	/** A first line taller than the header counts on its page at its own height. */
+	public void testTallFirstLineCountsAtItsOwnHeight() throws Exception
+	{
+		String[] lines = print("Receipts/Paged", "lines", Arrays.asList("one\nuno", "two", "three")).split("\n");
+		Assert.assertEquals(lines[3].trim(), "two");
+		Assert.assertTrue(lines[4].matches("~+"));
+		Assert.assertEquals(lines[6].trim(), "three");
+	}
+
 	public void testMissingTemplateGivesNoTemplate() throws Exception
 	{
 		Assert.assertNull(LoadDocumentTemplateAction.loadTemplate("Receipts/Missing", null, null, false));
