@@ -462,9 +462,9 @@ public class DocumentTemplateELEvaluator implements IDocumentTemplateELEvaluator
         if (expression != null){
             this.clearErrors();
             ValueExpression expr = this.elExpressionFactory.createValueExpression(this.elContext, ELUtils.createELExpression(expression), Object.class);
-            // Only the expected type is read. The expression is not evaluated and errors are not
+            // The type is resolved through this context's resolvers and errors are not
             // checked. A null expression gives Object.class.
-            result = expr.getExpectedType();
+            result = expr.getType(this.elContext);
         }
         return result;
     }
