@@ -48,8 +48,8 @@ public class DocumentTemplateELVariableMapper
 	/** Used to evaluate parse expressions */
 	private IDocumentTemplateELEvaluator elEvaluator;
 	
-	/** Used to prevent recursion */
-	private boolean inResolver = false;
+	/** The references being resolved, used to prevent recursion */
+	private List<IEntityReference> resolving = new ArrayList<IEntityReference>();
 	
 	/**
 	 * Constructor
@@ -402,10 +402,12 @@ public class DocumentTemplateELVariableMapper
 		throws ELException
 	{
 		// Ensure we do not get recursive calls
-		if(inResolver)
+		if(resolving.contains(entityReference))
 			throw new ELException("Attempting to resolve '" + entityReference + "' while already resolving a reference");
 		
-		// The outer finally always clears inResolver, even when key creation or loading throws.
+		resolving.add(entityReference);
+		
+		// The outer finally always takes the reference off the list, even when key creation or loading throws.
 		try
 		{
 			// Get the key value expression. If empty then we try generating an
@@ -518,7 +520,7 @@ public class DocumentTemplateELVariableMapper
 		}
 		finally
 		{
-			inResolver = false;
+			resolving.remove(entityReference);
 		}			
 	}
 }
