@@ -1408,9 +1408,8 @@ public class DocumentTemplateParser implements ITemplatableDocumentFormatter
                 {
                     try
                     {
-                        // The evaluated background image expression is written to the image URL,
-                        // so when both are set this value replaces the URL evaluated just above.
-                        imageElement.setImageURL(elEvaluator.evaluateString(imageElement.getBackgroundImageURL()));
+                        // The evaluated background image expression is written back to the background image URL.
+                        imageElement.setBackgroundImageURL(elEvaluator.evaluateString(imageElement.getBackgroundImageURL()));
                     }
                     catch (Exception e)
                     {
