@@ -169,6 +169,10 @@ public class FormatEntry
 		// Make container
 		element.columnDefContainer = new ColumnDefContainer();
 
+		// Give the copy its own reference map
+		if(entityReferences != null)
+			element.entityReferences = new LinkedHashMap<String, IEntityReference>(entityReferences);
+
 		// Add each clone
 		for(Iterator<IColumnDef> i = columnDefContainer.asMap().values().iterator(); i.hasNext(); )
 		{ 
