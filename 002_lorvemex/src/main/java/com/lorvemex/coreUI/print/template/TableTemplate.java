@@ -292,8 +292,8 @@ public class TableTemplate extends Table implements ITableTemplate
     @Override
     public boolean equals(Object obj)
     {
-        // The inherited comparison runs first, then the header id, footer id and format elements
-        // are compared.
+        // The inherited comparison runs first, then the header id, footer id, list expression,
+        // list variable name and format elements are compared.
         if(!super.equals(obj))
         {
             return false;
@@ -311,11 +311,11 @@ public class TableTemplate extends Table implements ITableTemplate
         {
             return false;
         }      
-        if(!Objects.equals(this.getListHeaderId(), other.getListHeaderId()))
+        if(!Objects.equals(this.getListExpression(), other.getListExpression()))
         {
             return false;
         }   
-        if(!Objects.equals(this.getListHeaderId(), other.getListHeaderId()))
+        if(!Objects.equals(this.getListVariablename(), other.getListVariablename()))
         {
             return false;
         }
