@@ -540,7 +540,7 @@ public class DelayedResolutionAppProcessData implements
 		// clear drops own data but leaves dataResolved and deletes unchanged. Later map-style
 		// views therefore do not re-resolve, while single-name lookups still pull from the
 		// sources.
-		ownData = null;
+		ownData = dataResolved ? new ApplicationProcessData() : null;
 	}
 
 	public boolean contentsEqual(IApplicationProcessData other) {
