@@ -159,11 +159,14 @@ public class FormErrors implements IFormErrors, IEntity, Map<String, String>, Se
 	 */
 	public void addFieldError(List<IBrokenRule> brokenRules, Locale locale)
 	{
-		// Only the first rule is recorded; any later rules in the list are dropped. A null or
+		// Every rule in the list is recorded in order. A null or
 		// empty list adds nothing.
 		if (brokenRules != null && !brokenRules.isEmpty())
 		{
-			addFieldError(brokenRules.get(0), locale);
+			for (IBrokenRule brokenRule : brokenRules)
+			{
+				addFieldError(brokenRule, locale);
+			}
 		}
 	}
 
