@@ -281,7 +281,16 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 	    
 	    boolean addedContext=UIProcessContext.setProcessContext(this);
 	    try{
-		    firstState=this.startUpProcess();
+		    boolean startedUp=false;
+		    try{
+		    	firstState=this.startUpProcess();
+		    	startedUp=true;
+		    }
+		    finally{
+		    	if (!startedUp){
+		    		try{this.tidyUpProcessDatabaseSession();} catch (UIProcessException ex){}
+		    	}
+		    }
 		    
 		    try{
 	    		this.call(firstState,null);
@@ -290,6 +299,7 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 	    		//Make sure as far as possible that the process state is terminated
 	    		this.ended=true;
 	    		try{firstState.leaveState(null);} catch (UIProcessException ex){}
+	    		try{this.tidyUpProcessDatabaseSession();} catch (UIProcessException ex){}
 	    		throw e;
 	    	}
 		    
@@ -322,6 +332,9 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 		    return link;
 	    }
 	    finally{
+	    	if (link==null){
+	    		try{this.tidyUpProcessDatabaseSession();} catch (UIProcessException ex){}
+	    	}
 	    	this.logger.setLoggingContext(null);
 	        if (addedContext){
 	            UIProcessContext.clearProcessContext();

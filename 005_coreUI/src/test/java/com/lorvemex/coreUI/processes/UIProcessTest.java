@@ -2,13 +2,18 @@ package com.lorvemex.coreUI.processes;
 
 import com.lorvemex.core.application.process.ApplicationProcessData;
 import com.lorvemex.core.application.process.ApplicationProcessException;
+import com.lorvemex.core.database.DataAccessContext;
+import com.lorvemex.core.database.IDataAccessSession;
 import com.lorvemex.core.utilities.PackageDeployerUtil;
 import com.lorvemex.core.utilities.TextResourceReader;
 import com.lorvemex.core.xml.XMLDeserializerUtil;
+import com.lorvemex.coreUI.actions.DataSessionManagementType;
+import com.lorvemex.coreUI.actions.UICloseViewAction;
 import com.lorvemex.coreUI.processes.definitions.DummyUIProcessDefinitionServer;
 import com.lorvemex.coreUI.processes.definitions.IUIProcessDef;
 import com.lorvemex.coreUI.processes.definitions.IUIProcessDefinitionServer;
 import com.lorvemex.coreUI.processes.definitions.IUIStateDef;
+import com.lorvemex.coreUI.processes.definitions.UIActionDef;
 import com.lorvemex.coreUI.processes.definitions.UIStateDef;
 import com.lorvemex.coreUI.states.IUIState;
 import com.lorvemex.coreUI.views.IProcessView;
@@ -396,6 +401,49 @@ public class UIProcessTest extends TestCase
         catch(ApplicationProcessException e)
         {
         	//An exception should have been thrown
+        }
+	}
+	
+	/**
+	 * A process called by an action that makes a new data access session ends that session again
+	 * when its start fails (here for want of a view), so the caller's session is current after.
+	 */
+	public void testFailedStartEndsNewSession() throws Exception
+	{
+        UIActionDef callingActionDef = new UIActionDef();
+        callingActionDef.getMetaData().setDataSessionManagementType(DataSessionManagementType.MAKE_NEW_SESSION);
+        UICloseViewAction callingAction = new UICloseViewAction();
+        callingAction.setDefinition(callingActionDef);
+        IUIProcess process = new UIProcess();
+        process.setDefinition(processDef);
+        process.setCallingAction(callingAction);
+
+        IDataAccessSession callerSession = DataAccessContext.openSession();
+        try
+        {
+            try
+            {
+                process.start(new ApplicationProcessData());
+                fail("Expected exception not thrown");
+            }
+            catch(ApplicationProcessException e)
+            {
+            }
+            assertSame("The caller's session should be current again.", callerSession, DataAccessContext.getCurrentSession());
+
+            try
+            {
+                process.start();
+                fail("Expected exception not thrown");
+            }
+            catch(ApplicationProcessException e)
+            {
+            }
+            assertSame("The caller's session should be current again.", callerSession, DataAccessContext.getCurrentSession());
+        }
+        finally
+        {
+            callerSession.close();
         }
 	}
 	
