@@ -416,6 +416,8 @@ public class UIProcessRunner implements IUIProcessRunner, Serializable
     /**
      * Run while the view is alive and a link is returned.
      */
+    try
+    {
     do
     {
       // Runs on every pass before the link is dispatched, so a link that keeps producing more
@@ -525,7 +527,7 @@ public class UIProcessRunner implements IUIProcessRunner, Serializable
         else if (linkDef.getToActionID() != null && linkDef.getToActionID().length() != 0)
         {
           // Link to a new action.
-          if (!currentState.getInState() && isExceptionLink(linkDef.getEvent()))
+          if ((currentState == null || !currentState.getInState()) && isExceptionLink(linkDef.getEvent()))
           {
             // An error.. set/retrieve error state
             currentState = enterErrorState(currentProcess, currentState);
@@ -631,11 +633,14 @@ public class UIProcessRunner implements IUIProcessRunner, Serializable
       verifyLink(currentLink, currentProcess, currentState);
 
     } while (currentLink != null && !context.shouldProcessesEnd() && !view.isViewClosed());
-
-    // Finished the running of this process link
-    if (addedContext) 
+    }
+    finally
     {
-      UIProcessContext.clearProcessContext();
+      // Finished the running of this process link
+      if (addedContext) 
+      {
+        UIProcessContext.clearProcessContext();
+      }
     }
 
     // Raise awaiting events
