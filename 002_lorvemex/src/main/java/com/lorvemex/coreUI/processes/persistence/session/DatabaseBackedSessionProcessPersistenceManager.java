@@ -116,12 +116,13 @@ public class DatabaseBackedSessionProcessPersistenceManager implements IUISessio
       if (server == null)
          throw new UIProcessException("ConfigurationError", "Failed to setup process instance server");
       
-      // A DatabaseException on save is only logged, not rethrown, so callers such as the failover
-      // manager see the save as successful.
+      // A DatabaseException on save is logged and rethrown, so callers such as the failover
+      // manager see the save as failed.
       try (IDataAccessSession session = DataAccessContext.getSession(datasourceName)) {
          server.save((IKeyedEntity) instance);
       } catch (DatabaseException e) {
          logger.log(1000, "Exception while saving session", e);
+         throw new UIProcessException(e);
       }
    }
 
@@ -174,8 +175,8 @@ public class DatabaseBackedSessionProcessPersistenceManager implements IUISessio
    private static class CleanupJob implements Runnable {
       private static ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
       /**
-       * Keyed by datasource name. ConcurrentHashMap rejects null keys, so putIfAbsent with a null
-       * name throws.
+       * Keyed by datasource name. ConcurrentHashMap rejects null keys, so a null name is stored
+       * under the empty string.
        */
       private static ConcurrentMap<String, Boolean> activeCleanupJobs = new ConcurrentHashMap<>();
 
@@ -196,7 +197,7 @@ public class DatabaseBackedSessionProcessPersistenceManager implements IUISessio
       }
 
       public static void startCleanup(String datasourceName) {
-         if (activeCleanupJobs.putIfAbsent(datasourceName, Boolean.TRUE) == null) {
+         if (activeCleanupJobs.putIfAbsent(datasourceName == null ? "" : datasourceName, Boolean.TRUE) == null) {
             executor.schedule(new CleanupJob(datasourceName), 0, TimeUnit.SECONDS);
          }
       }
