@@ -191,22 +191,26 @@ public class UIProcessScriptEventPlayer implements IUIProcessScriptPlayer {
 	@Override
 	public boolean addScriptPlayerListener(IUIProcess process, IUIProcessScriptPlayerListener listener) {
 		logger.log(400, "Adding listener for process: "+process.getProcessID());
-		Set<IUIProcessScriptPlayerListener> listenerSet = listeners.get(process.getProcessID());
-		if(listenerSet == null){
-			listenerSet = new HashSet<IUIProcessScriptPlayerListener>();
-			listeners.put(process.getProcessID(), listenerSet);
+		synchronized(listeners){
+			Set<IUIProcessScriptPlayerListener> listenerSet = listeners.get(process.getProcessID());
+			if(listenerSet == null){
+				listenerSet = new HashSet<IUIProcessScriptPlayerListener>();
+				listeners.put(process.getProcessID(), listenerSet);
+			}
+			return listenerSet.add(listener);
 		}
-		return listenerSet.add(listener);
 	}
 	
 	@Override
 	public boolean removeScriptPlayerListener(IUIProcess process, IUIProcessScriptPlayerListener listener) {
 		logger.log(400, "Removing listener for process: "+process.getProcessID());
-		Set<IUIProcessScriptPlayerListener> listenerSet = listeners.get(process.getProcessID());
-		if(listenerSet == null) return false;
-		boolean removed = listenerSet.remove(listener);
-		if(listenerSet.size() == 0) listeners.remove(process.getProcessID());
-		return removed;
+		synchronized(listeners){
+			Set<IUIProcessScriptPlayerListener> listenerSet = listeners.get(process.getProcessID());
+			if(listenerSet == null) return false;
+			boolean removed = listenerSet.remove(listener);
+			if(listenerSet.size() == 0) listeners.remove(process.getProcessID());
+			return removed;
+		}
 	}
 
 	public String getName() {
@@ -354,7 +358,11 @@ public class UIProcessScriptEventPlayer implements IUIProcessScriptPlayer {
 			if(!pendingEvents.contains(entry)) return;
 			pendingEvents.remove(entry);
 		}
-		Set<IUIProcessScriptPlayerListener> listenerSet = listeners.get(entry.getProcessID());
+		Set<IUIProcessScriptPlayerListener> listenerSet;
+		synchronized(listeners){
+			listenerSet = listeners.get(entry.getProcessID());
+			if(listenerSet != null) listenerSet = new HashSet<IUIProcessScriptPlayerListener>(listenerSet);
+		}
 		if(listenerSet == null){
 			logger.log(300, "No listeners for event: "+entry.getEvent().getEventName()+
 					" with process: "+entry.getProcessID()+", entry id: "+entry.getId());
