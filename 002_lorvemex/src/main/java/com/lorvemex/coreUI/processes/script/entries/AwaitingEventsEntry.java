@@ -41,6 +41,9 @@ public class AwaitingEventsEntry extends StateScriptEntry implements IAwaitingEv
 
 	@Override
 	public IScriptEntryData getStateData() {
+		if (stateData == null) {
+			stateData = new ScriptEntryData();
+		}
 		return stateData;
 	}
 
