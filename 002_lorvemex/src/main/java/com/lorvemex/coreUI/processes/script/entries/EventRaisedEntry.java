@@ -64,13 +64,14 @@ public class EventRaisedEntry extends StateScriptEntry implements IEventRaisedEn
 	}
 	
 	/**
-	 * The cached eventXML is not reset here, so a value already built keeps describing the earlier
+	 * The cached eventXML is reset here, so it is rebuilt for the new
 	 * event.
 	 */
 	@Override
 	public void setEvent(IEvent event) {
 		
 		this.event = event;
+		this.eventXML = null;
 	}
 
 	@Override
