@@ -122,6 +122,11 @@ public abstract class BaseScriptHandler implements IScriptHandler {
                             // Delays gathered before reaching the matching state are dropped, so
                             // timing restarts from this state.
                             eventList.resetDelay();
+                        } else {
+                            // The matching state has not been reached yet, so stop here and
+                            // revisit this await on a later call.
+                            finished = false;
+                            break;
                         }
                     }
                 } else {
