@@ -62,8 +62,11 @@ public class PromptHistory
      */
     public static PromptHistoryEntry findEntry(String promptInstanceId)
     {
-        // The lookup is not inside the synchronized block used by addToHistory.
-        return promptHistory.get(promptInstanceId);
+        // The lookup holds the same lock as addToHistory.
+        synchronized (promptHistory)
+        {
+            return promptHistory.get(promptInstanceId);
+        }
     }
     
 }
