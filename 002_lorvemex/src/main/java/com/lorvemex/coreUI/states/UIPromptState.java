@@ -1243,9 +1243,9 @@ public class UIPromptState extends UIState implements IUIPromptState, IViewListe
             prompt.destroyPrompt();
             prompt = null;
         }
-        // A single-instance state kept its listener when it left. It is removed here on final
-        // destroy.
-        if (getSingleInstance()) {
+        // A single-instance state, or one whose prompt was kept open, kept its listener when it
+        // left. It is removed here on final destroy.
+        if (getSingleInstance() || listeningToViewEvents) {
             getProcess().getView().removeViewListener(this);
             listeningToViewEvents = false;
         }
