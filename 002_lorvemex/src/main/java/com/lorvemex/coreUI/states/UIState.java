@@ -435,6 +435,7 @@ public abstract class UIState implements IUIState, IUIProcessDebuggerListener,
 
 			// Check we have the correct privilege/access rights to execute the action
 			IDataAccessSession oldSession = null;
+			boolean sessionInitialised = false;
 			// Privileges are checked before the try, so a refusal skips the session tidy-up in the
 			// finally block.
 			action.checkPrivileges();
@@ -484,9 +485,10 @@ public abstract class UIState implements IUIState, IUIProcessDebuggerListener,
 				if(processLogger!=null && !(action instanceof UIActionExecutor))
 					processLogger.log(300,  " > Action Inputs  for '"+action.getDefinition().getActionID()+"' are "+(actionInputData!=null ? actionInputData.toString() : "[]"));
 
-				// The session must be set up before the action runs; the finally block always
-				// tidies it up, even when execution fails.
+				// The session must be set up before the action runs; once set up, the finally
+				// block tidies it up, even when execution fails.
 				oldSession = initialiseActionDatabaseSession(action);
+				sessionInitialised = true;
 
 				// Check if ok to execute action (breakpoints and debugger)
 				checkExecuteActionBreakpoint(getProcess(), getProcess().getProcessID(), this, getStateID(), action, action.getDefinition().getActionID(),actionInputData);
@@ -544,7 +546,8 @@ public abstract class UIState implements IUIState, IUIProcessDebuggerListener,
 				throw new UIProcessException(t, getProcess().appendProcessDetails(t.getMessage(),this,action));
 			} finally {
 				UIState.logger.setLoggingContext(null);
-				tidyUpActionDatabaseSession(action, oldSession);
+				if (sessionInitialised)
+					tidyUpActionDatabaseSession(action, oldSession);
 			}
 
 			return outcome;
