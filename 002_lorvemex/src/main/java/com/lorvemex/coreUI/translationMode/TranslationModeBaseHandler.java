@@ -230,6 +230,7 @@ public abstract class TranslationModeBaseHandler extends TranslationHelper {
 		}
 
 		IUIProcessRunner runner = getView().getProcessRunner();
+		boolean started = false;
 		try {
 			{
 				// setup the process context
@@ -261,13 +262,17 @@ public abstract class TranslationModeBaseHandler extends TranslationHelper {
 
 				// Call the process and return the outcome.
 				IApplicationProcessOutcome outcome = process.start(inputData);
-				// Output is copied straight after start returns. If start throws, process stays
-				// set unless the listener has cleared it, and later calls return "Busy".
+				started = true;
+				// Output is copied straight after start returns. If initialise or start throws,
+				// process is cleared in the finally block so later calls can run.
 				outputData.addAll(process.getOutputData());
 
 				return outcome;
 			}
 		} finally {
+			if (!started) {
+				process = null;
+			}
 			// The process context is cleared on every exit path, including when the process could
 			// not be created.
 			UIProcessContext.clearContext();
