@@ -57,10 +57,10 @@ public class ByteFieldValidator extends BaseFieldValidator {
 		int intValue = getParser().parseInt(source);
 
 		// Only convert to a byte if it is in the byte range of values. Do a validation check first.
-		if (intValue < 0) {
-			throw new DataParseException("CannotBeNegative", "CANNOT_BE_NEGATIVE");
+		if (intValue < Byte.MIN_VALUE) {
+			throw new DataParseException("NumberTooSmall", "NUMBER_TOO_SMALL");
 		}
-		else if (intValue > 255) {
+		else if (intValue > Byte.MAX_VALUE) {
 			throw new DataParseException("NumberTooLarge", "NUMBER_TOO_LARGE");
 		}
 

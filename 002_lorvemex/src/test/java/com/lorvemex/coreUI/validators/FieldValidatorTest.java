@@ -3,12 +3,14 @@ package com.lorvemex.coreUI.validators;
 import com.lorvemex.core.application.process.CoreDataTypes;
 import com.lorvemex.core.entities.IBrokenRule;
 import com.lorvemex.core.localisation.MessageResources;
+import com.lorvemex.core.validators.ByteFieldValidationData;
 import com.lorvemex.core.validators.DateFieldValidationData;
 import com.lorvemex.core.validators.FieldValidationData;
 import com.lorvemex.core.validators.IFieldFormatValidator;
 import com.lorvemex.core.validators.IntegerFieldValidationData;
 import com.lorvemex.core.validators.StringFieldValidationData;
 import com.lorvemex.coreUI.factories.FieldFormatValidatorFactory;
+import com.lorvemex.coreUI.format.DataParseException;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -72,6 +74,23 @@ public class FieldValidatorTest
 				new GregorianCalendar(2024, Calendar.JANUARY, 1).getTime(), new GregorianCalendar(2024, Calendar.DECEMBER, 31).getTime());
 		Assert.assertNull(validatorFor(dates).validate("d", new GregorianCalendar(2024, Calendar.DECEMBER, 31, 23, 0).getTime(), dates));
 		Assert.assertEquals(code(validatorFor(dates).validate("d", new GregorianCalendar(2025, Calendar.JANUARY, 1).getTime(), dates)), "DateTooLate");
+	}
+
+	public void testByteTextParsesOnlyInTheByteRange() throws Exception
+	{
+		ByteFieldValidationData bytes = new ByteFieldValidationData();
+		ByteFieldValidator validator = new ByteFieldValidator();
+		validator.setLocale(Locale.UK);
+		Assert.assertEquals(validator.parse("-5", bytes), Byte.valueOf((byte) -5));
+		try
+		{
+			validator.parse("200", bytes);
+			Assert.fail("200 is no byte");
+		}
+		catch (DataParseException e)
+		{
+			Assert.assertEquals(e.getErrorCode(), "NumberTooLarge");
+		}
 	}
 
 	public void testCachedValidatorsAreKeptPerLocaleAndCurrency()
