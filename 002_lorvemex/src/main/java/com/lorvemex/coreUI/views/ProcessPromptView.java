@@ -725,10 +725,13 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 			eventQueue = (ArrayList<ITargetedThreadEvent>)threadEventQueues.get(threadId);
 		}
 		
-		if (eventQueue != null && eventQueue.size() > 0) {
+		if (eventQueue != null) {
 			// Get a array copy of the event queue for efficient looping
-			ITargetedThreadEvent[] events = (ITargetedThreadEvent[])eventQueue.toArray(
-					new ITargetedThreadEvent[ eventQueue.size() ]);
+			ITargetedThreadEvent[] events;
+			synchronized (eventQueue) {
+				events = (ITargetedThreadEvent[])eventQueue.toArray(
+						new ITargetedThreadEvent[ eventQueue.size() ]);
+			}
 			
 			
 			for (ITargetedThreadEvent event : events) {				
