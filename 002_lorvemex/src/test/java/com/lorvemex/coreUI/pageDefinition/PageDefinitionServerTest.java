@@ -17,8 +17,10 @@ import com.lorvemex.coreUI.web.css.StyleSheetServer;
 import com.lorvemex.coreUI.web.css.StylesheetUtil;
 
 import java.io.File;
+import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.testng.Assert;
 import org.testng.annotations.BeforeClass;
@@ -126,6 +128,22 @@ public class PageDefinitionServerTest
 		Files.write(new File(sheets, "Blue/till.css").toPath(), ".till { color: blue }".getBytes());
 		Assert.assertEquals(StyleSheetServer.getServer().loadStyleSheet("till", null, null).getStyle(".till").get(StyleBuilder.COLOR), "red");
 		Assert.assertEquals(StyleSheetServer.getServer().loadStyleSheet("Blue/till.css", null, null).getStyle(".till").get(StyleBuilder.COLOR), "blue");
+	}
+
+	/** Quoted text, unquoted urls and comments in at-rules stay where they are written. */
+	public void testStyleSheetReadsQuotesUrlsAndCommentsInAtRules() throws Exception
+	{
+		StyleSheet sheet = new StyleSheet();
+		sheet.loadStyleSheet(new StringReader("@import \"base.css\";\n"
+				+ "a[href=\"help\"] { color: red }\n"
+				+ ".logo { background-image: url(http://example.com/logo.png); color: green }\n"
+				+ "@media print { /* no menu */ .menu { display: none } }\n"
+				+ ".after { color: blue }\n"), null);
+		Assert.assertEquals(sheet.getStyle("a[href=help]").get(StyleBuilder.COLOR), "red");
+		Assert.assertEquals(sheet.getStyle(".logo").get(StyleBuilder.BACKGROUND.IMAGE), "url(http://example.com/logo.png)");
+		Assert.assertEquals(sheet.getStyle(".logo").get(StyleBuilder.COLOR), "green");
+		Assert.assertEquals(sheet.getStyle(".after").get(StyleBuilder.COLOR), "blue");
+		Assert.assertEquals(sheet.getAtRules(), Arrays.asList("@import base.css;", "@media print {  .menu { display: none } }"));
 	}
 
 	/** Views alike but for their branding style sheets each get their own branding. */

@@ -429,8 +429,8 @@ public class StyleSheet
 			for (int i = 0; i < r; i++) {
 				if (!inLineComment && !inBlockComment) {
 					// A quote opens a quoted run, and the next quote of either kind closes it. The
-					// quote marks themselves are dropped, and the quoted text goes to the style
-					// buffer even when it is inside a selector or an at-rule.
+					// quote marks themselves are dropped, and the quoted text goes to the buffer of
+					// the at-rule, style or selector it is in.
 					if ((buf[i] ==  '\'' || buf[i] == '\"') && !inLineBlock) {
 						//startLineBlock
 						inLineBlock = true;
@@ -441,12 +441,13 @@ public class StyleSheet
 						continue;
 					} else if (inLineBlock) {
 						//Copy whatever was inside the line block
-						styleBuffer.append(buf[i]);
+						(isAtRules ? atRule : inStyle ? styleBuffer : selectorBuffer).append(buf[i]);
 					} else if ((buf[i] ==  '\'' || buf[i] == '\"')) {
 						inQuotes = !inQuotes;
 					} else if (inQuotes) {
 						styleBuffer.append(buf[i]);
-					} else if (buf[i] == '/' && last == '/') {
+					} else if (buf[i] == '/' && last == '/'
+							   && !inParentheses(isAtRules ? atRule : inStyle ? styleBuffer : selectorBuffer)) {
 						// Inline comment detected.
 						if (inStyle) {
 							// Inside a style block
@@ -462,7 +463,12 @@ public class StyleSheet
 						inLineComment = true;
 						// Block comment detected.
 					} else if (buf[i] == '*' && last == '/') {
-						if (inStyle) {
+						if (isAtRules) {
+							// Inside an at-rule
+							if (atRule.length() > 0) {
+								atRule.deleteCharAt(atRule.length() - 1);
+							}
+						} else if (inStyle) {
 							// Inside a style block
 							if (styleBuffer.length() > 0) {
 								styleBuffer.deleteCharAt(styleBuffer.length() - 1);
@@ -609,6 +615,17 @@ public class StyleSheet
 	}
 
 	/**
+	 * Return whether the text holds an opening parenthesis that is not yet closed.
+	 *
+	 * @param text
+	 * @return
+	 */
+	private static boolean inParentheses(StringBuilder text)
+	{
+		return text.lastIndexOf("(") > text.lastIndexOf(")");
+	}
+
+	/**
 	 * Return the hashCode for this.
 	 *
 	 * @return
@@ -616,13 +633,8 @@ public class StyleSheet
 	@Override
 	public int hashCode()
 	{
-		// The hash depends on paths but equals compares the stylesheet path only. Two sheets that
-		// are equal can therefore hash differently.
-		if (null == paths) {
-			return 0;
-		} else {
-			return paths.toString().hashCode();
-		}
+		// The hash depends on the stylesheet path only, as equals does.
+		return getStyleSheetPath().hashCode();
 	}
 
 	/**
@@ -674,10 +686,16 @@ public class StyleSheet
 	{
 		StyleSheet clone = null;
 		try {
-			// Child sheets and style builders are copied one level down, while atRules and paths
-			// stay shared with the original. The casts fail for non-StyleSheet children or
+			// Child sheets and style builders are copied one level down, and atRules and paths
+			// get their own copies. The casts fail for non-StyleSheet children or
 			// non-StyleBuilder values.
 			clone = (StyleSheet)super.clone();
+			if (atRules != null) {
+				clone.atRules = new ArrayList<String>(atRules);
+			}
+			if (paths != null) {
+				clone.paths = new HashSet<String>(paths);
+			}
 			if (childStyles != null) {
 				clone.childStyles = new ArrayList<IStyleSheet>();
 				for (IStyleSheet stylesheet : childStyles) {
