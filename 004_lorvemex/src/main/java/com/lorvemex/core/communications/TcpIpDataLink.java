@@ -17,6 +17,7 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -294,17 +295,22 @@ public class TcpIpDataLink implements IDataLink {
 
 	public byte[] getDataBytes() throws DataLinkException {
 		byte[] data;
+		// Data received before the peer closed is still returned after the read thread has set an
+		// active link NOT_OPEN.
 		if ((linkStatus == LinkStatus.OPEN)
-		 || (linkStatus == LinkStatus.CONNECTED)) {
+		 || (linkStatus == LinkStatus.CONNECTED)
+		 || ((readThread != null) && (recvBuffer.size() > 0))) {
 			// The buffer is taken and emptied as one step under the lock, so bytes appended by the
 			// read thread between the copy and the reset are never lost.
 			synchronized (recvBufferLock) {
 				data = recvBuffer.toByteArray();
 				recvBuffer.reset();
 			}
-			// The check runs after the buffer is drained, so data received before a read failure
-			// is still returned by an earlier call rather than lost to the exception.
-			testThreadException();
+			// The check runs only when the buffer is empty, so data received before a read failure
+			// is returned first rather than lost to the exception.
+			if (data.length == 0) {
+				testThreadException();
+			}
 		} else {
 			throw (new DataLinkException("LinkNotOpenError", "Link not open"));
 		}
@@ -350,6 +356,9 @@ public class TcpIpDataLink implements IDataLink {
 				    }
 				}
 				s = (SSLSocket) sslSocketFactory.createSocket();
+				SSLParameters sslParams = ((SSLSocket)s).getSSLParameters();
+				sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+				((SSLSocket)s).setSSLParameters(sslParams);
 				String[] suites = ((SSLSocket)s).getEnabledCipherSuites();
 				String[] protocols = ((SSLSocket)s).getEnabledProtocols();
 		    	logger.log(300, "Enabled Protocols: " + Arrays.asList(protocols));

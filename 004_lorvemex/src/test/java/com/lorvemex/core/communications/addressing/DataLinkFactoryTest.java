@@ -50,6 +50,39 @@ public class DataLinkFactoryTest {
 		}
 	}
 
+	private static void waitFor(IDataLink link, LinkStatus status) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (link.getLinkStatus() != status && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+	}
+
+	@Test
+	public void bytesSentBeforeThePeerClosesAreStillRead() throws Exception {
+		int port = freePort();
+		IDataLink server = DataLinkFactory.createDataLink("tcp:" + port);
+		IDataLink client = DataLinkFactory.createDataLink("tcp://" + HOST + ":" + port);
+		client.setBuffered(1);
+		try {
+			server.open();
+			client.open();
+			client.sendData("BYE");
+			client.flush();
+			client.close();
+			waitFor(server, LinkStatus.OPEN);
+			assertEquals(server.getData(), "BYE");
+			client.open();
+			waitFor(server, LinkStatus.CONNECTED);
+			server.sendData("END");
+			server.close();
+			waitFor(client, LinkStatus.NOT_OPEN);
+			assertEquals(client.getData(), "END");
+		} finally {
+			client.close();
+			server.close();
+		}
+	}
+
 	@Test
 	public void addressStringsParseInOrder() {
 		assertEquals(DeviceAddress.tryParse("TCP://till1:9100,connectTimeout:500"), new ActiveTcpDeviceAddress(9100, 500, "till1"));
