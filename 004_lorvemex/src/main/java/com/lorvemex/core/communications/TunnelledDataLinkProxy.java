@@ -244,8 +244,8 @@ public class TunnelledDataLinkProxy implements ITunnelledDataLink {
     synchronized (guard) {
       LinkStatus result = linkStatusFromHandlerAgent;
       if (result == null) {
-        // With no reported status, a listener means CONNECTED and no listener means OPEN.
-        result = handlerAgentDataListener == null ? LinkStatus.OPEN : LinkStatus.CONNECTED;
+        // With no reported status, a listener means CONNECTED and no listener means NOT_OPEN.
+        result = handlerAgentDataListener == null ? LinkStatus.NOT_OPEN : LinkStatus.CONNECTED;
       }
 
       return result;
