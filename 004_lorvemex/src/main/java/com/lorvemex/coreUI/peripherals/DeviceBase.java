@@ -189,8 +189,8 @@ public abstract class DeviceBase implements IHardwareDevice, IHardwareDeviceWith
 	 */
 	public void claim(long timeout) throws DeviceException {
 
-		// Claiming needs an open device. The enabled flag is not set here; only
-		// setEnabledDevice(true) is called before the claim is recorded.
+		// Claiming needs an open device. setEnabledDevice(true) is called and the enabled
+		// flag is set before the claim is recorded.
 		if (!this.getClaimed()) {
 			// verify that the device is open before proceeding
 			if (!this.deviceOpen) {
@@ -200,6 +200,7 @@ public abstract class DeviceBase implements IHardwareDevice, IHardwareDeviceWith
 			// Attempt to claim access to the device
 			claimDevice(timeout);
 			setEnabledDevice(true);
+			setEnabledFlag(true);
 			// If claimDevice or setEnabledDevice throws, claimed stays false.
 			this.claimed = true;
 		}
