@@ -288,7 +288,7 @@ public class HardwareDeviceStub implements IHardwareDeviceStub, IDeviceListener 
             logger.log(300, "Failed to claimed the device. Error: DeviceAlreadyClaimed");
             // With connectOnClaim an existing claim is reported as a failure; without it the
             // caller is told the device is already claimed.
-            return (connectOnClaim) ? 
+            return (getConnectOnClaim()) ? 
                     DeviceClaimStatus.FAIL_TO_CLAIM : DeviceClaimStatus.ALREADY_CLAIMED;
         }
         claim(timeout);
@@ -516,7 +516,7 @@ public class HardwareDeviceStub implements IHardwareDeviceStub, IDeviceListener 
                 String name = xmlStream.getTagData();
                 if (device != null) {
                     // check that it is valid, because this is already attached!
-                    if (model.equals(device.getModel()) && address.equals(device.getAddress()) && name.equals(device.getName())) {
+                    if (model.equals(device.getModel()) && (StringUtils.isEmpty(address) ? StringUtils.isEmpty(device.getAddress()) : address.equals(device.getAddress())) && name.equals(device.getName())) {
                         device.setConnectOnClaim(connectOnClaim);
                     } else {
                         throw new DeviceException("CreateFailed", "Already attached different name");

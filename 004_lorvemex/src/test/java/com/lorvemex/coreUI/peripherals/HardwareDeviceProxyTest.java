@@ -87,6 +87,16 @@ public class HardwareDeviceProxyTest {
 	}
 
 	@Test
+	public void attachAgainWithoutAddressKeepsTheDevice() throws Exception {
+		String attach = "<Attach model=\"" + StandInDevice.MODEL + "\" classname=\"" + StandInDevice.class.getName() + "\">MSR</Attach>";
+		HardwareDeviceStub stub = new HardwareDeviceStub();
+		stub.setXML("<DeviceProxy name=\"MSR\">" + attach + "</DeviceProxy>");
+		stub.setXML("<DeviceProxy name=\"MSR\">" + attach + "<Open/></DeviceProxy>");
+		assertEquals(((StandInDevice) stub.getDevice()).getCommands(), Arrays.asList("open"));
+		assertFalse(stub.getXML().contains("Exception"), stub.getXML());
+	}
+
+	@Test
 	public void attachOfUnknownClassIsCreateFailed() throws Exception {
 		HardwareDeviceProxy proxy = proxy("no.such.Device");
 		proxy.attach();
