@@ -118,6 +118,7 @@ public class UICallWebProcessAction extends UICallProcessAction implements IUIAc
 		
 		userId = WebServicesUtil.getUserId(inputData,getProcessViewData());
 		deviceId= WebServicesUtil.getDeviceId(inputData,getProcessViewData());
+		endpointReference = null;
 
 		// Only SOAP/HTTP and RMI endpoints are taken from the input; any other endpoint type is
 		// ignored, and the action falls back to the definition's WSDL and location URLs.
@@ -316,6 +317,8 @@ public class UICallWebProcessAction extends UICallProcessAction implements IUIAc
 	// Runs invokeService on a daemon thread, so a hung call does not keep the JVM alive, and polls
 	// every 500 ms until a response, an error or the timeout.
 	protected void timedInvoke(int timeoutMs, boolean exceptionOnTimeout) throws Throwable {
+		response = null;
+		responseException = null;
 		invokeThread = new InvokeThread();
 		invokeThread.setDaemon(true);
 		invokeThread.start();
