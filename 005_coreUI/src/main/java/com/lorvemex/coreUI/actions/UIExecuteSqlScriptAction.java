@@ -56,6 +56,7 @@ public class UIExecuteSqlScriptAction extends UIBuiltInAction implements IUIActi
 		Statement stmt = null;
 		boolean success = false;
 		String sql = "";
+		Exception commitError = null;
 		
 		try
 		{
@@ -124,7 +125,7 @@ public class UIExecuteSqlScriptAction extends UIBuiltInAction implements IUIActi
 					try 
 					{
 						transaction.commit();
-					} catch ( Exception e ) {}
+					} catch ( Exception e ) { commitError = e; }
 				}
 				else 
 				{
@@ -141,6 +142,11 @@ public class UIExecuteSqlScriptAction extends UIBuiltInAction implements IUIActi
 					session.close();
 				} catch ( Exception e ){}
 			}
+		}
+		
+		if ( commitError != null )
+		{
+			throw new UIProcessException(commitError,"ErrorRunningAction","Error executing SQL script");
 		}
 		
 		return CoreUIOutcomes.SUCCESS_OUTCOME;
