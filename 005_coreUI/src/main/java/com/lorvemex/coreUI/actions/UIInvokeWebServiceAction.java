@@ -51,7 +51,7 @@ public class UIInvokeWebServiceAction extends UIBuiltInAction
 	// action instance supports one timed call at a time.
 	private InvokeThread invokeThread;
 	// Set by the worker thread in its finally block and polled by timedInvoke without a lock; it
-	// is never reset, so a second timed call on the same instance sees it already true.
+	// is cleared by timedInvoke before each new worker thread is started.
 	private boolean complete;
 	// Lock and monitor shared by timedInvoke and InvokeThread; the waiter checks complete under
 	// this lock before waiting.
@@ -213,6 +213,8 @@ public class UIInvokeWebServiceAction extends UIBuiltInAction
 	 * @throws Throwable
 	 */
 	protected void timedInvoke(int timeoutMs, IServiceEndpointReference epr, String operationName, Object[] messageParams, boolean invokeWrapped, boolean expectResponse, boolean allowCaching) throws Throwable {
+		complete = false;
+		responseException = null;
 		invokeThread = new InvokeThread(epr, operationName, messageParams, invokeWrapped, expectResponse, allowCaching);
     	// Daemon so a call still hanging after the timeout cannot keep the JVM alive.
     	invokeThread.setDaemon(true);
