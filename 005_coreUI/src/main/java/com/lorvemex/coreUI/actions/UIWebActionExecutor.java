@@ -321,7 +321,7 @@ public class UIWebActionExecutor extends UIActionExecutor {
         this.invokeThread.start();
 
         long startTime = System.currentTimeMillis();
-        while (this.response == null
+        while (this.response == null && this.responseException == null
                 && (!DateUtils.testTimeout(startTime, System.currentTimeMillis(), timeoutMs))) {
             try {
                 synchronized (this.invokeThreadNotify) {

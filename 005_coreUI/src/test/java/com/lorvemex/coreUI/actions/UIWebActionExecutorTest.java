@@ -8,11 +8,14 @@ import com.lorvemex.core.utilities.PropertyRegistry;
 import com.lorvemex.core.webService.epr.ISoapHttpEndpoint;
 import com.lorvemex.core.webService.epr.SoapHttpEndpoint;
 import com.lorvemex.coreUI.processes.CoreUIDataTypes;
+import com.lorvemex.coreUI.processes.UIProcessException;
 import com.lorvemex.coreUI.processes.definitions.IUIActionDef;
 import com.lorvemex.coreUI.processes.definitions.IUICallWebServiceActionDef;
 import com.lorvemex.coreUI.processes.definitions.IUIWebServiceActionDef;
 import com.lorvemex.coreUI.processes.definitions.UICallWebServiceActionDef;
 import com.lorvemex.coreUI.web.WebTestServer;
+
+import java.net.ServerSocket;
 
 import javax.xml.namespace.QName;
 
@@ -69,6 +72,43 @@ public class UIWebActionExecutorTest extends TestCase
 		{
 			t.printStackTrace();
 			fail("Should not error.");
+		}
+	}
+
+	/**
+	 * A timed call whose endpoint nothing answers at fails at once, not when the timeout ends.
+	 */
+	public void testATimedCallThatFailsAtOnceIsNotHeldTillTheTimeout() throws Exception
+	{
+		int closedPort;
+		try (ServerSocket socket = new ServerSocket(0))
+		{
+			closedPort = socket.getLocalPort();
+		}
+		IApplicationProcessData inputData = new ApplicationProcessData();
+		IUIActionExecutor executor = new UIWebActionExecutor();
+		executor.setAction(new UINullAction());
+		IUICallWebServiceActionDef actionDef = (IUICallWebServiceActionDef) createActionDefinition();
+		actionDef.setFallbackOption(IUIWebServiceActionDef.FallbackOptions.NONE);
+		executor.setDefinition(actionDef);
+
+		ISoapHttpEndpoint epr = new SoapHttpEndpoint();
+		epr.setPortName("SOAPPort");
+		epr.setServiceName(new QName("http://www.vendor.example/coreUI/service", "InvokeActionService"));
+		epr.setUrl("http://localhost:" + closedPort + "/axis2/services/InvokeActionService");
+		inputData.setData(CoreUIDataTypes.EXECUTION_ENDPOINT_REFERENCE_DATA, epr);
+		inputData.setData(CoreUIDataTypes.TIMEOUT_SECS, 30);
+
+		long start = System.currentTimeMillis();
+		try
+		{
+			executor.execute(inputData, new ApplicationProcessData());
+			fail("Should not reach the closed port.");
+		}
+		catch (UIProcessException e)
+		{
+			long elapsed = System.currentTimeMillis() - start;
+			assertTrue("failed after " + elapsed + " ms", elapsed < 20000);
 		}
 	}
 
