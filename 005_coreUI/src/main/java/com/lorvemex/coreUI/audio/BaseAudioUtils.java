@@ -8,6 +8,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -206,10 +207,12 @@ public abstract class BaseAudioUtils
             File sourceFile = new File(soundFilename);
 
             if (sourceFile.exists()) {
-                try {
-                    soundClip = loadAudioClip(soundFilename, new BufferedInputStream(new FileInputStream(sourceFile)));
+                try (BufferedInputStream fileSource = new BufferedInputStream(new FileInputStream(sourceFile))) {
+                    soundClip = loadAudioClip(soundFilename, fileSource);
                 } catch (FileNotFoundException e) {
                     logger.log(800, "Could not play configured sound " + soundFilename + ": not found");
+                } catch (IOException e) {
+                    logger.log(800, "Error closing sound file " + soundFilename, e);
                 }
             } else {
                 InputStream source = getResource(soundFilename);
@@ -230,8 +233,8 @@ public abstract class BaseAudioUtils
         try {
             logger.log(400, "Loading audio input stream " + source + " for clip " + clipName);
             // Marks the start so the retry can reset and reread the same bytes.
-            source.mark(0);
-            clip = loadClip(clipName, source, useDefaultSystemMixer);
+            source.mark(Integer.MAX_VALUE);
+            clip = loadClip(clipName, new BufferedInputStream(source), useDefaultSystemMixer);
             logger.log(400, "Opening clip " + clipName);
         } catch (Exception ex) {
             logger.log(800, "Error creating audio clip " + clipName + ", retrying using alternative mixer", ex);
@@ -240,7 +243,7 @@ public abstract class BaseAudioUtils
                 // chosen last, and a failed retry leaves it flipped.
                 useDefaultSystemMixer = !useDefaultSystemMixer;
                 source.reset();
-                clip = loadClip(clipName, source, useDefaultSystemMixer);
+                clip = loadClip(clipName, new BufferedInputStream(source), useDefaultSystemMixer);
                 logger.log(400, "Opening clip " + clipName);
             } catch (Exception e) {
                 logger.log(800, "Error playing audio clip " + clipName, e);
