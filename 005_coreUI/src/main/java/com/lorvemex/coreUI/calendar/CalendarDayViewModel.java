@@ -96,10 +96,10 @@ public class CalendarDayViewModel
                 rightName = ((ISimpleListElement)rd).getDescription();
             }
             if (leftName != null) {
-                return leftName.compareTo(rightName);
+                return rightName == null ? 1 : leftName.compareTo(rightName);
             } else if (rightName != null) {
-                // opposite order
-                return -rightName.compareTo(leftName);
+                // entries without a name come first
+                return -1;
             } 
             
             return 0;
