@@ -425,22 +425,34 @@ public class WebBrowserForWindows implements IWebBrowser
 	{
 		String cookie = "";
 		
-		int start;
-		// Matches the first occurrence of the name anywhere in the cookie string, then requires
-		// '=' right after it. For cookies "a=1; b=2" and name "b", start lands on '=' and the
+		int start = -1;
+		// Matches the first occurrence of the name that begins the cookie string or follows ';'
+		// (and any spaces), and has '=' right after it. For cookies "a=1; b=2" and name "b", the
 		// value is "2" up to the end; name "a" gives "1" up to ';'.
-		if (cookieName != null && cookieName.length() != 0 && (start = cookies.indexOf(cookieName)) != -1)
+		if (cookieName != null && cookieName.length() != 0)
 		{
-			start += cookieName.length();
-			if (start < cookies.length() && cookies.charAt(start) == '=')
+			int pos = cookies.indexOf(cookieName);
+			while (pos != -1 && start == -1)
 			{
-				start++;
-				int end;
-				if ((end = cookies.indexOf(';', start)) == -1)
-					end = cookies.length();
-				// The value is returned as stored, including any spaces before the next ';'.
-				cookie = cookies.substring(start, end);
+				int before = pos;
+				while (before > 0 && cookies.charAt(before - 1) == ' ')
+					before--;
+				int after = pos + cookieName.length();
+				if ((before == 0 || cookies.charAt(before - 1) == ';')
+						&& after < cookies.length() && cookies.charAt(after) == '=')
+					start = after;
+				else
+					pos = cookies.indexOf(cookieName, pos + 1);
 			}
+		}
+		if (start != -1)
+		{
+			start++;
+			int end;
+			if ((end = cookies.indexOf(';', start)) == -1)
+				end = cookies.length();
+			// The value is returned as stored, including any spaces before the next ';'.
+			cookie = cookies.substring(start, end);
 		}
 		return cookie;
 	}
