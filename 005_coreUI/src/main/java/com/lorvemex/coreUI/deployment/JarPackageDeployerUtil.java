@@ -96,8 +96,9 @@ public class JarPackageDeployerUtil
 		}
 		catch (DeploymentException e)
 		{
-			// Failures are only logged and main returns normally, so the exit status stays 0.
+			// Failures are logged and end the run with exit status 1.
 			logger.log(1000, "Error during deployment", e);
+			System.exit(1);
 		}
 		catch (NamingException e)
 		{
@@ -129,8 +130,8 @@ public class JarPackageDeployerUtil
 	public static void deployResourcesForMaintenance(String deploymentContextName, String jarFolder, boolean importDefaultData)
 	throws DeploymentException
 	{
-		// Every exception, including one from building the context, is logged here, so callers of
-		// this overload never see a failure.
+		// Every exception, including one from building the context, is logged here and passed on
+		// to the caller as a DeploymentException.
 		try
 		{
 			// Initialise the deployment context
@@ -142,6 +143,9 @@ public class JarPackageDeployerUtil
 		catch(Exception e)
 		{
 			logger.log(1000, "Error deploying privileges and messages from " + jarFolder, e);
+			if (e instanceof DeploymentException)
+				throw (DeploymentException) e;
+			throw new DeploymentException("Error deploying privileges and messages from " + jarFolder + ": " + e);
 		}
 	}
 	
@@ -167,8 +171,8 @@ public class JarPackageDeployerUtil
 	public static void deployResourcesForMaintenance(IPackageDeploymentContext deploymentContext, boolean importDefaultData)
 	throws DeploymentException
 	{
-		// A null context is the only failure thrown to the caller. Anything after this point is
-		// logged below.
+		// A null context fails at once. Anything after this point is logged below and passed on
+		// to the caller.
 		if (deploymentContext == null)
 			throw new DeploymentException("Cannot deploy without a valid resource reader");
 		
@@ -237,9 +241,12 @@ public class JarPackageDeployerUtil
 		}
 		catch (Throwable t)
 		{
-			// Any Throwable, Errors included, is logged and not rethrown. Steps after the failing
-			// one are skipped.
+			// Any Throwable, Errors included, is logged and passed on as a DeploymentException.
+			// Steps after the failing one are skipped.
 			logger.log(1000, "Error processing packages: ", t);
+			if (t instanceof DeploymentException)
+				throw (DeploymentException) t;
+			throw new DeploymentException("Error processing packages: " + t);
 		}		
 	}
 }

@@ -1,6 +1,7 @@
 package com.lorvemex.coreUI.deployment;
 
 import com.lorvemex.core.database.list.IKeyedListElement;
+import com.lorvemex.core.deployment.DeploymentException;
 import com.lorvemex.core.jndi.InMemoryJNDIInitialiser;
 import com.lorvemex.core.localisation.LocaleKey;
 import com.lorvemex.core.localisation.MessageResource;
@@ -102,5 +103,9 @@ public class JarPackageDeployerUtilTest {
 		MessageResource messages = (MessageResource) new BaseDBServer<MessageResourceKey, MessageResource>(MessageResource.ENTITY_QNAME)
 				.load(new MessageResourceKey("com.example.deploy.DeployMessages", new LocaleKey(Locale.UK)), LockType.READ_LOCK);
 		Assert.assertEquals(messages.getMessages().get("GREETING"), "Hello from the deployed package");
+	}
+
+	public void aJarFolderThatCannotBeReadFailsTheDeployment() {
+		Assert.expectThrows(DeploymentException.class, () -> JarPackageDeployerUtil.deployResourcesForMaintenance(CONTEXT, new File(jars, "missing").getPath()));
 	}
 }
