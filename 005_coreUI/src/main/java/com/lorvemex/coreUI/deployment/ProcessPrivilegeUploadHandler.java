@@ -303,6 +303,7 @@ public class ProcessPrivilegeUploadHandler extends DeploymentInstruction impleme
 						uploaded = true;
 					} catch (Exception e) {
 						logger.log(1000, "File artefact details update failed. Source : " + keyString, e);
+						success = false;
 					} finally {
 						try {
 							if (transaction != null) {
