@@ -378,8 +378,37 @@ public class ICCReaderHtmlDocumentRenderer extends DocumentParserBase implements
 			// This indexing fails if the split yields an empty array.
 			data = textStrings[0];
 		}
-		// The text is written as-is with no HTML escaping, after any masking of sensitive values.
-		outputBuffer.append("<div" + styleTag + ">" + data + "</div>");
+		// The text is HTML escaped before it is written, after any masking of sensitive values.
+		outputBuffer.append("<div" + styleTag + ">" + escapeHtml(data) + "</div>");
+	}
+
+	/**
+	 * 	Escapes the HTML markup characters in a text value.
+	 * 
+	 * 	@param pText	The text to be escaped.
+	 * 	@return			The escaped text.
+	 */
+	private static String escapeHtml(String pText)
+	{
+		if (pText == null)
+		{
+			return pText;
+		}
+		StringBuilder escaped = new StringBuilder(pText.length());
+		for (int i = 0; i < pText.length(); i++)
+		{
+			char c = pText.charAt(i);
+			switch (c)
+			{
+				case '&': escaped.append("&amp;"); break;
+				case '<': escaped.append("&lt;"); break;
+				case '>': escaped.append("&gt;"); break;
+				case '"': escaped.append("&quot;"); break;
+				case '\'': escaped.append("&#39;"); break;
+				default: escaped.append(c);
+			}
+		}
+		return escaped.toString();
 	}
 
 	/**
