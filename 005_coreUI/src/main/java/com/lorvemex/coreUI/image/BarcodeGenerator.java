@@ -49,6 +49,7 @@ public class BarcodeGenerator {
 
 		} catch (Throwable t) {
 			logger.log(1000, "Error rendering barcode, " + StringUtils.expandExceptionMsg(t), t);
+			throw new IllegalStateException("Error rendering barcode", t);
 		}
 	}
 

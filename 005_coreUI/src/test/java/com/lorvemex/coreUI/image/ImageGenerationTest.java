@@ -77,7 +77,7 @@ public class ImageGenerationTest
 		}
 	}
 
-	/** A size given scales the image to it; a QR code without one is 128 square; UNKNOWN writes nothing. */
+	/** A size given scales the image to it; a QR code without one is 128 square; UNKNOWN is an error. */
 	public void testSizesAndUnknownType() throws Exception
 	{
 		BufferedImage stretched = barcode("501234567890", BarcodeType.EAN_13, 300, 80);
@@ -87,7 +87,15 @@ public class ImageGenerationTest
 		BufferedImage natural = barcode("501234567890", BarcodeType.EAN_13, 300, null);
 		Assert.assertEquals(natural.getWidth(), 95);
 		Assert.assertEquals(barcode("x", BarcodeType.QR_CODE, null, null).getWidth(), 128);
-		Assert.assertNull(barcode("501234567890", BarcodeType.UNKNOWN, null, null));
+		try
+		{
+			barcode("501234567890", BarcodeType.UNKNOWN, null, null);
+			Assert.fail("no barcode of an unknown type");
+		}
+		catch (IllegalStateException expected)
+		{
+			// refused
+		}
 	}
 
 	/** QR codes for printers are bitmaps of 200, 400 or 600 pixels by style. */
