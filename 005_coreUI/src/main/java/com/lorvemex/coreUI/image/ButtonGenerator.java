@@ -247,7 +247,7 @@ public class ButtonGenerator {
 			} else {
 				// Without cacheMissings, an entry whose file has since been deleted is ignored and
 				// the image is rebuilt.
-				if (buttonFile.file.exists()) {
+				if (buttonFile.file != null && buttonFile.file.exists()) {
 					// Also remember to check if file exists,
 					// if it doesn't cacheMissings == false so we don't want to use this...
 					return buttonFile;
