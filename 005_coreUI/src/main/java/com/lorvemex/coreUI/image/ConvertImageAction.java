@@ -126,9 +126,10 @@ public class ConvertImageAction implements IUIAction {
 		byte[] imageBytes = null;
 	    try (ByteArrayOutputStream bos = new ByteArrayOutputStream()) {
 	        // ImageIO.write returns false and writes nothing when no writer exists for the format;
-	        // that result is ignored, so an unknown format still reaches Success with an empty
-	        // byte array.
-	        ImageIO.write(image, formatName, bos);
+	        // that result is treated as a rendering failure, so an unknown format reaches Fail.
+	        if (!ImageIO.write(image, formatName, bos)) {
+	        	throw new IOException("No image writer for format " + formatName);
+	        }
 		    imageBytes = bos.toByteArray();
 	    }
 	    catch (IOException ex) {

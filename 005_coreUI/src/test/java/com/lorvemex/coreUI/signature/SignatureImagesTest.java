@@ -99,7 +99,7 @@ public class SignatureImagesTest
 		}
 	}
 
-	/** The data URI holds the image as PNG; a format without a writer still succeeds, with no bytes. */
+	/** The data URI holds the image as PNG; a format without a writer fails, with no bytes. */
 	public void testConvertImage() throws Exception
 	{
 		ISignature signature = new Signature();
@@ -121,8 +121,9 @@ public class SignatureImagesTest
 			}
 		}
 		input.setData(ConvertImageAction.FORMAT_NAME, "nosuchformat");
-		Assert.assertEquals(new ConvertImageAction().execute(input, output), CoreUIOutcomes.SUCCESS_OUTCOME);
-		Assert.assertEquals(((byte[]) output.get(ConvertImageAction.ENCODED_IMAGE_BYTES)).length, 0);
+		IApplicationProcessData none = new ApplicationProcessData();
+		Assert.assertEquals(new ConvertImageAction().execute(input, none), CoreUIOutcomes.FAIL_OUTCOME);
+		Assert.assertNull(none.get(ConvertImageAction.ENCODED_IMAGE_BYTES));
 	}
 
 	/** An unknown signature type or data that is no signature fail; a QR code of no data is refused. */
