@@ -128,7 +128,7 @@ public class BaseKeyboardWedgeMSR extends DeviceBase implements IMSR, IKeyboardW
                          if (calculateLRC(track1 + TRACK1_END_SENTINEL) != data.charAt(track1EndIndex - 1) )
                          {
                              track1 = "";
-                             event.addError(new Error("Invalid LRC Track 1 parsing '" + data + "'" ));
+                             event.addError(new Error("Invalid LRC Track 1"));
                          }
                      }
                      else
