@@ -82,16 +82,16 @@ public class PdfVariableFontPrintDocumentRenderer {
 	private Font standardFont;
 
 	/** The margin top. */
-	private static float marginTop = 36;
+	private float marginTop = 36;
 
 	/** The margin bottom. */
-	private static float marginBottom = 36;
+	private float marginBottom = 36;
 
 	/** The margin left. */
-	private static float marginLeft = 36;
+	private float marginLeft = 36;
 
 	/** The margin right. */
-	private static float marginRight = 36;
+	private float marginRight = 36;
 
 	/** Multiplier when calculating pseudo height of standard font text. */
 	private static float standardFontLineLeadingFactor = 1.5f;
@@ -226,8 +226,8 @@ public class PdfVariableFontPrintDocumentRenderer {
 					height = Math.abs(document.getPageLength());
 
 				pageSize = new Rectangle(width, height);
-				// These margins are static, so a negative-width document changes the margins for
-				// every later render in this JVM, including renders by other instances.
+				// These margins belong to this renderer, so renders by other instances keep the
+				// default margins.
 				marginTop = document.getMarginTop();
 				marginBottom = document.getMarginBottom();
 				marginLeft = document.getMarginLeft();
@@ -979,10 +979,10 @@ public class PdfVariableFontPrintDocumentRenderer {
 		if ((fontInfo.fontStyle != null) && !fontInfo.fontStyle.isEmpty()) {
 			// Next apply any other styles
 			if (fontInfo.fontStyle.contains(Style.UNDERLINE))
-				font.setStyle(Font.UNDERLINE);
+				font.setStyle(font.getStyle() | Font.UNDERLINE);
 
 			if (fontInfo.fontStyle.contains(Style.STRIKEOUT))
-				font.setStyle(Font.STRIKETHRU);
+				font.setStyle(font.getStyle() | Font.STRIKETHRU);
 		}
 		return font;
 	}
@@ -1272,8 +1272,9 @@ public class PdfVariableFontPrintDocumentRenderer {
 	private int getCellAlignment(IColumn column, IColumnDef columnDef) {
 		Alignment align = getColumnAlignment(column, columnDef);
 
-		// A null alignment would throw here when switching on the enum. parseLineElements, the
-		// only caller, has no fallback, so a column and its def with no alignment cause a failure.
+		// A column and its def with no alignment fall back to left alignment.
+		if (align == null)
+			return PdfPCell.ALIGN_LEFT;
 		switch (align) {
 			case RIGHT:
 				return PdfPCell.ALIGN_RIGHT;
@@ -1297,6 +1298,8 @@ public class PdfVariableFontPrintDocumentRenderer {
 	private int getVerticalCellAlignment(IColumn column, IColumnDef columnDef) {
 		Alignment align = getColumnAlignment(column, columnDef);
 
+		if (align == null)
+			return PdfPCell.ALIGN_MIDDLE;
 		switch (align) {
 			case TOP:
 				return PdfPCell.ALIGN_TOP;
