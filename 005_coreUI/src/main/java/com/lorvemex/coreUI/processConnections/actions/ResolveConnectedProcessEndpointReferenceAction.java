@@ -225,6 +225,17 @@ public class ResolveConnectedProcessEndpointReferenceAction extends UIBuiltInAct
 				// The cast assumes a REST provider always yields an IRestEndpoint. If it yields a
 				// different type, the ClassCastException is not caught here.
 				IRestEndpoint restEndpoint = (IRestEndpoint)endpointReference;
+				if (restProvider.getParameters() != null && restProvider.getParameters().getParameters() != null)
+				{
+					for(IParameterDef parameter : restProvider.getParameters().getParameters())
+					{
+						if (parameter.isRequired() && StringUtils.isEmpty(parameter.getValue()))
+						{
+							throw new ApplicationProcessException("MissingData", 
+									restProvider.getConnectionProviderId() + " property " + parameter.getName() + " is missing.");
+						}
+					}
+				}
 				configureRestEndpoint(restProvider, restEndpoint,  eval);
 			}
 
