@@ -108,10 +108,12 @@ public class ProcessPrivilegeDBServer extends
 			}
 			// success is set only after execute returns, so any failure, including a runtime
 			// exception, rolls back. If beginTransaction itself failed, tx is null here.
-			if (success)
-				tx.commit();
-			else
-				tx.rollback();
+			if (tx != null) {
+				if (success)
+					tx.commit();
+				else
+					tx.rollback();
+			}
 		}
 	}
 
