@@ -101,9 +101,11 @@ public class DBUpgradeProcessPrivilegeNullProcessTypeToAP_1_1_To_1_2 extends
 			stmt = connection.prepareStatement(sql, false);
 			stmt.executeUpdate();
 		} catch (SQLException e) {
-			// Failures are logged and not rethrown, so the upgrade goes on with NULL process types
-			// still in place.
+			// Failures are logged and rethrown, so the upgrade does not go on with NULL process
+			// types still in place.
 			logger.log(1000,
+			    "Error running update SQL for " + entityMapping.getTableName(), e); //$NON-NLS-1$
+			throw new DatabaseException("UpgradeError", //$NON-NLS-1$
 			    "Error running update SQL for " + entityMapping.getTableName(), e); //$NON-NLS-1$
 		} finally {
 			if (null != stmt) {
