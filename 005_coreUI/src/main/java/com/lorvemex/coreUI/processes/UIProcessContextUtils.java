@@ -37,9 +37,9 @@ public class UIProcessContextUtils {
                     result = (ISignedOnUser) value;
                 } else {
                     // Reached only when the key is present; a null stored value fails instanceof
-                    // and would throw here on getClass.
+                    // and is logged without calling getClass.
                     logger.log(800, "User on view data unexpected type: "
-                            + value.getClass().getName() + " - " + value);
+                            + (value == null ? "null" : value.getClass().getName()) + " - " + value);
                 }
             } else {
                 logger.log(300, "Could not retrieve user from view data");
