@@ -135,6 +135,8 @@ public class UISessionProcessInstanceDBServer extends BaseDBServer<IUISessionPro
                         }
                     }
                 }
+                tx.commit();
+                tx = null;
             }
         }
         catch (SQLException ex)
