@@ -35,13 +35,16 @@ public class ManagedProcessService extends ManagedRemoteWebService implements IM
     throws ApplicationProcessException
     {
         IInvokeActionOutput response;
-        if (currentThreadCount >= maxThreadCount)
+        synchronized (this)
         {
-            throw new ApplicationProcessException("ErrorStartingProcess",
-            "Failed to execute process. Too many processes " +
-            "instances are already running.");
+            if (currentThreadCount >= maxThreadCount)
+            {
+                throw new ApplicationProcessException("ErrorStartingProcess",
+                "Failed to execute process. Too many processes " +
+                "instances are already running.");
+            }
+            currentThreadCount += 1;
         }
-        currentThreadCount += 1;
         try
         {
             ClassLoader oldCL = ApplicationClassLoader.setContextClassLoader();
@@ -56,7 +59,10 @@ public class ManagedProcessService extends ManagedRemoteWebService implements IM
         }
         finally
         {
-            currentThreadCount -= 1;
+            synchronized (this)
+            {
+                currentThreadCount -= 1;
+            }
         }
     }
 
@@ -71,13 +77,16 @@ public class ManagedProcessService extends ManagedRemoteWebService implements IM
     {
         IInvokeProcessServiceResponse response;
 
-        if (currentThreadCount >= maxThreadCount)
+        synchronized (this)
         {
-            throw new ApplicationProcessException("ErrorStartingProcess",
-            "Failed to execute process. Too many processes " +
-            "instances are already running.");
+            if (currentThreadCount >= maxThreadCount)
+            {
+                throw new ApplicationProcessException("ErrorStartingProcess",
+                "Failed to execute process. Too many processes " +
+                "instances are already running.");
+            }
+            currentThreadCount += 1;
         }
-        currentThreadCount += 1;
         try
         {
             ClassLoader oldCL = ApplicationClassLoader.setContextClassLoader();
@@ -91,7 +100,10 @@ public class ManagedProcessService extends ManagedRemoteWebService implements IM
         }
         finally
         {
-            currentThreadCount -= 1;
+            synchronized (this)
+            {
+                currentThreadCount -= 1;
+            }
         }
     }
 
