@@ -129,6 +129,29 @@ public class RemoteWebServiceTest extends AbstractTest
        }
    }
 
+   /**
+    * A manager that is stopped and started again serves again.
+    */
+   public void testAStoppedServiceServesAgainOnceStarted() throws Exception
+   {
+       final IRemoteWebServiceManager manager = new RemoteWebServiceManager();
+       manager.startRemoteWebService(1);
+       manager.stopRemoteWebService();
+       manager.startRemoteWebService(1);
+       try
+       {
+           final IRMIEndpoint endpoint = new RMIEndpoint();
+           endpoint.setURL("rmi://localhost:" + PropertyRegistry.getRmiServerPort() + URL_SEPARATOR + "RemoteWebService");
+           final Object obj = new RemoteWebServiceProxy(endpoint).invokeRemoteWebService(initInvokeRemoteWebServiceRequest(
+                   WEB_SERVICE_CLASS_NAME, WEB_SERVICE_OPERATION_NAME, new MockWebServiceRequest()));
+           assertTrue(((IInvokeRemoteWebServiceResponse) obj).getWebServiceResponse() instanceof IMockWebServiceResponse);
+       }
+       finally
+       {
+           manager.stopRemoteWebService();
+       }
+   }
+
    private IInvokeRemoteWebServiceRequest initInvokeRemoteWebServiceRequest(String webServiceClassName, String webServiceOperationName, IXMLSerializable webServiceRequestObject)
             throws PropertyValidationException
    {

@@ -49,11 +49,12 @@ public class RemoteWebServiceManager implements IRemoteWebServiceManager
 	public void stopRemoteWebService() throws ApplicationProcessException
 	{
 		// Stopping before a start, or when deactivation fails, is silently ignored; the reference
-		// is kept, so a later start will not rebuild it.
+		// is cleared, so a later start will rebuild it.
 		try {
 			((RemoteWebServiceAdaptor) this.remoteWebService).setInactive();
 		} catch (Exception e) {
 			// Ignore
 		}
+		this.remoteWebService = null;
 	}
 }
