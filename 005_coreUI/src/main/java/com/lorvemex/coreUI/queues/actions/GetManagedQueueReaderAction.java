@@ -61,7 +61,10 @@ public class GetManagedQueueReaderAction implements IUIAction {
 		
 	    Long inactivityTimeout = null;
 	    if (inputData.containsNotNullData(CoreUIDataTypes.INACTIVITY_TIMEOUT_SECS))
-	        inactivityTimeout = (Long)inputData.getData(CoreUIDataTypes.INACTIVITY_TIMEOUT_SECS);
+	    {
+	        Object timeoutData = inputData.getData(CoreUIDataTypes.INACTIVITY_TIMEOUT_SECS);
+	        inactivityTimeout = (timeoutData instanceof Long) ? (Long) timeoutData : Long.valueOf(timeoutData.toString());
+	    }
 
         boolean listeningQueue = false;
         if (inputData.containsNotNullData(GetManagedQueueReaderAction.RETURN_LISTENING_READER_NAME))
