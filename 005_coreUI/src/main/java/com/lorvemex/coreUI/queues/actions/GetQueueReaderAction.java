@@ -58,7 +58,7 @@ public class GetQueueReaderAction implements IUIAction
 		
 	    Long inactivityTimeout = null;
 	    if (inputData.containsNotNullData(CoreUIDataTypes.INACTIVITY_TIMEOUT_SECS))
-	        inactivityTimeout = (Long)inputData.getData(CoreUIDataTypes.INACTIVITY_TIMEOUT_SECS);
+	        inactivityTimeout = Long.valueOf(inputData.getData(CoreUIDataTypes.INACTIVITY_TIMEOUT_SECS).toString());
 		
 		try
 		{

@@ -43,6 +43,18 @@ public class QueueActionRulesTest
 	}
 
 	@Test
+	public void readersTakeTheInactivityTimeoutAsDeclaredAString() throws Exception
+	{
+		IApplicationProcessData make = named("Test.Rules.Timed");
+		make.setData("lorvemex.coreUI.MustRegisterWithManager", Boolean.TRUE);
+		new InitialiseQueueAction().execute(make, new ApplicationProcessData());
+		IApplicationProcessData timed = named("Test.Rules.Timed");
+		timed.setData(CoreUIDataTypes.INACTIVITY_TIMEOUT_SECS_NAME, "30");
+		assertEquals(new GetQueueReaderAction().execute(timed, new ApplicationProcessData()).getName(), "Success");
+		assertEquals(new GetManagedQueueReaderAction().execute(timed, new ApplicationProcessData()).getName(), "Success");
+	}
+
+	@Test
 	public void aSessionAskedForAReaderNeedsAQueueName() throws Exception
 	{
 		IQueueConnection connection = new InMemoryQueueConnectionFactory().createConnection("Till1", null);
