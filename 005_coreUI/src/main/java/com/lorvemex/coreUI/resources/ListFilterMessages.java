@@ -143,6 +143,7 @@ public class ListFilterMessages extends ListResourceBundle implements IMessageRe
             { LOCATION_FILTER_NAME, "Location ID" },
             { PRODUCT_FILTER_NAME, "Product ID" },
             { ROLE_FILTER_NAME, "Role ID" },
+            { USER_FILTER_NAME, "User ID" },
             { TENDER_FILTER_NAME, "Tender Type" },
             { MENU_SET_FILTER_NAME, "Menu Set" },
 
