@@ -64,6 +64,7 @@ public class SetNextSequenceNumberAction implements IUIAction
         // Records whether this action opened the session, so that finally closes only its own
         // session and leaves any caller's session open.
         boolean newSession = false;
+        boolean committed = false;
         
         try
         {
@@ -100,7 +101,7 @@ public class SetNextSequenceNumberAction implements IUIAction
                 newSession = true;
             }
             // Starts a transaction around getNext, so that the incremented counter is stored when
-            // it is committed in finally.
+            // it is committed below.
             transaction = session.beginTransaction();
             
             // Get the next sequence number to use.
@@ -108,6 +109,10 @@ public class SetNextSequenceNumberAction implements IUIAction
             
             // Update the message object with the new sequence number.
             message.setSequenceNumber(number.getNextSequenceNumber());
+            
+            // Commit directly rather than through the DataAccessContext.
+            transaction.commit();
+            committed = true;
         }
         catch (PropertyValidationException e)
         {
@@ -125,20 +130,18 @@ public class SetNextSequenceNumberAction implements IUIAction
         }
         finally
         {
-            // The transaction is committed even when an exception was thrown after it began, such
-            // as a failed getNext. It is never rolled back here.
-            if (transaction != null)
+            // The transaction is rolled back when an exception was thrown after it began, such
+            // as a failed getNext or a failed commit.
+            if (transaction != null && !committed)
             {
                 try
                 {
-                    // Commit directly rather than through the DataAccessContext.
-                    transaction.commit();
+                    transaction.rollback();
                 }
-                catch (DatabaseException e)
+                catch (Exception e)
                 {
-                    // Commit failures are only logged and not rethrown, so the action still
-                    // returns Success, even though the number may not have been stored.
-                    log.log(1000, "Failed to commit sequence number transaction.");
+                    // Rollback failures are only logged, so they never hide the original exception.
+                    log.log(1000, "Failed to roll back sequence number transaction.");
                 }
             }
             // Closes the session only if this action opened it. A shared session is left for its
