@@ -168,6 +168,7 @@ public class UpdateMissingSequenceNumbersAction implements IUIAction {
 			boolean lookedUpLatest = false;
 			while(moreToDo) {
 				IListCriteria criteria = new ListCriteria();
+				Long batchStart = lastProcessed;
 				
 				// Only records with IDs strictly above the last processed ID are fetched. This
 				// avoids processing a record twice across batches and across runs.
@@ -219,10 +220,10 @@ public class UpdateMissingSequenceNumbersAction implements IUIAction {
 						//First time through the loop for each source combination
 						currentSequenceNumber = lastSequenceNumbers.get(new SequenceNumberKey(key.getSource(), key.getSourceApplication(), key.getTopic()));
 						// The server is consulted at most once per run. The lookup loads the
-						// latest number for every key seen up to lastProcessed.
+						// latest number for every key seen up to the start of this batch.
 						if (currentSequenceNumber == null) {
 							if (!lookedUpLatest) {
-								lookupLatestSequenceNumbers(receivedServer, lastProcessed);
+								lookupLatestSequenceNumbers(receivedServer, batchStart);
 								lookedUpLatest = true;
 							}
 							currentSequenceNumber = lastSequenceNumbers.get(new SequenceNumberKey(key.getSource(), key.getSourceApplication(), key.getTopic()));
@@ -303,7 +304,9 @@ public class UpdateMissingSequenceNumbersAction implements IUIAction {
 				ISequenceNumberKey key = (ISequenceNumberKey) elem.getKey();
 				Long lastReceived = (Long)elem.getData().get("lastReceived");
 				
-				lastSequenceNumbers.put(new SequenceNumberKey(key.getSource(), key.getSourceApplication(), key.getTopic()), lastReceived);
+				SequenceNumberKey cacheKey = new SequenceNumberKey(key.getSource(), key.getSourceApplication(), key.getTopic());
+				if (!lastSequenceNumbers.containsKey(cacheKey))
+					lastSequenceNumbers.put(cacheKey, lastReceived);
 				
 			}
     	}

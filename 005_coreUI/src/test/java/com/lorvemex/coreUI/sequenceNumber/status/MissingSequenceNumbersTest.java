@@ -34,7 +34,12 @@ public class MissingSequenceNumbersTest
 
 	private static String record(long number) throws Exception
 	{
-		SequencedMessage message = new SequencedMessage("Till9", "POS", "Rules", "body");
+		return record("Rules", number);
+	}
+
+	private static String record(String topic, long number) throws Exception
+	{
+		SequencedMessage message = new SequencedMessage("Till9", "POS", topic, "body");
 		message.setSequenceNumber(number);
 		IApplicationProcessData input = new ApplicationProcessData();
 		input.setData(CoreUIDataTypes.SEQUENCED_MESSAGE_DATA, message);
@@ -43,10 +48,15 @@ public class MissingSequenceNumbersTest
 
 	private static List<String> missing() throws Exception
 	{
+		return missing("Rules");
+	}
+
+	private static List<String> missing(String topic) throws Exception
+	{
 		new UpdateMissingSequenceNumbersAction().execute(new ApplicationProcessData(), new ApplicationProcessData());
 		IMissingSequenceNumberRangeServer server = (IMissingSequenceNumberRangeServer) EntityServerProxy.getServer(MissingSequenceNumberRange.ENTITY_QNAME);
 		List<String> ranges = new ArrayList<String>();
-		for (ISequenceNumberRange range : server.listMissingSequenceNumberRanges("Till9", "POS", "Rules", DateUtils.addDays(DateUtils.getNow(), -1)))
+		for (ISequenceNumberRange range : server.listMissingSequenceNumberRanges("Till9", "POS", topic, DateUtils.addDays(DateUtils.getNow(), -1)))
 		{
 			ranges.add(range.getStart() + "-" + range.getEnd());
 		}
@@ -62,5 +72,20 @@ public class MissingSequenceNumbersTest
 		record(3);
 		assertEquals(missing().toString(), "[2-2, 4-4]");
 		assertEquals(record(3), "DuplicateSequenceNumber");
+	}
+
+	/**
+	 * A topic first met in a run after a known topic whose numbers were received later still has
+	 * the gaps of that run recorded.
+	 */
+	@Test
+	public void gapsOfATopicFirstMetAfterLaterNumbersOfAKnownTopic() throws Exception
+	{
+		record("Early", 1);
+		missing("Early");
+		record("Late", 1);
+		record("Late", 3);
+		record("Early", 2);
+		assertEquals(missing("Late").toString(), "[2-2]");
 	}
 }
