@@ -207,24 +207,26 @@ public class ServicesLauncher extends Thread implements IServicesLauncher
         {
         	System.out.println("Failed to start services. Context: " + this.contextName);
         	logger.log(1000, "Failed to start services. Context: " + this.contextName, e);
-        	// Among the outer catch blocks, only this one notifies the listener. The others log
-        	// and return without calling initCompleted.
+        	// Every outer catch block notifies the listener of the failure.
         	initCompleted(false);
         }
         catch (DatabaseException e)
         {
         	System.out.println("Failed to start services. Context: " + this.contextName);
         	logger.log(1000, "Failed to start services. Context: " + this.contextName, e);
+        	initCompleted(false);
         }
         catch (ManagerException e)
         {
         	System.out.println("Failed to create RMI service manager. Context: " + this.contextName);
         	logger.log(1000, "Failed to create RMI service manager. Context: " + this.contextName, e);
+        	initCompleted(false);
         }
         catch (Throwable e)
         {
         	System.out.println("Failed to start services. Context: " + this.contextName);
         	logger.log(1000, "Failed to start services. Context: " + this.contextName, e);
+        	initCompleted(false);
         }
         finally
         {
@@ -424,7 +426,7 @@ public class ServicesLauncher extends Thread implements IServicesLauncher
                             session = DataAccessContext.openSession();
                             IServiceTypeServer typeServer = (IServiceTypeServer) EntityServerProxy.getServer(ServiceType.ENTITY_QNAME);
                             IServiceType serviceType = (IServiceType) typeServer.load(service.getServiceTypeKey(), LockType.READ_LOCK);
-                            loadService(manager, serviceType, service);
+                            serviceID = loadService(manager, serviceType, service).getServiceID();
                         }
                     }
                 }
@@ -462,8 +464,8 @@ public class ServicesLauncher extends Thread implements IServicesLauncher
                     }
                 }
             }
-            // An id is returned only when a matching service was already running. A service loaded
-            // by this call leaves the result null.
+            // An id is returned when a matching service was already running or was loaded by this
+            // call.
             return serviceID;
         }
     }
