@@ -17,12 +17,17 @@ public class ImageLoaderServlet extends ResourceLoaderServlet {
 	private final static String SERVLET_URL = "/images";
 	private final static String IMAGES_RESOURCE_BASE = "Image";
 
-	private String alternativeName;
+	private final static ThreadLocal<String> ALTERNATIVE_NAME_HOLDER = new ThreadLocal<String>();
 
 	@Override
-	public void doGet(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
-		alternativeName = req.getParameter(ALTERNATIVE_PARAM);
-		super.doGet(req, resp);
+	protected void service(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
+		// Set for the whole request, as getLastModified looks the image up too, before doGet.
+		ALTERNATIVE_NAME_HOLDER.set(req.getParameter(ALTERNATIVE_PARAM));
+		try {
+			super.service(req, resp);
+		} finally {
+			ALTERNATIVE_NAME_HOLDER.remove();
+		}
 	}
 
 	@Override
@@ -37,7 +42,7 @@ public class ImageLoaderServlet extends ResourceLoaderServlet {
 		URL result = super.findResource( themeName, resourceName, exact );
 		// Try again with alternative name
 		if ( result == null ) {
-			result = super.findResource( themeName, alternativeName, exact );
+			result = super.findResource( themeName, ALTERNATIVE_NAME_HOLDER.get(), exact );
 		}
 		return result;
 	}
