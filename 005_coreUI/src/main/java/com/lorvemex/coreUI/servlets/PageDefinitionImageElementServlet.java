@@ -83,7 +83,7 @@ public class PageDefinitionImageElementServlet extends HttpServlet {
 			return;
 		}
 
-		String fileType = imageData.filename.substring(imageData.filename.lastIndexOf('.') + 1);
+		String fileType = imageData.filename != null ? imageData.filename.substring(imageData.filename.lastIndexOf('.') + 1) : "";
 		
 		if (fileType.equals("jpg") || fileType.equals("jpeg")) {
 			resp.setContentType("image/jpeg");
@@ -98,13 +98,17 @@ public class PageDefinitionImageElementServlet extends HttpServlet {
         resp.setDateHeader("Expires", currentTime + ONE_YEAR_MILLIS); // Make it about one year not expire from cache
 
 		InputStream in = imageData.getInputStream(resp);
-		OutputStream out = resp.getOutputStream();
-		byte[] buffer = new byte[2048];
-		int r = 0;
-		while ((r=in.read(buffer))!=-1) {
-			out.write(buffer, 0, r);
+		try {
+			OutputStream out = resp.getOutputStream();
+			byte[] buffer = new byte[2048];
+			int r = 0;
+			while ((r=in.read(buffer))!=-1) {
+				out.write(buffer, 0, r);
+			}
+			out.flush();
+		} finally {
+			in.close();
 		}
-		out.flush();
  
 	}
 	
