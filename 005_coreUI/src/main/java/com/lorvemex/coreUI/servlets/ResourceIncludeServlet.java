@@ -50,7 +50,7 @@ public class ResourceIncludeServlet extends HttpServlet {
 		OutputStream out = resp.getOutputStream();
 		String resourceName = req.getParameter(RESOURCE_PARAM);
 		
-		if (StringUtils.notEmpty(resourceName)) {
+		if (StringUtils.notEmpty(resourceName) && resourceName.endsWith(".html")) {
 			byte[] bytes = findResource(resourceName);
 			
 			if (bytes != null) {
