@@ -75,9 +75,14 @@ public class PathRecordingStateProxy implements InvocationHandler {
   public Object invoke(Object proxy, Method method, Object[] args)
       throws Throwable {
     if (method.equals(enterStateMethod) || method.equals(reenterStateMethod)) {
-      // A thrown exception comes back wrapped in an InvocationTargetException here, unlike the
+      // A thrown exception is unwrapped from its InvocationTargetException here, as in the
       // fallback branch below.
-      IUIProcessLink link = (IUIProcessLink) method.invoke(state, args);
+      IUIProcessLink link;
+      try {
+        link = (IUIProcessLink) method.invoke(state, args);
+      } catch (InvocationTargetException e) {
+        throw e.getCause();
+      }
       if (link instanceof IUIEventLinkDef) {
         // Only event links are recorded; any other link type passes back untouched.
         pathBuilder.addStateEvent(stateId, ((IUIEventLinkDef) link).getEvent());
