@@ -527,11 +527,21 @@ public class BackgroundServiceView extends ProcessView implements Runnable,IEven
 		public void run()
 		{
 			// The wrapped event runs first, and waiters are released only after it returns; an
-			// exception from the event skips the notify and leaves the waiter blocked.
-			event.run();
-			synchronized (this)
+			// exception from the event is logged and the waiters are still released.
+			try
 			{
-				this.notifyAll();
+				event.run();
+			}
+			catch (RuntimeException e)
+			{
+				logger.log(1000, "Error processing event:" + event, e);
+			}
+			finally
+			{
+				synchronized (this)
+				{
+					this.notifyAll();
+				}
 			}
 		}
 		
