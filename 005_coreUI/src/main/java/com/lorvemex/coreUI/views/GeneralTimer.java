@@ -69,9 +69,9 @@ public class GeneralTimer extends TimerTask implements ITimer
     if (timer == null)
     {
       timer = new Timer();
-      // A java.util.Timer cannot schedule the same TimerTask twice, so each GeneralTimer fires at
-      // most once; start on a running timer only logs.
-      timer.schedule(this, delay);
+      // A java.util.Timer cannot schedule the same TimerTask twice, so each start schedules a fresh
+      // task; start on a running timer only logs.
+      timer.schedule(newTask(), delay);
       GeneralTimer.numberOfTimers++;
       
       if(logger.isDebugEnabled())
@@ -115,10 +115,24 @@ public class GeneralTimer extends TimerTask implements ITimer
     if (timer != null)
     {
       timer.cancel();
-      // The timer is cancelled here and then rescheduled, which Timer rejects with an
-      // IllegalStateException, as it also does for a task scheduled before.
-      timer.schedule(this, delay);
+      // A cancelled Timer cannot schedule again, so a new Timer and a fresh task are used.
+      timer = new Timer();
+      timer.schedule(newTask(), delay);
     }
+  }
+
+  /**
+   * Create a task that runs this timer once.
+   */
+  private TimerTask newTask()
+  {
+    return new TimerTask()
+    {
+      public void run()
+      {
+        GeneralTimer.this.run();
+      }
+    };
   }
 
   /* (non-Javadoc)
