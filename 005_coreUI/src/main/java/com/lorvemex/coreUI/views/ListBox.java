@@ -881,7 +881,7 @@ import java.util.Map;
             IListBoxListener[] listenersArray = (IListBoxListener[])listeners.toArray(new IListBoxListener[listeners.size()]);
             for (IListBoxListener l : listenersArray)
             {
-              l.itemHighlighted(this,item);
+              l.itemHighlighted(this,getListItem(item));
             }
           }
         }
