@@ -132,7 +132,7 @@ public class MultipleViewAdaptor implements IPromptView, IEventExecutor, IDevice
     	boolean result = true;
     	// Every view is closed even when an earlier one returns false. The result is true only
     	// when all of them closed normally, and it is also true when there are no views.
-    	for (IView view : views)
+    	for (IView view : new ArrayList<IPromptView>(views))
     		if (!view.closeView())
     			result = false;
     	
@@ -520,13 +520,12 @@ public class MultipleViewAdaptor implements IPromptView, IEventExecutor, IDevice
      */
     public IViewListener findViewListener(Class<?> listener)
     {
-    	for (IViewListener viewListener : viewListeners)
+    	for (ViewListener viewListener : viewListeners)
     	{
-    		// This compares the proxy's class, and every entry here is a ViewListener, so it only
-    		// matches when ViewListener (or a subclass) is passed. Passing the class of a listener
-    		// given to addViewListener does not find it.
-    		if (viewListener.getClass().equals(listener))
-    			return viewListener;
+    		// This compares the class of the listener wrapped by each proxy, so passing the class
+    		// of a listener given to addViewListener finds that listener.
+    		if (viewListener.listener.getClass().equals(listener))
+    			return viewListener.listener;
     	}
     	return null;
     }
