@@ -17,7 +17,7 @@ import javax.xml.namespace.QName;
     namespace = "http://www.lorvemex.com/core",
     propOrder =
     { "configuration" })
-@XmlRootElement(name = "eventDataMapping", namespace = "http://www.lorvemex.com/core")
+@XmlRootElement(name = "configurablePromptDataProcessorDef", namespace = "http://www.lorvemex.com/core")
 public class ConfigurablePromptDataProcessorDef
   extends PromptDataProcessorDef
   implements IConfigurablePromptDataProcessorDef
