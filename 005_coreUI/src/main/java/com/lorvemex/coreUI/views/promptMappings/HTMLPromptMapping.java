@@ -29,11 +29,10 @@ public class HTMLPromptMapping extends WebPromptMapping implements IHTMLPromptMa
     super();
   }
 
-  // Passes promptClassname to the superclass as both the second and the third argument. The name
-  // parameter is not used.
+  // Passes id, name and promptClassname to the superclass.
   public HTMLPromptMapping(String id, String name, String promptClassname)
   {
-    super(id, promptClassname, promptClassname);
+    super(id, name, promptClassname);
   }
   
   @Override
