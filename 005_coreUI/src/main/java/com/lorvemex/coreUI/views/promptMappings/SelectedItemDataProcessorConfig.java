@@ -15,7 +15,7 @@ import javax.xml.namespace.QName;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType (name = "SelectedItemDataProcessorConfig", namespace = "http://www.lorvemex.com/core", propOrder = "mappings")
-@XmlRootElement (name = "eventDataProcessorConfig", namespace = "http://www.lorvemex.com/core")
+@XmlRootElement (name = "selectedItemDataProcessorConfig", namespace = "http://www.lorvemex.com/core")
 public class SelectedItemDataProcessorConfig implements IConfigurableDataProcessorConfig
   {
 
