@@ -154,7 +154,10 @@ public class ViewPrompts implements IViewPrompts
     public void afterUnmarshal(Unmarshaller unmarshaller, Object parent)
     {
         // JAXB calls this after unmarshalling and copies this entity's processId into the URL
-        // mapping. This throws a NullPointerException if the XML had no urlMapping element.
-        urlMapping.setProcessId(processId);
+        // mapping. Nothing is copied if the XML had no urlMapping element.
+        if (urlMapping != null)
+        {
+            urlMapping.setProcessId(processId);
+        }
     }
 }

@@ -70,4 +70,16 @@ public class PromptMappingsTest extends XMLTestCase
         // Only checks that serialisation produced output, not that it matches the source file.
         assertNotNull(xml);
     }
+
+    public void testXMLWithoutUrlMapping() throws Exception
+    {
+        // The url mapping is optional: view prompts without one still load, with no url mapping.
+        final IViewPrompts viewPrompts = (IViewPrompts)XMLDeserializerUtil.getInstance().createFromXML(
+            "<core:viewPrompts xmlns:core=\"http://www.lorvemex.com/core\">"
+            + "<core:viewId>JSF</core:viewId><core:processId>UserMaintenance</core:processId>"
+            + "</core:viewPrompts>");
+
+        assertEquals("UserMaintenance", viewPrompts.getProcessId());
+        assertNull(viewPrompts.getUrlMapping());
+    }
 }
