@@ -243,22 +243,38 @@ public class WebProcessServlet implements Servlet
 			{
 				// Request data is copied into the backing bean before the event is processed; if
 				// the bean rejects it, the event is not fired and a REJECTED response is sent.
-				if (WebProcessServlet.this.processRequestData(prompt, request))
+				// As on the page path, the request and process context end before pages are forwarded.
+				WebProcessPromptListener listener = null;
+				view.beginRequest();
+				UIProcessContext.makeContext(view.getProcessRunner(),
+						view.getPrivilegeManager());
+				try
 				{
-					request.setAttribute("lorvemex.coreUI.web.Phase", "lorvemex.coreUI.web.HandleRequest");
+					if (WebProcessServlet.this.processRequestData(prompt, request))
+					{
+						request.setAttribute("lorvemex.coreUI.web.Phase", "lorvemex.coreUI.web.HandleRequest");
 
-					WebProcessPromptListener listener = new WebProcessPromptListener();
-					// The listener only records prompt changes made while this event is processed,
-					// so it is removed in a finally block even if processing throws.
-					view.addPromptViewListener(listener);
-					try
-					{
-						prompt.processEvent(new UIActionEvent(event));
+						listener = new WebProcessPromptListener();
+						// The listener only records prompt changes made while this event is processed,
+						// so it is removed in a finally block even if processing throws.
+						view.addPromptViewListener(listener);
+						try
+						{
+							prompt.processEvent(new UIActionEvent(event));
+						}
+						finally
+						{
+							view.removePromptViewListener(listener);
+						}
 					}
-					finally
-					{
-						view.removePromptViewListener(listener);
-					}
+				}
+				finally
+				{
+					UIProcessContext.clearContext();
+					view.endRequest();
+				}
+				if (listener != null)
+				{
 					request.setAttribute("lorvemex.coreUI.web.Phase", "lorvemex.coreUI.web.Render");
 
 					// Construct ajax response
@@ -314,14 +330,17 @@ public class WebProcessServlet implements Servlet
 		}
 		catch (Throwable t)
 		{
-			// Errors are only printed here; whatever response was built before the failure is
-			// still written by the finally block, and if none was built the reply has no body.
+			// Errors are printed and an ERROR response replaces whatever was built before the
+			// failure; the finally block writes it.
 			t.printStackTrace();
+			responseMessage = new AjaxResponse();
+			responseMessage.setStatus(AjaxResponse.Status.ERROR);
+			responseMessage.setMessage(t.toString());
 		}
 		finally
 		{
-			// Each early return above sets an ERROR or SUCCESS response first, so only a thrown
-			// error or an already-set phase leaves the reply without XML.
+			// Each early return above sets an ERROR or SUCCESS response first, and a thrown error
+			// sets an ERROR response, so only an already-set phase leaves the reply without XML.
 			if (responseMessage != null)
 			{
 				IXMLSerializerUtil serializer = XMLSerializerUtil.getInstance();
