@@ -431,9 +431,12 @@ public class WebPrompt implements IWebPrompt, Serializable
         }
         else
         {
-            // Without a toString expression, the value's own toString is used and nothing is
-            // filtered out.
-            resolvedValues.add(object.toString());
+            // Without a toString expression, the value's own toString is used and only null
+            // values are filtered out.
+            if (object != null)
+            {
+                resolvedValues.add(object.toString());
+            }
         }
     }
 
