@@ -622,9 +622,8 @@ public abstract class WebView extends ProcessPromptView implements IWebView, Ser
 	@Override
 	public boolean getDisableFileTransfer() {
 
-		// The field starts as null, so this getter relies on the setter having been called before
-		// the first read.
-		return this.disableFileTransfer;
+		// The field starts as null, which is read as false until the setter has been called.
+		return Boolean.TRUE.equals(this.disableFileTransfer);
 	}
 
 	/**
