@@ -331,6 +331,8 @@ public class PanelMenuTag extends BodyTagSupport {
 			for (int j = 0; j < attribArray.length; j++) {
 				// Each entry is split at its first "=". Later "=" signs stay in the value.
 				int index = attribArray[j].indexOf(ATTRIB_KEYVAL);
+				if (index < 0)
+					continue;
 
 				String name = attribArray[j].substring(0, index);
 				String value = attribArray[j].substring(index+1);
