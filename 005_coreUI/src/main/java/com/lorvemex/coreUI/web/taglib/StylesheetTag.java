@@ -48,18 +48,19 @@ public class StylesheetTag extends TagSupport {
 			writer.append("<link"); 
 			writer.append(" rel=\"stylesheet\""); 
 			writer.append(" type=\"text/css\""); 
+			String path = src;
 			if (agentSpecific) {
 				// src must contain a '.'; if it does not, lastIndexOf gives -1, substring throws,
 				// and the catch block only logs the error.
-				src = src.substring(0, src.lastIndexOf('.')) + "_" + JSPViewUtils.getBrowserAgent((HttpServletRequest) pageContext
+				path = path.substring(0, path.lastIndexOf('.')) + "_" + JSPViewUtils.getBrowserAgent((HttpServletRequest) pageContext
 					.getRequest()) + ".css";
 			}
 			if (StringUtils.notEmpty(size)) {
-				src = src.substring(0, src.lastIndexOf('.')) + "_" + size
+				path = path.substring(0, path.lastIndexOf('.')) + "_" + size
 						+ ".css";
 			}
 			String stylesheetPath = JSPViewUtils.getResourceURL((HttpServletRequest) pageContext
-					.getRequest(), src);
+					.getRequest(), path);
 			writer.append(" href=\""); 
 			writer.append(stylesheetPath);
 			writer.append("\"");
