@@ -153,8 +153,8 @@ public class MockitoIntegrationTestHelper {
 			
 		}
 		
-		// This needs the static factory to exist; it is not created here, so initProcessFactory
-		// must already have run (mockProcess does so) or the when call gets a null.
+		// This needs the static factory to exist, so it is created here if not already present.
+		MockitoIntegrationTestHelper.initProcessFactory();
 		Mockito
 			.doReturn(spyAction)
 			.when(MockitoIntegrationTestHelper.spyProcessFactory)
