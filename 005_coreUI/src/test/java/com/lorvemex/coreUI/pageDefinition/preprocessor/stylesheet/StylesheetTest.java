@@ -103,6 +103,7 @@ public class StylesheetTest extends AbstractTest
                     ".style5 {" + 
                     "\tvertical-align: middle;" + 
                     "}" + 
+                    keyFrameRule +
                     ".style6 { background-image: \"image://OTHER/background.jpg\";}" +
                     ".style7 { background-image: 'image://OTHER/background.jpg';}" +
                     ".style8 { background-image: 'https://www.pexels.com/search/dog/dog.jpg'}" +
@@ -388,9 +389,9 @@ public class StylesheetTest extends AbstractTest
         assertTrue(style.get(StyleBuilder.BACKGROUND.COLOR) == null);
         
         List<String> atRules     = stylesheet.getAtRules();        
-        // The keyframes block is written only into the parent file (STYLESHEET_1_STYLES), yet this
-        // test expects it as the first at-rule after merging, so the merge result is expected to
-        // carry it even though only the theme file was written.
+        // The keyframes block is also written into the theme file (STYLESHEET_2_STYLES), so this
+        // test expects it as the first at-rule after merging, even though only the theme file was
+        // written.
         String styleValue = atRules.get(0);
         
         assertTrue(StringUtils.notEmpty(styleValue));
