@@ -12,7 +12,7 @@ import junit.framework.TestCase;
 
 import org.mockito.Mockito;
 import org.testng.annotations.AfterMethod;
-import org.testng.annotations.BeforeTest;
+import org.testng.annotations.BeforeMethod;
 import org.testng.annotations.Test;
 
 /**
@@ -24,7 +24,7 @@ public class BaseStyleSheetHandlerTest extends TestCase {
    BaseStyleSheetHandler testClass = new BaseStyleSheetHandler();
 
    @Override
-   @BeforeTest(alwaysRun = true)
+   @BeforeMethod(alwaysRun = true)
    protected void setUp() throws Exception {
       super.setUp();
       // Installs mock factories and pushes a module context; tearDown pops it, so every setUp must
