@@ -213,6 +213,11 @@ public class TestSequenceNumberStatusUpdate
                 cause = e;
                 e.printStackTrace();
             }
+            catch (AssertionError e)
+            {
+                cause = new Exception(e);
+                e.printStackTrace();
+            }
         }
 
         private void loadExistingValue() throws DatabaseException, UnknownServerException
