@@ -508,9 +508,8 @@ public abstract class PageElementList<E extends IPageElement> implements IPageEl
         
         if (this.effectiveListTemplateConstraints != null)
         {
-            // The copy is made by cloning the effective constraints, so the clone keeps its own
-            // instance instead of sharing this list's.
-            clonedList.effectiveListTemplateConstraints = (IElementListTemplateConstraints)this.effectiveListTemplateConstraints.clone();
+            // The clone's effective constraints are built around the clone, not this list.
+            clonedList.effectiveListTemplateConstraints = new EffectiveElementListTemplateConstraints(clonedList);
         }
         
         return clonedList;
