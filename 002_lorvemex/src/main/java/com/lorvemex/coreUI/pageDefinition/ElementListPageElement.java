@@ -232,11 +232,10 @@ public abstract class ElementListPageElement<E extends IPageElement> extends Pag
 		elements.clear();
 	}
 	
-	// True if any child's id is not found in the given list.
+	// True if any element of the given list has an id not found among this element's children.
 	public boolean hasExtraElements(IPageElementList pageElementsList) {
-		List<E> elements = getModifiableList();
-		for (IPageElement element: elements) {
-			if (pageElementsList.getElement(element.getId()) == null) {
+		for (IPageElement element: (List<IPageElement>)pageElementsList.getElementsList()) {
+			if (getElement(element.getId()) == null) {
 				return true;
 			}
 		}
