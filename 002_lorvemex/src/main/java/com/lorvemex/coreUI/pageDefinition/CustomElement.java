@@ -252,6 +252,24 @@ public class CustomElement extends ElementListPageElement implements ICustomElem
 		}
 	}
 	
+	// The handler and property maps and the data list are copied, so changing them on the copy
+	// leaves this element's alone.
+	@Override
+	public Object clone( boolean cloneElementList ) throws CloneNotSupportedException
+	{
+		CustomElement copy = (CustomElement)super.clone( cloneElementList );
+		if ( this.handlerClassnames != null ) {
+			copy.handlerClassnames = new HashMap<String,String>( this.handlerClassnames );
+		}
+		if ( this.propertyValues != null ) {
+			copy.propertyValues = new HashMap<String,Object>( this.propertyValues );
+		}
+		if ( this.processData != null ) {
+			copy.processData = new ArrayList<IApplicationProcessDataExpression>( this.processData );
+		}
+		return copy;
+	}
+
 	@Override
 	public QName getEntityQName()
 	{
