@@ -300,9 +300,13 @@ public class TextElement extends PageElement implements	ITextElement
 	@Override
 	public Object clone() throws CloneNotSupportedException
 	{
-		// Only the messages are copied deeply; formatters, padding and scroll bars stay shared
-		// with the source.
+		// The messages are copied deeply and the formatter list is copied; the formatters, padding
+		// and scroll bars stay shared with the source.
 		final TextElement clonedElement = (TextElement)super.clone();
+		if ( formatters != null )
+		{
+			clonedElement.formatters = new ArrayList<IFormatter>( formatters );
+		}
 		if ( messages != null )
 		{
 			clonedElement.messages = new ArrayList<IMessage>();
