@@ -143,6 +143,19 @@ public class TabContainerElement extends PageElement implements
 		this.cardLayout = cardLayout;
 	}
 	
+	/**
+	 * The copy gets its own tab list, owned by the copy, holding copies of the tabs.
+	 */
+	@Override
+	public Object clone() throws CloneNotSupportedException {
+		TabContainerElement element = (TabContainerElement) super.clone();
+		element.tabs = new ParentingElementList<ITabPanelElement>(element);
+		for (ITabPanelElement tab : tabs) {
+			element.tabs.add((ITabPanelElement) tab.clone());
+		}
+		return element;
+	}
+
 	@Override
 	public QName getEntityQName() {
 		return ENTITY_QNAME;
