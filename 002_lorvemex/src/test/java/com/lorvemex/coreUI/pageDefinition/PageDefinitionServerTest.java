@@ -21,6 +21,7 @@ import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.EnumSet;
 
 import org.testng.Assert;
 import org.testng.annotations.BeforeClass;
@@ -144,6 +145,22 @@ public class PageDefinitionServerTest
 		Assert.assertEquals(sheet.getStyle(".logo").get(StyleBuilder.COLOR), "green");
 		Assert.assertEquals(sheet.getStyle(".after").get(StyleBuilder.COLOR), "blue");
 		Assert.assertEquals(sheet.getAtRules(), Arrays.asList("@import base.css;", "@media print {  .menu { display: none } }"));
+	}
+
+	/** A font style list written with spaces keeps every style; "@ignoreElementStyle big" takes class big. */
+	public void testStyleSheetPreProcessorReadsFontStyleListsAndIgnoredElementStyle() throws Exception
+	{
+		File sheets = new File(PropertyRegistry.getApplicationDataHome(), "StyleSheet");
+		sheets.mkdirs();
+		Files.write(new File(sheets, "fonts.css").toPath(),
+				"pageDefinition, text, panel { font-style: bold, italic }\nbutton { color: red }\n.big { color: blue }".getBytes());
+		final ApplicationProcessData viewData = new ApplicationProcessData();
+		viewData.setData("lorvemex.StylesheetName", "fonts.css");
+		IPageDefinition page = stylePage(viewData);
+		Assert.assertEquals(page.getFontStyle(), EnumSet.of(Style.BOLD, Style.ITALIC));
+		Assert.assertEquals(((ITextElement) page.getElement("t")).getFontStyle(), EnumSet.of(Style.BOLD, Style.ITALIC));
+		Assert.assertEquals(((IPanelElement<?>) page.getElement("p")).getFontStyle(), EnumSet.of(Style.BOLD, Style.ITALIC));
+		Assert.assertEquals(((IPanelElement<?>) page.getElement("p")).getElement("b").getColour(), "blue");
 	}
 
 	/** Views alike but for their branding style sheets each get their own branding. */

@@ -73,12 +73,11 @@ public class TextElementHandler<E extends ITextElement> extends PageElementHandl
     value = style.get(StyleBuilder.FONT.STYLE);
     if (StringUtils.notEmpty(value) && !"current".equals(value)) {
       Set<Style> fontStyle = new HashSet<Style>();
-      // Styles are given as a comma-separated list, e.g. "bold,italic" becomes {BOLD, ITALIC}.
-      // Parts are not trimmed, so "bold, italic" keeps only BOLD, because " ITALIC" is not a
-      // constant. Unknown parts are silently dropped, and the resulting set may be empty.
+      // Styles are given as a comma-separated list, e.g. "bold, italic" becomes {BOLD, ITALIC}.
+      // Unknown parts are silently dropped, and the resulting set may be empty.
       String[] parts = value.split(",");
       for (String part : parts) {
-        part = part.toUpperCase();
+        part = part.trim().toUpperCase();
         try {
           fontStyle.add(Style.valueOf(part));
         }
