@@ -186,8 +186,8 @@ public class StyleSheetServer extends BaseDeployedEntityServer<IStyleSheetKey, I
 
 		if (colonIndex != -1)
 		{
-			colonIndex++;
-			return url.substring(0, colonIndex) + "/" + theme + url.substring(colonIndex);
+			String path = url.substring(++colonIndex);
+			return url.substring(0, colonIndex) + "/" + theme + (path.length() == 0 || path.startsWith("/") ? "" : "/") + path;
 		}
 
 		if (url.charAt(0) == '/')
