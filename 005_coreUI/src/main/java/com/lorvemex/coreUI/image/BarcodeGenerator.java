@@ -45,7 +45,9 @@ public class BarcodeGenerator {
 			if (outputFormat == null) outputFormat = "png";
 			
 			BufferedImage barcodeImage = createBarcode(type, data, width, height);
-			ImageIO.write(barcodeImage, outputFormat, output);
+			if (!ImageIO.write(barcodeImage, outputFormat, output)) {
+				throw new IOException("No image writer for format " + outputFormat);
+			}
 
 		} catch (Throwable t) {
 			logger.log(1000, "Error rendering barcode, " + StringUtils.expandExceptionMsg(t), t);
