@@ -94,7 +94,10 @@ public class SignatureRenderer implements ISignatureRenderer<RenderedImage>
     RenderedImage image = render();
     
     // write image
-    ImageIO.write(image, BaseFileUtils.getFileExtension(path), new File(path));
+    if (!ImageIO.write(image, BaseFileUtils.getFileExtension(path), new File(path)))
+    {
+      throw new IOException("No image writer for format " + BaseFileUtils.getFileExtension(path));
+    }
   }
   
   @Override
