@@ -156,6 +156,10 @@ public class TableTemplate extends Table implements ITableTemplate
                 ste.addFormat((IFormatElement)fe.clone());
             }
         }
+        if(entityReferences!=null)
+        {
+            ste.entityReferences = new LinkedHashMap<>(entityReferences);
+        }
         return ste;
     }    
     
