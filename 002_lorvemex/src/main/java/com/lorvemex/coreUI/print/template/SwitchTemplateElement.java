@@ -132,7 +132,7 @@ public class SwitchTemplateElement extends Table implements ISwitchTemplateEleme
     public Object clone() throws CloneNotSupportedException
     {
         // The format list is rebuilt with cloned elements so the copy does not share elements with
-        // the original; entity references are not rebuilt here.
+        // the original, and the copy gets its own reference map.
         SwitchTemplateElement ste = (SwitchTemplateElement)super.clone();
         
         ste.formatElements = null;
@@ -142,6 +142,10 @@ public class SwitchTemplateElement extends Table implements ISwitchTemplateEleme
             {
                 ste.addFormat((IFormatElement)fe.clone());
             }
+        }
+        if(entityReferences!=null)
+        {
+            ste.entityReferences = new LinkedHashMap<>(entityReferences);
         }
         return ste;
     }    
