@@ -99,7 +99,9 @@ public class PathBasedResourceLoaderServlet extends ResourceLoaderServlet {
 	    	}
 	    	
 	    	URL url = findResource(currentThemeName, resourceName, false);
-	    	if (url == null) {
+	    	// Outside the resource base only the file types served here are looked for, so no class
+	    	// or configuration file of the class path is served.
+	    	if (url == null && resourceName.matches("(?i).*\\.(html?|js|css|jpe?g|gif|png)")) {
 	    		url = findResource(null, currentThemeName, resourceName, false);
 	    	}    	
 	    	    	
