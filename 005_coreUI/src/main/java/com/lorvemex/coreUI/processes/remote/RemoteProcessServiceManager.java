@@ -67,5 +67,6 @@ public class RemoteProcessServiceManager extends RemoteWebServiceManager
         {
             // remote service fails to be undeployed
         }
+        remoteProcessService = null;
     }
 }
