@@ -95,6 +95,7 @@ public class UIWebActionExecutor extends UIActionExecutor {
                             + this.getState().getProcess().getProcessID());
         }
 
+        this.endpointReference = null;
         // -- see if we are being told an endpoint to use
         if (inputData.containsNotNullData(CoreUIDataTypes.EXECUTION_ENDPOINT_REFERENCE_DATA)) {
             IEndpointReference endpoint = (IEndpointReference) inputData.getData(CoreUIDataTypes.EXECUTION_ENDPOINT_REFERENCE_DATA);
@@ -316,6 +317,8 @@ public class UIWebActionExecutor extends UIActionExecutor {
     // Runs the call on a daemon thread and polls until a response arrives or the time runs out, so
     // a hung call cannot keep the JVM alive.
     protected void timedInvoke(int timeoutMs) throws Throwable {
+        this.response = null;
+        this.responseException = null;
         this.invokeThread = new InvokeThread(timeoutMs);
         this.invokeThread.setDaemon(true);
         this.invokeThread.start();
