@@ -459,11 +459,11 @@ public abstract class PageElementList<E extends IPageElement> implements IPageEl
      */
     public boolean hasExtraElements(IPageElementList pageElementsList)
     {
-        for (IPageElement element : this.elements)
+        for (IPageElement element : (List<IPageElement>)pageElementsList.getElementsList())
         {
-            // The check is one-way: it only finds elements of this list whose id is absent from
-            // the supplied list.
-            if (pageElementsList.getElement(element.getId()) == null)
+            // The check is one-way: it only finds elements of the supplied list whose id is absent
+            // from this list.
+            if (getElement(element.getId()) == null)
             {
                 return true;
             }
@@ -508,9 +508,8 @@ public abstract class PageElementList<E extends IPageElement> implements IPageEl
         
         if (this.effectiveListTemplateConstraints != null)
         {
-            // The copy is made by cloning the effective constraints, so the clone keeps its own
-            // instance instead of sharing this list's.
-            clonedList.effectiveListTemplateConstraints = (IElementListTemplateConstraints)this.effectiveListTemplateConstraints.clone();
+            // The clone's effective constraints are built around the clone, not this list.
+            clonedList.effectiveListTemplateConstraints = new EffectiveElementListTemplateConstraints(clonedList);
         }
         
         return clonedList;

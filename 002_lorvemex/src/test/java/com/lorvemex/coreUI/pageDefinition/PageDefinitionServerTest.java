@@ -12,12 +12,16 @@ import com.lorvemex.coreUI.pageDefinition.preprocessor.stylesheet.StyleSheetPreP
 import com.lorvemex.coreUI.prompts.IPromptView;
 import com.lorvemex.coreUI.web.css.IStyleBuilder;
 import com.lorvemex.coreUI.web.css.StyleBuilder;
+import com.lorvemex.coreUI.web.css.StyleSheet;
 import com.lorvemex.coreUI.web.css.StyleSheetServer;
 import com.lorvemex.coreUI.web.css.StylesheetUtil;
 
 import java.io.File;
+import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.EnumSet;
 
 import org.testng.Assert;
 import org.testng.annotations.BeforeClass;
@@ -125,6 +129,64 @@ public class PageDefinitionServerTest
 		Files.write(new File(sheets, "Blue/till.css").toPath(), ".till { color: blue }".getBytes());
 		Assert.assertEquals(StyleSheetServer.getServer().loadStyleSheet("till", null, null).getStyle(".till").get(StyleBuilder.COLOR), "red");
 		Assert.assertEquals(StyleSheetServer.getServer().loadStyleSheet("Blue/till.css", null, null).getStyle(".till").get(StyleBuilder.COLOR), "blue");
+	}
+
+	/** Quoted text, unquoted urls and comments in at-rules stay where they are written. */
+	public void testStyleSheetReadsQuotesUrlsAndCommentsInAtRules() throws Exception
+	{
+		StyleSheet sheet = new StyleSheet();
+		sheet.loadStyleSheet(new StringReader("@import \"base.css\";\n"
+				+ "a[href=\"help\"] { color: red }\n"
+				+ ".logo { background-image: url(http://example.com/logo.png); color: green }\n"
+				+ "@media print { /* no menu */ .menu { display: none } }\n"
+				+ ".after { color: blue }\n"), null);
+		Assert.assertEquals(sheet.getStyle("a[href=help]").get(StyleBuilder.COLOR), "red");
+		Assert.assertEquals(sheet.getStyle(".logo").get(StyleBuilder.BACKGROUND.IMAGE), "url(http://example.com/logo.png)");
+		Assert.assertEquals(sheet.getStyle(".logo").get(StyleBuilder.COLOR), "green");
+		Assert.assertEquals(sheet.getStyle(".after").get(StyleBuilder.COLOR), "blue");
+		Assert.assertEquals(sheet.getAtRules(), Arrays.asList("@import base.css;", "@media print {  .menu { display: none } }"));
+	}
+
+	/** A font style list written with spaces keeps every style; "@ignoreElementStyle big" takes class big. */
+	public void testStyleSheetPreProcessorReadsFontStyleListsAndIgnoredElementStyle() throws Exception
+	{
+		File sheets = new File(PropertyRegistry.getApplicationDataHome(), "StyleSheet");
+		sheets.mkdirs();
+		Files.write(new File(sheets, "fonts.css").toPath(),
+				"pageDefinition, text, panel { font-style: bold, italic }\nbutton { color: red }\n.big { color: blue }".getBytes());
+		final ApplicationProcessData viewData = new ApplicationProcessData();
+		viewData.setData("lorvemex.StylesheetName", "fonts.css");
+		IPageDefinition page = stylePage(viewData);
+		Assert.assertEquals(page.getFontStyle(), EnumSet.of(Style.BOLD, Style.ITALIC));
+		Assert.assertEquals(((ITextElement) page.getElement("t")).getFontStyle(), EnumSet.of(Style.BOLD, Style.ITALIC));
+		Assert.assertEquals(((IPanelElement<?>) page.getElement("p")).getFontStyle(), EnumSet.of(Style.BOLD, Style.ITALIC));
+		Assert.assertEquals(((IPanelElement<?>) page.getElement("p")).getElement("b").getColour(), "blue");
+	}
+
+	/** Views alike but for their branding style sheets each get their own branding. */
+	public void testStyleSheetPreProcessorAppliesEachViewsBranding() throws Exception
+	{
+		for (String colour : new String[] { "red", "green" })
+		{
+			StyleSheet branding = new StyleSheet();
+			branding.addRule("text", "color: " + colour);
+			final ApplicationProcessData viewData = new ApplicationProcessData();
+			viewData.setData("lorvemex.BrandingStylesheet", branding);
+			Assert.assertEquals(stylePage(viewData).getElement("t").getColour(), colour);
+		}
+	}
+
+	/** A page of a text and a panel holding a button of class "@ignoreElementStyle big", styled for a view of this data. */
+	private IPageDefinition stylePage(final ApplicationProcessData viewData) throws Exception
+	{
+		IPromptView view = (IPromptView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IPromptView.class },
+				(proxy, method, args) -> "getProcessData".equals(method.getName()) ? viewData : null);
+		IPageDefinition page = (IPageDefinition) XMLDeserializerUtil.getInstance().createFromXML(
+				"<core:pageDefinition xmlns:core=\"http://www.lorvemex.com/core\" url=\"Test/Styled\"><core:elements><core:text id=\"t\"/>"
+				+ "<core:panel id=\"p\"><core:elements><core:button id=\"b\" styleClass=\"@ignoreElementStyle big\"/></core:elements></core:panel>"
+				+ "</core:elements></core:pageDefinition>");
+		new StyleSheetPreProcessor().process(page, new PageDefinitionPreProcessorContext(view, null));
+		return page;
 	}
 
 	public void testStylesMergeWithTheLaterWinning()

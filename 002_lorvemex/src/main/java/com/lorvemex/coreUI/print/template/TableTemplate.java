@@ -156,6 +156,10 @@ public class TableTemplate extends Table implements ITableTemplate
                 ste.addFormat((IFormatElement)fe.clone());
             }
         }
+        if(entityReferences!=null)
+        {
+            ste.entityReferences = new LinkedHashMap<>(entityReferences);
+        }
         return ste;
     }    
     
@@ -292,8 +296,8 @@ public class TableTemplate extends Table implements ITableTemplate
     @Override
     public boolean equals(Object obj)
     {
-        // The inherited comparison runs first, then the header id, footer id and format elements
-        // are compared.
+        // The inherited comparison runs first, then the header id, footer id, list expression,
+        // list variable name and format elements are compared.
         if(!super.equals(obj))
         {
             return false;
@@ -311,11 +315,11 @@ public class TableTemplate extends Table implements ITableTemplate
         {
             return false;
         }      
-        if(!Objects.equals(this.getListHeaderId(), other.getListHeaderId()))
+        if(!Objects.equals(this.getListExpression(), other.getListExpression()))
         {
             return false;
         }   
-        if(!Objects.equals(this.getListHeaderId(), other.getListHeaderId()))
+        if(!Objects.equals(this.getListVariablename(), other.getListVariablename()))
         {
             return false;
         }
