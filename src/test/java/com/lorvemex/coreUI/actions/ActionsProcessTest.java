@@ -7,7 +7,7 @@ import com.lorvemex.coreUI.console.ConsoleRun;
 import org.testng.annotations.Test;
 
 /**
- * Job 2, the built-in actions: the console program runs Test/Actions, which builds and changes a
+ * The built-in actions: the console program runs Test/Actions, which builds and changes a
  * list, makes an object, grants, checks and takes away a privilege, clears a value, waits, logs
  * what it got and closes.
  */

@@ -14,7 +14,7 @@ import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
 /**
- * Job 17: the console program runs Test/Records, which resolves process connections (context,
+ * The console program runs Test/Records, which resolves process connections (context,
  * connection points, a service endpoint and a queue provider), generates ids, sends, receives
  * and reports sequence numbers, encrypts and decrypts, writes and reads the manifest and adds to
  * the library version lists.

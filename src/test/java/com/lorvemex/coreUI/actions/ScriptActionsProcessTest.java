@@ -25,7 +25,7 @@ import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
 /**
- * Job 14: the console program runs Test/Scripts, whose actions run a command on this machine's
+ * The console program runs Test/Scripts, whose actions run a command on this machine's
  * shell, PowerShell (Windows only), a JavaScript with Rhino and an SQL script on H2.
  */
 public class ScriptActionsProcessTest

@@ -6,7 +6,7 @@ import org.testng.Assert;
 import org.testng.annotations.Test;
 
 /**
- * Job 8, generated images: the console program runs Test/Images, which makes a QR code, renders a
+ * Generated images: the console program runs Test/Images, which makes a QR code, renders a
  * signature given as signature data at most 120 pixels wide, converts that image to a PNG data URI
  * and logs what it got.
  */

@@ -10,7 +10,7 @@ import org.testng.Assert;
 import org.testng.annotations.Test;
 
 /**
- * Job 20, media players: the factory makes the JMF player (here the plain stand-in of stubs/), which
+ * Media players: the factory makes the JMF player (here the plain stand-in of stubs/), which
  * opens a file that exists, refuses one that doesn't and reports playing to its listener.
  */
 @Test

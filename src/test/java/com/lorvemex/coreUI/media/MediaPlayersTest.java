@@ -20,7 +20,7 @@ import org.testng.SkipException;
 import org.testng.annotations.Test;
 
 /**
- * Job 20, audio and media players. Playing a clip needs a sound device: where there is none the
+ * Audio and media players. Playing a clip needs a sound device: where there is none the
  * test says so and is skipped (as MediaPlayerTest is without a display).
  */
 @Test

@@ -25,7 +25,7 @@ import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
 /**
- * Job 12, rendering: a document made by the template code (Receipts/Rendered applied to a basket)
+ * Rendering: a document made by the template code (Receipts/Rendered applied to a basket)
  * rendered as HTML by a process run from the console program, and as PDF (fixed and variable
  * font), PNG, HTML and CSV by the renderers; then the rules of page size and markup they follow.
  */

@@ -26,7 +26,7 @@ import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
 /**
- * Job 13: the console program runs Test/Services, which makes a background service (a
+ * The console program runs Test/Services, which makes a background service (a
  * BackgroundServiceView running Test/ServiceWorker) and controls it through the service actions;
  * and, with a service device type set, the program's ServicesLauncher starts the services
  * defined in the database for its context.

@@ -7,7 +7,7 @@ import com.lorvemex.coreUI.console.ConsoleRun;
 import org.testng.annotations.Test;
 
 /**
- * Job 17, translation mode: the console program runs Test/Translation, which turns the registry on,
+ * Translation mode: the console program runs Test/Translation, which turns the registry on,
  * registers a message, lists and logs the category, cleans it, finds it empty and turns the
  * registry off.
  */

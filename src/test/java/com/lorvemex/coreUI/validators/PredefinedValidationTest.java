@@ -35,8 +35,8 @@ import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
 /**
- * Jobs 10 and 11, the part 005 side: page elements of part 005 as page definitions give them, and
- * field validation by predefined field validator definitions, kept by the definitions' server.
+ * Page elements as page definitions give them, and field validation by predefined field validator
+ * definitions, kept by the definitions' server.
  */
 @Test
 public class PredefinedValidationTest

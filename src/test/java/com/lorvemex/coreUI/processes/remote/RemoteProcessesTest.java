@@ -26,7 +26,7 @@ import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
 /**
- * Job 15: the console program runs Test/Remote, which runs an action and a process remotely over
+ * The console program runs Test/Remote, which runs an action and a process remotely over
  * SOAP (the action and process services of the web application, run on a free port) and, after
  * starting the RMI process service manager on a free local port, over RMI.
  */

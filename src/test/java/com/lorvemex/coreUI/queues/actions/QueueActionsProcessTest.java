@@ -11,7 +11,7 @@ import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
 /**
- * Job 16 (part 005's queue actions): the console program runs Test/Queues, which uses an
+ * The queue actions: the console program runs Test/Queues, which uses an
  * in-memory queue registered with the queue manager, a TCP socket queue on a free port of this
  * machine, and the queue of a process connection (in-memory provider).
  */

@@ -8,7 +8,7 @@ import java.net.ServerSocket;
 import org.testng.annotations.Test;
 
 /**
- * Job 16, the TCP socket queue: the console program runs Test/SocketQueue on a free port of this
+ * The TCP socket queue: the console program runs Test/SocketQueue on a free port of this
  * machine; a writer sends 'ping' to the socket server, the server answers over the connection and
  * the writer's reader gets the answer.
  */

@@ -15,7 +15,7 @@ import org.testng.Assert;
 import org.testng.annotations.Test;
 
 /**
- * The formatters of part 005 as templates use them (Receipts/Cheque), and the values they refuse.
+ * The cheque formatters as templates use them (Receipts/Cheque), and the values they refuse.
  */
 @Test
 public class ChequeFormattersTest
