@@ -37,8 +37,7 @@ public class ApplicationUsageStatistic implements IApplicationUsageStatistic {
     public static final QName ENTITY_QNAME = new QName("http://www.lorvemex.com/core", ENTITY_NAME, "core");
     public static final String ENTITY_DATA_TYPE_NAME = "lorvemex.coreUI.applicationUsageStatistics.ApplicationUsageStatistic";
     public static final IApplicationProcessDataType ENTITY_DATA_TYPE = new ApplicationProcessDataType(ENTITY_DATA_TYPE_NAME, IApplicationUsageStatistic.class.getName());
-    // These limits match the maxLength values on the setters; several setters repeat the literal,
-    // so change both together.
+    // The maxLength of each field's setter.
     public static final int MAX_USER_ID_LENGTH = 20;
     public static final int MAX_MENU_ID_LENGTH = 200;
     public static final int MAX_MENU_SET_LENGTH = 100;
@@ -72,7 +71,7 @@ public class ApplicationUsageStatistic implements IApplicationUsageStatistic {
     @Override
     @Required
     @Key
-    @com.lorvemex.core.validators.ValidateString(maxLength = 20)
+    @com.lorvemex.core.validators.ValidateString(maxLength = MAX_USER_ID_LENGTH)
     public void setUserID(String userID) throws PropertyValidationException {
         this.userID = userID;
     }
@@ -86,7 +85,7 @@ public class ApplicationUsageStatistic implements IApplicationUsageStatistic {
 
     @Override
     @com.lorvemex.core.validators.Key
-    @com.lorvemex.core.validators.ValidateString(maxLength = 200)
+    @com.lorvemex.core.validators.ValidateString(maxLength = MAX_MENU_ID_LENGTH)
     public void setMenuID(String menuID) throws PropertyValidationException {
         this.menuID = menuID;
     }
@@ -99,7 +98,7 @@ public class ApplicationUsageStatistic implements IApplicationUsageStatistic {
     @Override
     @Required
     @com.lorvemex.core.validators.Key
-    @com.lorvemex.core.validators.ValidateString(maxLength = 100)
+    @com.lorvemex.core.validators.ValidateString(maxLength = MAX_MENU_SET_LENGTH)
     public void setMenuSet(String menuSet) throws PropertyValidationException {
         this.menuSet = menuSet;
     }
@@ -110,7 +109,7 @@ public class ApplicationUsageStatistic implements IApplicationUsageStatistic {
     }
 
     @Override
-    @com.lorvemex.core.validators.ValidateString(maxLength = 100)
+    @com.lorvemex.core.validators.ValidateString(maxLength = MAX_MENU_LABEL_LENGTH)
     public void setMenuLabel(String menuLabel) throws PropertyValidationException {
         this.menuLabel = menuLabel;
     }
@@ -126,7 +125,7 @@ public class ApplicationUsageStatistic implements IApplicationUsageStatistic {
     }
 
     @Override
-    @com.lorvemex.core.validators.ValidateString(maxLength = 100, minLength = 0)
+    @com.lorvemex.core.validators.ValidateString(maxLength = MAX_IMAGE_URL_LENGTH, minLength = 0)
     public void setImageUrl(String url) throws PropertyValidationException {
         this.imageUrl = url;
     }
