@@ -52,7 +52,7 @@ public class ApplicationUsageStatisticKey extends BaseEntityComplexKey implement
     @Override
     @com.lorvemex.core.validators.Required
     @com.lorvemex.core.validators.Key
-    @com.lorvemex.core.validators.ValidateString(maxLength = 20, minLength = 0)
+    @com.lorvemex.core.validators.ValidateString(maxLength = ApplicationUsageStatistic.MAX_USER_ID_LENGTH, minLength = 0)
     public void setUserID(String userID) throws PropertyValidationException {
         this.userID = userID;
         // Marks the key changed so the base class knows its identity has changed.
@@ -67,7 +67,7 @@ public class ApplicationUsageStatisticKey extends BaseEntityComplexKey implement
 
     @Override
     @com.lorvemex.core.validators.Key
-    @com.lorvemex.core.validators.ValidateString(maxLength=200, minLength = 0)
+    @com.lorvemex.core.validators.ValidateString(maxLength=ApplicationUsageStatistic.MAX_MENU_ID_LENGTH, minLength = 0)
     public void setMenuID(String menuID) throws PropertyValidationException {
         this.menuID = menuID;
         this.markDirty();
@@ -81,7 +81,7 @@ public class ApplicationUsageStatisticKey extends BaseEntityComplexKey implement
     @Override
     @com.lorvemex.core.validators.Required
     @com.lorvemex.core.validators.Key
-    @com.lorvemex.core.validators.ValidateString(maxLength=100, minLength = 0)
+    @com.lorvemex.core.validators.ValidateString(maxLength=ApplicationUsageStatistic.MAX_MENU_SET_LENGTH, minLength = 0)
     public void setMenuSet(String menuSet) throws PropertyValidationException {
         this.menuSet = menuSet;
         this.markDirty();
@@ -95,7 +95,7 @@ public class ApplicationUsageStatisticKey extends BaseEntityComplexKey implement
     @Override
     @com.lorvemex.core.validators.Required
     @com.lorvemex.core.validators.Key
-    @com.lorvemex.core.validators.ValidateString(maxLength=200, minLength = 0)
+    @com.lorvemex.core.validators.ValidateString(maxLength=ApplicationUsageStatistic.MAX_APPLICATION_PROCESS_ID_LENGTH, minLength = 0)
     public void setApplicationProcessID(String applicationProcessID) throws PropertyValidationException {
         this.applicationProcessID = applicationProcessID;
         this.markDirty();
