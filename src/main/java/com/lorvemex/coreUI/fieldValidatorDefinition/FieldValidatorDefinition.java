@@ -47,7 +47,6 @@ public abstract class FieldValidatorDefinition
     public static final String ENTITY_DATA_TYPE_NAME = "lorvemex.coreUI.FieldValidatorDefinition";
     public static final IApplicationProcessDataType ENTITY_DATA_TYPE = new ApplicationProcessDataType(ENTITY_DATA_TYPE_NAME, IFieldValidatorDefinition.class.getName());
 
-    // Matches the maxLength on setFieldValidatorType; keep the two equal.
     public static final int MAX_FIELD_VALIDATOR_TYPE_LENGTH = 60;
     public static final int MAX_NAME_LENGTH = 30;
 
@@ -141,7 +140,7 @@ public abstract class FieldValidatorDefinition
      */
     
     @Required
-    @ValidateString(maxLength = 60, minLength = 1)
+    @ValidateString(maxLength = MAX_FIELD_VALIDATOR_TYPE_LENGTH, minLength = 1)
     public void setFieldValidatorType(String fieldValidatorType)
         throws PropertyValidationException
     {
@@ -161,7 +160,7 @@ public abstract class FieldValidatorDefinition
      *            human readable name of this field validator
      */
     @Required
-    @ValidateString(maxLength = 30, minLength = 1)
+    @ValidateString(maxLength = MAX_NAME_LENGTH, minLength = 1)
     public void setName(String name)
         throws PropertyValidationException
     {

@@ -42,8 +42,6 @@ public class FieldValidatorSet
     public static final IApplicationProcessDataType ENTITY_DATA_TYPE = new ApplicationProcessDataType(ENTITY_DATA_TYPE_NAME, IFieldValidatorSet.class.getName());
     
     
-    // Matches the maxLength on setSetId and on FieldValidatorSetKey.setSetId; keep all three
-    // equal.
     public static final int MAX_SET_ID_LENGTH = 20;
     public static final int MAX_NAME_LENGTH = 30;
 
@@ -71,7 +69,7 @@ public class FieldValidatorSet
      */
     @Required
     @Key
-    @ValidateString(maxLength = 20, minLength = 1)
+    @ValidateString(maxLength = MAX_SET_ID_LENGTH, minLength = 1)
     public void setSetId(String setId)
         throws PropertyValidationException
     {
@@ -94,7 +92,7 @@ public class FieldValidatorSet
      */
     
     @Required
-    @ValidateString(maxLength = 30, minLength = 1)
+    @ValidateString(maxLength = MAX_NAME_LENGTH, minLength = 1)
     public void setName(String name)
         throws PropertyValidationException
     {

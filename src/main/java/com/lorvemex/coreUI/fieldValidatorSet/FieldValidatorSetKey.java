@@ -62,7 +62,7 @@ public class FieldValidatorSetKey
      */
     @Required
     @Key
-    @ValidateString(maxLength = 20, minLength = 1)
+    @ValidateString(maxLength = FieldValidatorSet.MAX_SET_ID_LENGTH, minLength = 1)
     public void setSetId(String setId)
         throws PropertyValidationException
     {
