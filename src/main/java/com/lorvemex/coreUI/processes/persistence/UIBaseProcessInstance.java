@@ -105,8 +105,8 @@ public abstract class UIBaseProcessInstance<K extends IEntityKey> implements IUI
 	@ValidateString(maxLength = 200, minLength = 1)
 	public void setProcessId(final String processId)
 			throws PropertyValidationException {
-		// Validation bounds come from the annotation (1 to 200 characters), not from
-		// MAX_PROCESS_INSTANCE_ID_LENGTH or the other constants above; keep them in step by hand.
+		// Validation bounds come from the annotation (1 to 200 characters); none of the constants
+		// above is for the process ID.
 		this.processId = processId;
 	}
 
@@ -123,11 +123,9 @@ public abstract class UIBaseProcessInstance<K extends IEntityKey> implements IUI
 	 */
 	@Required
 	@Key
-	@ValidateString(maxLength = 90, minLength = 1)
+	@ValidateString(maxLength = MAX_PROCESS_INSTANCE_ID_LENGTH, minLength = 1)
 	public void setProcessInstanceId(final String processInstanceId)
 			throws PropertyValidationException {
-		// Annotated as the key, 1 to 90 characters, matching MAX_PROCESS_INSTANCE_ID_LENGTH and
-		// the bound on UIProcessInstanceKey.
 		this.processInstanceId = processInstanceId;
 	}
 
@@ -200,7 +198,7 @@ public abstract class UIBaseProcessInstance<K extends IEntityKey> implements IUI
 	 * @param userId
 	 * @throws PropertyValidationException
 	 */
-	@ValidateString(maxLength = 20, minLength = 0)
+	@ValidateString(maxLength = MAX_USER_ID_LENGTH, minLength = 0)
 	public void setUserId(String userId) throws PropertyValidationException {
 		this.userId = userId;
 	}

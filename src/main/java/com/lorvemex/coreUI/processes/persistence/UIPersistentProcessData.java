@@ -71,8 +71,6 @@ public class UIPersistentProcessData implements IUIPersistentProcessData, ITimes
     // ids.
     public static final int MAX_USER_ID_LENGTH = 20;
 
-	// Same 44-character limit as the hard-coded bound on
-	// UIPersistentProcessDataKey.setPersistentProcessDataId; change both together.
 	public static final int MAX_PERSISTENT_PROCESS_DATA_ID_LENGTH = 44;
 
 	/**

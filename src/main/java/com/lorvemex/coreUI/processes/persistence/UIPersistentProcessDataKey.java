@@ -90,7 +90,7 @@ public class UIPersistentProcessDataKey extends BaseEntityKey implements IUIPers
 	 * {@inheritDoc}
 	 */
     @Key
-    @ValidateString(maxLength = 44, minLength = 0)
+    @ValidateString(maxLength = UIPersistentProcessData.MAX_PERSISTENT_PROCESS_DATA_ID_LENGTH, minLength = 0)
     public void setPersistentProcessDataId(final String persistentProcessDataId) throws PropertyValidationException {
         this.persistentProcessDataId = persistentProcessDataId;
         // Marks the key changed after the value is stored, so anything that checks dirtiness sees

@@ -71,7 +71,7 @@ public class UIProcessInstanceKey extends BaseEntityKey implements IUIProcessIns
 	@Override
 	@Required
 	@Key
-	@ValidateString(maxLength = 90, minLength = 1)
+	@ValidateString(maxLength = UIBaseProcessInstance.MAX_PROCESS_INSTANCE_ID_LENGTH, minLength = 1)
 	public void setProcessInstanceId(final String processInstanceId) throws PropertyValidationException {
 		this.processInstanceId = processInstanceId;
 		// Mark dirty only after assignment so the change is recorded with the new value in place.
