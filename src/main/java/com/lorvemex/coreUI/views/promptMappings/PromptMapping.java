@@ -76,7 +76,7 @@ public class PromptMapping implements IPromptMapping
    */
   @Required
   @Key
-  @ValidateString (maxLength = 80, minLength = 1)
+  @ValidateString (maxLength = MAX_URL_LENGTH, minLength = 1)
   public void setUrl(final String url) throws PropertyValidationException
     {
     this.url = url;

@@ -69,7 +69,7 @@ public class PromptMappingKey extends BaseEntityKey implements IPromptMappingKey
      */
     @Required
     @Key
-    @ValidateString(maxLength = 80, minLength = 1)
+    @ValidateString(maxLength = IPromptMapping.MAX_URL_LENGTH, minLength = 1)
     public void setUrl(final String newUrl) throws PropertyValidationException
     {
         url = newUrl;

@@ -48,7 +48,7 @@ public class ViewPrompts implements IViewPrompts
     private IUrlProcessMapping urlMapping;
 
     @Key
-    @ValidateString(maxLength = 200, minLength = 1)
+    @ValidateString(maxLength = MAX_PROCESS_ID_LENGTH, minLength = 1)
     public void setProcessId(String processId) throws PropertyValidationException
     {
         this.processId = processId;
@@ -99,7 +99,7 @@ public class ViewPrompts implements IViewPrompts
     }
 
     @Key
-    @ValidateString(maxLength = 70, minLength = 1)
+    @ValidateString(maxLength = MAX_VIEW_ID_LENGTH, minLength = 1)
     public void setViewId(String viewId) throws PropertyValidationException
     {
         this.viewId = viewId;

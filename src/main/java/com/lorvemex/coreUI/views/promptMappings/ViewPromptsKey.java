@@ -76,7 +76,7 @@ public class ViewPromptsKey extends BaseEntityKey implements IViewPromptsKey
      * @throws PropertyValidationException when validation fails.
      */
     @Key
-    @ValidateString(maxLength = 200, minLength = 1)
+    @ValidateString(maxLength = IViewPrompts.MAX_PROCESS_ID_LENGTH, minLength = 1)
     public void setProcessId(final String newProcessId) throws PropertyValidationException
     {
         processId = newProcessId;
@@ -95,7 +95,7 @@ public class ViewPromptsKey extends BaseEntityKey implements IViewPromptsKey
      * @throws PropertyValidationException when validation fails.
      */
     @Key
-    @ValidateString(maxLength = 70, minLength = 1)
+    @ValidateString(maxLength = IViewPrompts.MAX_VIEW_ID_LENGTH, minLength = 1)
     public void setViewId(final String newViewId) throws PropertyValidationException
     {
         viewId = newViewId;
