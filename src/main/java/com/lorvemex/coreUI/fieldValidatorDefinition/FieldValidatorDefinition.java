@@ -117,7 +117,7 @@ public abstract class FieldValidatorDefinition
      */
     @Required
     @Key
-    @ValidateString(maxLength = 20, minLength = 1)
+    @ValidateString(maxLength = MAX_FIELD_VALIDATOR_ID_LENGTH, minLength = 1)
     public void setFieldValidatorId(String fieldValidatorId)
         throws PropertyValidationException
     {

@@ -66,7 +66,7 @@ public class FieldValidatorDefinitionKey
      */
     @Required
     @Key
-    @ValidateString(maxLength = 20, minLength = 1)
+    @ValidateString(maxLength = IFieldValidatorDefinition.MAX_FIELD_VALIDATOR_ID_LENGTH, minLength = 1)
     public void setFieldValidatorId(String fieldValidatorId)
         throws PropertyValidationException
     {
