@@ -42,7 +42,7 @@ public class PageDefinitionKey extends BaseEntityKey implements IPageDefinitionK
 
 	@Required
 	@Key
-	@ValidateString(maxLength = 80, minLength = 1)
+	@ValidateString(maxLength = PageDefinition.MAX_PAGE_DEFINITION_URL_LENGTH, minLength = 1)
 	public void setPageDefinitionUrl(String pageDefinitionUrl) throws PropertyValidationException
 	{
 		this.pageDefinitionUrl = pageDefinitionUrl;

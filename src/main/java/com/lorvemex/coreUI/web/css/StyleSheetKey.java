@@ -48,7 +48,7 @@ public class StyleSheetKey extends BaseEntityKey implements IStyleSheetKey{
      */
     @Required
     @Key
-    @ValidateString(maxLength = 180)
+    @ValidateString(maxLength = StyleSheet.MAX_STYLESHEET_PATH_LENGTH)
     public void setStyleSheetPath(String styleSheetPath) throws PropertyValidationException
     {
         this.styleSheetPath = styleSheetPath;
