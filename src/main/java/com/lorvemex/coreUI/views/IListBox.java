@@ -66,21 +66,21 @@ public interface IListBox
   /**
    * Define the columns used in the list.
    * @param name Name of column
-   * @param prevName Column that this column will be placed after
-   * @param width Width in characters
+   * @param start Start of the column
+   * @param end End of the column
    * @param align Alignment 
    */
-  void defineColumn(String name, int prevName, int width, Alignment align);
+  void defineColumn(String name, int start, int end, Alignment align);
   
   
   /**
    * Define the columns used in the list.
    * @param column The column
-   * @param prevName Column that this column will be placed after
-   * @param width Width in characters
+   * @param start Start of the column
+   * @param end End of the column
    * @param align Alignment 
    */
-  void defineColumn(int column, int prevName, int width, Alignment align);
+  void defineColumn(int column, int start, int end, Alignment align);
   
   /**
    * Set the visibility of the list box.

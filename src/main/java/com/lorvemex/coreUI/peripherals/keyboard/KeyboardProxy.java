@@ -24,9 +24,9 @@ public class KeyboardProxy extends HardwareDeviceProxy implements IKeyboardProxy
      * Construct a new KeyboardProxy with the given device details.
      */
     public KeyboardProxy(String model, String classname, String name, String address,
-            IEventExecutor stub)
+            IEventExecutor eventExecutor)
     {
-        super(model, classname, name, address, stub);
+        super(model, classname, name, address, eventExecutor);
     }
     
     public String getEntityName()
