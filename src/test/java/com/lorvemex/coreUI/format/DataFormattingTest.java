@@ -25,7 +25,7 @@ public class DataFormattingTest
 	private final IDataFormatter formatter = DataFormatter.getInstance(Locale.UK, "GBP");
 	private final IDataParser parser = DataParser.getInstance(Locale.UK, "GBP");
 
-	/** Job: a currency field's text is parsed, checked against its range and formatted back. */
+	/** A currency field's text is parsed, checked against its range and formatted back. */
 	public void testParseValidateAndFormatACurrencyField() throws Exception
 	{
 		CurrencyFieldValidationData field = new CurrencyFieldValidationData();

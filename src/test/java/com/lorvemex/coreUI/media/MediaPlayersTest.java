@@ -61,7 +61,7 @@ public class MediaPlayersTest
 		return messages;
 	}
 
-	/** Job: a WAV clip is played by an audio player (the application gives the player; here a plain one). */
+	/** A WAV clip is played by an audio player (the application gives the player; here a plain one). */
 	public void testAudioClipIsPlayed() throws Exception
 	{
 		final File clip = File.createTempFile("tone", ".wav");

@@ -52,7 +52,7 @@ public class PredefinedValidationTest
 		definitions = EntityServerProxy.getServer(FieldValidatorDefinition.ENTITY_QNAME);
 	}
 
-	/** Job: the quantity input of Test/Entry is validated by the definition "Quantity" from the definitions' server. */
+	/** The quantity input of Test/Entry is validated by the definition "Quantity" from the definitions' server. */
 	@SuppressWarnings("unchecked")
 	public void testInputIsValidatedByItsPredefinedValidator() throws Exception
 	{
