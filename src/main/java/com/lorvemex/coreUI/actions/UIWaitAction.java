@@ -74,7 +74,7 @@ public class UIWaitAction
                 // caught here.
                 waitTime = ((Integer)inputData.getData(CoreUIDataTypes.WAIT_TIME_MS)).intValue();
             }
-            catch(NoApplicationDataElementException aappdee){
+            catch(NoApplicationDataElementException e){
                 // This should have been checked by now. Ignore this and continue to wait for the default time
             }
             // Wait
@@ -90,7 +90,7 @@ public class UIWaitAction
             try{
                 waitTime = ((Integer)inputData.getData(CoreUIDataTypes.WAIT_TIME_SECS)).intValue();
             }
-            catch(NoApplicationDataElementException aappdee){
+            catch(NoApplicationDataElementException e){
                 // This should have been checked by now, so ignore it
             }
             try {
@@ -112,7 +112,7 @@ public class UIWaitAction
                 // iterations of 1000 ms.
                 waitTime = 60 * ((Integer)inputData.getData(CoreUIDataTypes.WAIT_TIME_MINS)).intValue();
             }
-            catch(NoApplicationDataElementException aappdee){
+            catch(NoApplicationDataElementException e){
                 // This should have been checked by now, so ignore it
             }
             // Wait

@@ -74,9 +74,9 @@ public class Container extends ElementListPageElement<IPageElement> implements I
                 // Each def is cloned individually. A def that fails to clone or validate is
                 // silently left out of the copy.
                 element.addColumnDef((IColumnDef)columnDef.clone());
-            } catch (PropertyValidationException nokey) {
+            } catch (PropertyValidationException pve) {
                 // do nothing - probably won't happen
-            } catch (CloneNotSupportedException nokey) {
+            } catch (CloneNotSupportedException cnse) {
                 // do nothing - probably won't happen
             }
         }
