@@ -16,7 +16,7 @@ public abstract interface IFormErrors
   /**
    * The context lets one field carry different errors in different contexts.
    */
-  public abstract void addFieldErrorWithContext(String field, String message, String context);
+  public abstract void addFieldErrorWithContext(String field, String context, String message);
   
   /**
    * The locale selects the language of the message built from the broken rule.

@@ -119,9 +119,10 @@ public abstract interface IUIProcess
     throws UIProcessException;
   
   /**
-   * With searchParents set, the search also looks above the given state.
+   * With allowFullWildcards set, a link for the full wildcard "*" is also tried when no other
+   * link matches.
    */
-  public abstract IUIEventLinkDef getEventLink(IUIState state, IEvent event, boolean searchParents)
+  public abstract IUIEventLinkDef getEventLink(IUIState state, IEvent event, boolean allowFullWildcards)
     throws UIProcessException;
   
   public abstract List<IUIEventLinkDef> getEventLinks(IUIState state, IEvent event)
@@ -146,9 +147,9 @@ public abstract interface IUIProcess
     throws UIProcessException;
   
   /**
-   * With searchParents set, the search also looks above the given state.
+   * With excludeFullWildCardLinks set, full wildcard outcome links are not tried.
    */
-  public abstract IUIOutcomeLinkDef getOutcomeLink(IUIState state, IUIActionDef actionDef, IApplicationProcessOutcome outcome, boolean searchParents)
+  public abstract IUIOutcomeLinkDef getOutcomeLink(IUIState state, IUIActionDef actionDef, IApplicationProcessOutcome outcome, boolean excludeFullWildCardLinks)
     throws UIProcessException;
   
   public abstract void executeOutcomeLink(IUIState state, IUIOutcomeLinkDef outcomeLink)

@@ -61,9 +61,10 @@ public abstract interface IUIProcessManager
     throws UIProcessException;
   
   /**
-   * The key is used later to retrieve or delete the saved instance.
+   * The message base name is used to look up the stored process name, and the process ID, when
+   * given, is the one the process is stored under.
    */
-  public abstract void persistProcessInstance(IUIProcess process, String key, String description)
+  public abstract void persistProcessInstance(IUIProcess process, String messageBaseName, String processId)
     throws UIProcessException;
   
   public abstract IUIProcess retrievePersistedInstance(String key)

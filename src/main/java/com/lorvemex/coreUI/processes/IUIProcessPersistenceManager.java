@@ -10,7 +10,7 @@ import java.util.List;
  */
 public abstract interface IUIProcessPersistenceManager
 {
-  public abstract void persist(IUIProcess process, String key, String description)
+  public abstract void persist(IUIProcess process, String baseName, String processId)
     throws UIProcessException;
   
   public abstract void remove(String key)

@@ -135,13 +135,13 @@ public interface IUIProcessRunner
      * 
      * @param processDefinitionId
      * @param parameters
-     * @param processSet
+     * @param windowId
      * @return
      * @throws UIProcessException
      */
     public IApplicationProcessOutcome startProcess(String processDefinitionId,
             IApplicationProcessData parameters,
-            String processSet)
+            String windowId)
             throws UIProcessException;
 
     /**
@@ -151,7 +151,7 @@ public interface IUIProcessRunner
      * 
      * @param processDefinitionId
      * @param parameters
-     * @param processSet
+     * @param windowId
      * @param parentProcess
      * @param parentState
      * @param action
@@ -160,7 +160,7 @@ public interface IUIProcessRunner
      */
     public IApplicationProcessOutcome startProcess(String processDefinitionId,
             IApplicationProcessData parameters,
-            String processSet,
+            String windowId,
             IUIProcess parentProcess,
             IUIState parentState,
             IUIBuiltInAction action)
@@ -176,7 +176,7 @@ public interface IUIProcessRunner
      * 
      * @param processDefinitionId
      * @param parameters
-     * @param processSet
+     * @param windowId
      * @param parentProcess
      * @param parentState
      * @param action
@@ -188,7 +188,7 @@ public interface IUIProcessRunner
      */
     public IApplicationProcessOutcome startProcess(String processDefinitionId,
             IApplicationProcessData parameters,
-            String processSet,
+            String windowId,
             IUIProcess parentProcess,
             IUIState parentState,
             IUIBuiltInAction action,
@@ -200,13 +200,13 @@ public interface IUIProcessRunner
      * 
      * @param processDef
      * @param parameters
-     * @param parentProcess
+     * @param windowId
      * @return
      * @throws UIProcessException
      */
     public IApplicationProcessOutcome startProcess(IUIProcessDef processDef,
             IApplicationProcessData parameters,
-            String parentProcess)
+            String windowId)
             throws UIProcessException;
 
     /**
@@ -242,7 +242,7 @@ public interface IUIProcessRunner
      * @throws UIProcessException
      */
     public IUIProcess getStartProcess(String processDefinitionId,
-            String processSet,
+            String windowId,
             IUIProcess parentProcess,
             IUIState parentState,
             IUIBuiltInAction action)

@@ -53,16 +53,16 @@ public interface IUIPromptState
   void destroyPrompt();
 
   /**
-   * Shows an error for an event. abort, skipAction and retry name the choices offered, and
-   * messageData fills in the message.
+   * Shows an error for an event. errorCode, messageBaseName and messageId name the error and its
+   * message, which messageData fills in.
    */
   void displayEventError(IEvent event,
-                         String heading,
-                         String message,
+                         String errorStateID,
+                         String defaultNextStateID,
                          ErrorTypes errorType,
-                         String abort,
-                         String skipAction,
-                         String retry,
+                         String errorCode,
+                         String messageBaseName,
+                         String messageId,
                          String[] messageData,
                          Throwable e)
       throws UIProcessException;

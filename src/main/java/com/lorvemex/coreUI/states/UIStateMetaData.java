@@ -99,9 +99,9 @@ public class UIStateMetaData extends ApplicationProcessMetaData implements IUISt
 		return this.stateDataTypes;
 	}
 
-	public void setStateDataTypes(IApplicationProcessDataType[] outputs) 
+	public void setStateDataTypes(IApplicationProcessDataType[] stateDataTypes) 
 	{
-		this.stateDataTypes = outputs;
+		this.stateDataTypes = stateDataTypes;
 	}
 
 	public QName getEntityQName() {

@@ -285,9 +285,9 @@ public interface IUIActionDef extends IKeyedEntity< IUIActionDefKey >
     /**
      * Sets the information for persistence.
      * 
-     * @param ipostComment Comment for the process.
+     * @param comment Comment for the process.
      */
-    public void setComment( String ipostComment );
+    public void setComment( String comment );
     
     /**
      * Adds the ApplicationProcessData defining the parameters to the actionDefinition.

@@ -109,9 +109,9 @@ public interface IUILinkDef extends IUIProcessLink, IKeyedEntity
     /**
      * Sets the information for persistence.
      * 
-     * @param ipostComment Comment for the process.
+     * @param comment Comment for the process.
      */
-    public void setComment( String ipostComment );
+    public void setComment( String comment );
     
     /**
      * Returns the comment.

@@ -267,9 +267,9 @@ public interface IUIProcessDef extends IKeyedEntity<IUIProcessDefKey>
     /**
      * Sets the information for persistence.
      * 
-     * @param ipostComment Comment for the process.
+     * @param comment Comment for the process.
      */
-    public void setComment( String ipostComment );
+    public void setComment( String comment );
     
     /**
      * Returns the nodeType.

@@ -14,13 +14,14 @@ public interface IUISessionProcessInstanceServer extends IServer<IUISessionProce
     /**
      * Purges persistent session processes.
      * 
-     * @param days
-     *            the maximum number of days to keep.
-     * @param date
-     *            the reference date for the purge.
+     * @param maxEntriesPerSession
+     *            entries more than this many sequence numbers behind the newest of their session
+     *            are purged.
+     * @param oldestEntry
+     *            entries started before this date are purged.
      * @return the number of process instances that were purged.
      * @throws DatabaseException
      *             if the method failed.
      */
-    int purgeBySession(int days, Date date) throws DatabaseException;
+    int purgeBySession(int maxEntriesPerSession, Date oldestEntry) throws DatabaseException;
 }
