@@ -15,16 +15,17 @@ public interface IElementExpressionEvaluator
   public void addInputData(String name, Object data);
   public void addInputData(IApplicationProcessDataType dataType, Object data);
   public void addInputData(IApplicationProcessData inputData);
-  public void addInputData(String processName, IApplicationProcessData inputData);
+  public void addInputData(String scope, IApplicationProcessData inputData);
   public void addInputData(IApplicationProcessData inputData, IApplicationProcessDataType[] inputDataTypes);
   
   public void setOutputData(IApplicationProcessData outputData, IApplicationProcessDataType[] outputDataTypes);
   public IApplicationProcessData getOutputData();
   
   /**
-   * negated inverts the result; evaluation failures are raised as RendererException.
+   * defaultValue is the result for an empty expression; evaluation failures are raised as
+   * RendererException.
    */
-  public boolean checkBooleanExpression(String expression, IApplicationProcessData processData, boolean negated) throws RendererException;
+  public boolean checkBooleanExpression(String expression, IApplicationProcessData processData, boolean defaultValue) throws RendererException;
   
   public String evaluateVariableOrExpression(String expression) throws RendererException;
   public Object evaluateVariableOrExpressionToObject(String expression) throws RendererException;

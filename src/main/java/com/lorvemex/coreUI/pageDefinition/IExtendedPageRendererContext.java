@@ -167,9 +167,9 @@ public interface IExtendedPageRendererContext extends IPageRendererContext
    * Append an arbitrary a path name to the end of the current path.
    *
    * @param pathId
-   * @param forceAbsolutePath
+   * @param namingContainer
    */
-  public void addToPathId(String pathId, boolean forceAbsolutePath);
+  public void addToPathId(String pathId, boolean namingContainer);
 
   /**
    * Remove the last item of the path.
@@ -179,7 +179,7 @@ public interface IExtendedPageRendererContext extends IPageRendererContext
   /**
    * Remove the last item of the path.
    */
-  public void removeFromPathId(boolean absolute);
+  public void removeFromPathId(boolean isNamingContainer);
 
   /**
    * Get the current relative path associated with the context, null if no

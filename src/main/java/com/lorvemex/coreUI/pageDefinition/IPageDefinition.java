@@ -129,9 +129,9 @@ public interface IPageDefinition extends IKeyedEntity<IPageDefinitionKey>, IPage
   String getStyleClass();
 
   /**
-   * Looks up the style value registered for the given class name.
+   * Returns the value given for the style name in the style attribute (styleName=value).
    */
-  String getStyleValue(String styleClass);
+  String getStyleValue(String styleName);
 
   /**
    * Set a page-wide title.

@@ -25,16 +25,17 @@ public interface IPageDefinitionServer extends IServer<IPageDefinitionKey, IPage
 
   /**
    *
-   * Loads page definition from the url specified by the message base/message id combination.
+   * Loads the page definition at the url, in the version for the theme or parent theme where one
+   * is found.
    *
-   * @param processId Process id.
-   * @param messageBase Message Base.
-   * @param messageId Message key.
+   * @param url Url to the page definition.
+   * @param theme Theme.
+   * @param parentTheme Parent theme.
    *
    * @return Page definition <code>IPageDefinition</code> instance.
    *
    * @throws DatabaseException
    */
-  IPageDefinition loadPageDefinition(String processId, String messageBase, String messageId) throws DatabaseException;
+  IPageDefinition loadPageDefinition(String url, String theme, String parentTheme) throws DatabaseException;
 
 }

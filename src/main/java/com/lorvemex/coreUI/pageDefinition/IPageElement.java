@@ -206,9 +206,9 @@ public interface IPageElement extends IEntity, ICloneable, IExtendedElementPrope
   /**
    * This will be set when an element has been pulled from a Template.
    *
-   * @param template The element template constraints.
+   * @param constraints The element template constraints.
    */
-  void setTemplateConstraints(IElementTemplateConstraints template);
+  void setTemplateConstraints(IElementTemplateConstraints constraints);
 
   /**
    * If element is part of a template, will use element template and template it belongs to. If the element has no template, it will returns its own elementTemplate set by design.

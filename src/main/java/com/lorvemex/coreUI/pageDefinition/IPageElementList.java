@@ -49,9 +49,10 @@ public interface IPageElementList<E extends IPageElement> extends IEntity, Seria
   E getElementFromPath(IPageElementPath path);
 
   /**
-   * Returns the elements with the given id as a list, so more than one match can be returned.
+   * Returns the elements of the given element type as a list, so more than one match can be
+   * returned.
    */
-  List<E> getElementList(String id);
+  List<E> getElementList(String elementType);
 
   <T extends IPageElement> List<T> getElementList(Class<T> type);
 
