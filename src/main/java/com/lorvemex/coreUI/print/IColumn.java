@@ -49,10 +49,10 @@ public interface IColumn extends IPageElement, IPageElementList<IPageElement> {
     /**
      * Wrap line of text (in monitoring/receipt streams)
      * 
-     * @param align
+     * @param wrap
      * @throws PropertyValidationException 
      */
-    public void setWrap(boolean align) throws PropertyValidationException;
+    public void setWrap(boolean wrap) throws PropertyValidationException;
     /**
      * When false, text that does not fit the column is not wrapped onto more lines.
      */

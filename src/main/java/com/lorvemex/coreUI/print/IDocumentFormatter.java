@@ -23,14 +23,14 @@ public interface IDocumentFormatter {
     public IPrintDocument format(Object data) throws DocumentFormatException;
 
     /**
-     * Populate the data formatter into the receipt, reading in all the receipt lists using the provided theme. 
+     * Populate the data formatter into the receipt, using the given table template. 
      * 
      * @param data The data to populate with
-     * @param theme the theme to read the receiptlists in from
+     * @param tableTemplateId the ID of the table template to use or null to allow any
      * @return The IPrintDocument instance
      * @throws DocumentFormatException when an issue occurs parsing the document.
      */
-    public IPrintDocument format(Object data, String theme) throws DocumentFormatException;
+    public IPrintDocument format(Object data, String tableTemplateId) throws DocumentFormatException;
     
     /**
      * Format data only and return the result
@@ -42,15 +42,14 @@ public interface IDocumentFormatter {
     public IRow[] formatRows(Object data) throws DocumentFormatException;
 
     /**
-     * Format data only and return the result using the provided theme to read in the 
-     * ReceiptList/EventTable format from. 
+     * Format data only and return the result, using the given table template. 
      * 
      * @param data The data to populate with
-     * @param theme the theme to read the data in from
+     * @param tableTemplateId the ID of the table template to process or null to allow any
      * @return The formatted rows
      * @throws DocumentFormatException when an issue occurs parsing the document.
      */
-    public IRow[] formatRows(Object data, String theme) throws DocumentFormatException;
+    public IRow[] formatRows(Object data, String tableTemplateId) throws DocumentFormatException;
     
     /**
      * Formatter used for the values inside columns.

@@ -26,7 +26,7 @@ public interface IRow extends IPageElement, IAssignElementList, IPageElementPare
 	public abstract ILine addLine() throws PropertyValidationException;
 	public abstract void addLine(ILine line) throws PropertyValidationException;	
 	public abstract void addLines(ILine lines[]) throws PropertyValidationException;
-	public abstract void insertLine(int i,ILine newRow) throws PropertyValidationException;
+	public abstract void insertLine(int i,ILine line) throws PropertyValidationException;
 	public abstract void deleteLine(int i) throws PropertyValidationException;	
 	public abstract ILine getLastLine();	
 	public abstract void setLines(ILine lines[]) throws PropertyValidationException;

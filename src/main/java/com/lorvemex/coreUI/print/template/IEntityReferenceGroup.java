@@ -11,7 +11,7 @@ import java.util.Collection;
 public interface IEntityReferenceGroup
 {
 	Collection<IEntityReference> getEntityReferenceCollection();
-	void setEntityReferenceCollection(Collection<IEntityReference> hostRefMap) throws PropertyValidationException;
+	void setEntityReferenceCollection(Collection<IEntityReference> entityReferences) throws PropertyValidationException;
 	void addEntityReference(IEntityReference entityReference) throws PropertyValidationException;
 	boolean hasEntityReferences();
 	IEntityReference getEntityReference(String name);
