@@ -52,7 +52,7 @@ public abstract class BasePreloadResourcesAction extends UIBuiltInAction impleme
 	{
 		// When the input is absent this defaults to false and the plain page definition server is
 		// used.
-		Boolean allowDatabsePromptLooup = (Boolean)UIActionFunctions.getOptionalDataItem(inputData , CoreUIDataTypes.ALLOW_DATABASE_PROMPT_LOOKUP, false);
+		Boolean allowDatabsePromptLooup = UIActionFunctions.getOptionalDataItem(inputData , CoreUIDataTypes.ALLOW_DATABASE_PROMPT_LOOKUP, false);
 		
 		// The resolver context below uses the view's theme and parent theme, so everything
 		// preloaded is resolved for the current theme.

@@ -67,7 +67,7 @@ public class CloneEntityAction extends CloneXMLSerializableAction {
         try {
             // The copy is made by serializing to XML and parsing it back, so only state that
             // survives that round trip reaches the clone.
-            outputData.setData(CoreUIDataTypes.ENTITY_DATA, XMLUtils.xmlCopy((IEntity)sourceEntity));
+            outputData.setData(CoreUIDataTypes.ENTITY_DATA, XMLUtils.xmlCopy(sourceEntity));
         } catch (XMLSerializationException e) {
             // Failures are raised as exceptions instead of an outcome, so Success is the only
             // outcome this action returns.

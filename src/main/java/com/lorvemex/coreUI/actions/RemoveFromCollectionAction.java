@@ -48,7 +48,7 @@ public class RemoveFromCollectionAction implements IUIAction
 
 		if (inputData.containsNotNullData ("lorvemex.coreUI.Collection"))
 		{
-			collection = (Object)inputData.getData ("lorvemex.coreUI.Collection");
+			collection = inputData.getData ("lorvemex.coreUI.Collection");
 		}
 		else
 		{
@@ -73,7 +73,7 @@ public class RemoveFromCollectionAction implements IUIAction
 
 		if (inputData.containsNotNullData("lorvemex.coreUI.Key"))
 		{
-			key = (Object)inputData.getData ("lorvemex.coreUI.Key");
+			key = inputData.getData ("lorvemex.coreUI.Key");
 		}
 
 		Object removedItem = null;

@@ -47,13 +47,13 @@ public class ReplaceInCollectionAction implements IUIAction
 		Object existingElement = null;
 		
 		if (inputData.containsNotNullData("lorvemex.coreUI.ExistingObject")) {
-			existingElement = (Object)inputData.getData(EXISTING_OBJECT_DATA_NAME);
+			existingElement = inputData.getData(EXISTING_OBJECT_DATA_NAME);
 		}
 
 		Object element = null;
 		
 		if (inputData.containsNotNullData("lorvemex.coreUI.Object")) {
-			element = (Object)inputData.getData("lorvemex.coreUI.Object");
+			element = inputData.getData("lorvemex.coreUI.Object");
 		}
 		else {
 			throw new UIProcessException("MissingData", "The variable 'lorvemex.coreUI.Object' is required as an input");

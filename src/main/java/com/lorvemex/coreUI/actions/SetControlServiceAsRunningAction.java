@@ -57,7 +57,7 @@ public class SetControlServiceAsRunningAction extends UIBuiltInAction implements
       } catch (NoApplicationDataElementException | ServiceException e) {
         // Both caught types are cast to XMLException, so each must extend it; if either stops
         // doing so, this cast fails at runtime with a ClassCastException.
-        throw new UIProcessException((XMLException) e);
+        throw new UIProcessException(e);
       }
 
       return CoreUIOutcomes.SUCCESS_OUTCOME;

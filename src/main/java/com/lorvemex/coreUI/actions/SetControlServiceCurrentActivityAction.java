@@ -78,7 +78,7 @@ public class SetControlServiceCurrentActivityAction extends UIBuiltInAction impl
       // Get message definition/default
       if(StringUtils.notEmpty(messageBase) && StringUtils.notEmpty(messageId)) {
         // Get localised message
-        message = (String) MessageResources.getLocalizedMessage(messageBase, locale, messageId);
+        message = MessageResources.getLocalizedMessage(messageBase, locale, messageId);
       }
 
       // The evaluator uses the prompt view's formatter when the view has one, so formatting

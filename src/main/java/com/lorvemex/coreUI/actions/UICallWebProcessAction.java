@@ -161,7 +161,7 @@ public class UICallWebProcessAction extends UICallProcessAction implements IUIAc
 
 		// Unless told otherwise, a timeout raises an exception rather than returning the timeout
 		// outcome.
-		boolean exceptionOnTimeout = (Boolean)UIActionFunctions.getOptionalDataItem(inputData, EXCEPTION_ON_TIMEOUT_DATA, Boolean.TRUE);
+		boolean exceptionOnTimeout = UIActionFunctions.getOptionalDataItem(inputData, EXCEPTION_ON_TIMEOUT_DATA, Boolean.TRUE);
 		
 		try {
 			if(endpointReference == null) {

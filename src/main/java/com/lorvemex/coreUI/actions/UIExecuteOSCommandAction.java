@@ -90,11 +90,11 @@ implements IUIAction
 
 		// Unboxing casts: an input value of another type, such as a String given for WaitFor,
 		// fails here with a ClassCastException.
-		boolean wait = (Boolean)UIActionFunctions.getOptionalDataItem(inputData, WAIT_FOR_DATA, DEFAULT_WAIT_FOR_DATA);
+		boolean wait = UIActionFunctions.getOptionalDataItem(inputData, WAIT_FOR_DATA, DEFAULT_WAIT_FOR_DATA);
 		// Defaults to 0 seconds, which is passed through to OSUtils unchanged.
-		int waitTimeSecs = (Integer)UIActionFunctions.getOptionalDataItem(inputData, WAIT_TIME_SECS_DATA, DEFAULT_WAIT_TIME_SECS);
-		String workingDirectory = (String) UIActionFunctions.getOptionalDataItem(inputData, WORKING_DIRECTORY_DATA, DEFAULT_WORKING_DIRECTORY);
-		boolean saveOutput = (Boolean) UIActionFunctions.getOptionalDataItem(inputData, SAVE_OUTPUT_DATA, DEFAULT_SAVE_OUTPUT);
+		int waitTimeSecs = UIActionFunctions.getOptionalDataItem(inputData, WAIT_TIME_SECS_DATA, DEFAULT_WAIT_TIME_SECS);
+		String workingDirectory = UIActionFunctions.getOptionalDataItem(inputData, WORKING_DIRECTORY_DATA, DEFAULT_WORKING_DIRECTORY);
+		boolean saveOutput = UIActionFunctions.getOptionalDataItem(inputData, SAVE_OUTPUT_DATA, DEFAULT_SAVE_OUTPUT);
 		try
 		{
 			OSCommandResponse response = executeCommand(command, wait, waitTimeSecs, workingDirectory, saveOutput);

@@ -132,9 +132,9 @@ public class UIExecutePowerShellAction extends UIExecuteOSCommandAction
             script = scriptAction;
         }
 
-        Boolean wait = (Boolean)UIActionFunctions.getOptionalDataItem(inputData, "lorvemex.coreUI.WaitFor", true);
-        int waitTimeSecs = (Integer)UIActionFunctions.getOptionalDataItem(inputData, WAIT_TIME_SECS_DATA, 0);
-        String workingDirectory = (String)UIActionFunctions.getOptionalDataItem(inputData, WORKING_DIRECTORY_DATA, DEFAULT_WORKING_DIRECTORY);
+        Boolean wait = UIActionFunctions.getOptionalDataItem(inputData, "lorvemex.coreUI.WaitFor", true);
+        int waitTimeSecs = UIActionFunctions.getOptionalDataItem(inputData, WAIT_TIME_SECS_DATA, 0);
+        String workingDirectory = UIActionFunctions.getOptionalDataItem(inputData, WORKING_DIRECTORY_DATA, DEFAULT_WORKING_DIRECTORY);
         String powershellExe = (String)UIActionFunctions.getOptionalDataItem(inputData,POWERSHELL_EXE_PATH_DATA);
         if(powershellExe == null)
         {

@@ -75,7 +75,7 @@ public class UIExecuteSqlScriptAction extends UIBuiltInAction implements IUIActi
 			if ( session instanceof SimpleDataAccessSession )
 			{
 				transaction = session.beginTransaction();
-				connection = (IDBConnection)session.getConnection();
+				connection = session.getConnection();
 				
 				stmt = connection.createStatement();
 				for ( String line: lines ) 

@@ -119,7 +119,7 @@ public class UIRecallProcessStateAction implements IUIAction
 
             if (key != null)
             {
-                IUIPersistentProcessData persistentData = (IUIPersistentProcessData)server.load(key, LockType.READ_LOCK);
+                IUIPersistentProcessData persistentData = server.load(key, LockType.READ_LOCK);
                 // Recall the process data
                 IApplicationProcessData recalledData = (IApplicationProcessData)SerializationFunctions.deserializeObject(
                     persistentData.getProcessData());

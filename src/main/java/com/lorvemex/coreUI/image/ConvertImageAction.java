@@ -121,7 +121,7 @@ public class ConvertImageAction implements IUIAction {
 		RenderedImage image = (RenderedImage)UIActionFunctions.getRequiredDataItem(inputData, IMAGE);
 		// The format name is used twice, once as the ImageIO writer name and once as the MIME
 		// subtype in the data URI, so it must be valid for both, e.g. "png" gives "image/png".
-		String formatName = (String)UIActionFunctions.getOptionalDataItem(inputData, FORMAT_NAME, "png");
+		String formatName = UIActionFunctions.getOptionalDataItem(inputData, FORMAT_NAME, "png");
 
 		byte[] imageBytes = null;
 	    try (ByteArrayOutputStream bos = new ByteArrayOutputStream()) {

@@ -73,12 +73,12 @@ public class RendererICCHtmlDocumentAction implements IUIAction {
 		IPrintDocument printDocument = (IPrintDocument)UIActionFunctions.getRequiredDataItem(inputData, CoreUIDataTypes.PRINT_DOCUMENT_DATA); 
 		// Each flag defaults to false when not supplied, while the renderer's own fields default
 		// to true; the action's default is the one that applies here.
-		Boolean addHtmlHeaders = (Boolean)UIActionFunctions.getOptionalDataItem(inputData, RendererICCHtmlDocumentAction.ADD_HTML_HEADERS_DATA, false);
-		Boolean addHtmlHead = (Boolean)UIActionFunctions.getOptionalDataItem(inputData, RendererICCHtmlDocumentAction.ADD_HTML_HEAD_DATA, false);
-		Boolean addHtmlBody = (Boolean)UIActionFunctions.getOptionalDataItem(inputData, RendererICCHtmlDocumentAction.ADD_HTML_BODY_DATA, false);
+		Boolean addHtmlHeaders = UIActionFunctions.getOptionalDataItem(inputData, RendererICCHtmlDocumentAction.ADD_HTML_HEADERS_DATA, false);
+		Boolean addHtmlHead = UIActionFunctions.getOptionalDataItem(inputData, RendererICCHtmlDocumentAction.ADD_HTML_HEAD_DATA, false);
+		Boolean addHtmlBody = UIActionFunctions.getOptionalDataItem(inputData, RendererICCHtmlDocumentAction.ADD_HTML_BODY_DATA, false);
 		// An empty style tag leaves the renderer's default empty style, so only a blank line is
 		// written in the head.
-		String styleTag = (String)UIActionFunctions.getOptionalDataItem(inputData, RendererICCHtmlDocumentAction.STYLE_TAG_DATA, "");
+		String styleTag = UIActionFunctions.getOptionalDataItem(inputData, RendererICCHtmlDocumentAction.STYLE_TAG_DATA, "");
 
 		StringBuffer buffer = new StringBuffer();
 		try {

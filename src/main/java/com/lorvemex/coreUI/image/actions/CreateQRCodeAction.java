@@ -74,7 +74,7 @@ public class CreateQRCodeAction implements IUIAction {
 		// only covers a present but empty string.
 		String QRCodeData = (String)UIActionFunctions.getRequiredDataItem(inputData, QR_CODE_DATA);
 		// Style defaults to SMALL when the input is absent.
-		IPrinter.BarcodeStyle QRCodeStyle = (IPrinter.BarcodeStyle)UIActionFunctions.getOptionalDataItem(inputData,
+		IPrinter.BarcodeStyle QRCodeStyle = UIActionFunctions.getOptionalDataItem(inputData,
 				QR_CODE_STYLE_DATA, IPrinter.BarcodeStyle.SMALL);
 
 		BarcodeGenerator barCodeGenerator = new BarcodeGenerator();

@@ -154,10 +154,10 @@ public class ResolveConnectedProcessEndpointReferenceAction extends UIBuiltInAct
 			context = new ProcessConnectionsContext(clientId, hostId);
 		}
 
-		Boolean ignoreUndefinedConnectionPoint = (Boolean)UIActionFunctions.getOptionalDataItem(inputData, IGNORE_UNDEFINED_CONNECTION_POINT_DATA, false);
-		Boolean ignoreUndefinedConnectionLink = (Boolean)UIActionFunctions.getOptionalDataItem(inputData, IGNORE_UNDEFINED_CONNECTION_LINK_DATA, false);
+		Boolean ignoreUndefinedConnectionPoint = UIActionFunctions.getOptionalDataItem(inputData, IGNORE_UNDEFINED_CONNECTION_POINT_DATA, false);
+		Boolean ignoreUndefinedConnectionLink = UIActionFunctions.getOptionalDataItem(inputData, IGNORE_UNDEFINED_CONNECTION_LINK_DATA, false);
 		Map<String, String> parametersMap = (Map<String, String>)UIActionFunctions.getOptionalDataItem(inputData, PARAMETERS_DATA);
-		boolean resolveAuthentication = (Boolean)UIActionFunctions.getOptionalDataItem(inputData, RESOLVE_AUTHENTICATION_DATA, false);
+		boolean resolveAuthentication = UIActionFunctions.getOptionalDataItem(inputData, RESOLVE_AUTHENTICATION_DATA, false);
 
 		try {
 			IApplicationProcessELEvaluator eval = new ApplicationProcessELEvaluator(UIProcessContext.getContext().getELExpressionFactory());
@@ -407,9 +407,9 @@ public class ResolveConnectedProcessEndpointReferenceAction extends UIBuiltInAct
 			IProcessConnectionsContext context,
 			IApplicationProcessELEvaluator eval) throws QueueException {
 
-		Boolean trainingModeEnabled = (Boolean)UIActionFunctions.getOptionalDataItem(inputData, CoreUIDataTypes.TRAINING_MODE_DATA, false);
-		Boolean warnMissingTrainingModeConnectionPoint = (Boolean)UIActionFunctions.getOptionalDataItem(inputData, WARN_MISSING_TRAINING_MODE_CONNECTION_POINT_DATA, false);
-		Boolean warnMissingTrainingModeConnectionLink = (Boolean)UIActionFunctions.getOptionalDataItem(inputData, WARN_MISSING_TRAINING_MODE_CONNECTION_LINK_DATA, false);
+		Boolean trainingModeEnabled = UIActionFunctions.getOptionalDataItem(inputData, CoreUIDataTypes.TRAINING_MODE_DATA, false);
+		Boolean warnMissingTrainingModeConnectionPoint = UIActionFunctions.getOptionalDataItem(inputData, WARN_MISSING_TRAINING_MODE_CONNECTION_POINT_DATA, false);
+		Boolean warnMissingTrainingModeConnectionLink = UIActionFunctions.getOptionalDataItem(inputData, WARN_MISSING_TRAINING_MODE_CONNECTION_LINK_DATA, false);
 		
 		// Returns null, which makes the caller fall back to the standard connection point. That
 		// fallback also happens when the training mode variant is undefined.
@@ -531,7 +531,7 @@ public class ResolveConnectedProcessEndpointReferenceAction extends UIBuiltInAct
 	 */
 	private void setupTransforms(ISoapHttpEndpoint endpointReference, IWebServiceConnectionDef provider, String operationName)
 	{
-		IConnectionMessageTransformsDef transform = (IConnectionMessageTransformsDef) provider.getOperationTransforms().get(operationName);
+		IConnectionMessageTransformsDef transform = provider.getOperationTransforms().get(operationName);
 		if (transform != null)
 		{
 			// The inbound transform is set as the request transformer and the outbound transform

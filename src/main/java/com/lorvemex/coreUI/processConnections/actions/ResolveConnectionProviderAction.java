@@ -170,10 +170,10 @@ public class ResolveConnectionProviderAction implements IUIAction
 
         // Both ignore flags default to false, so an undefined point or link gives Fail unless the
         // caller opts in.
-        final Boolean ignoreUndefinedConnectionPoint = (Boolean)
+        final Boolean ignoreUndefinedConnectionPoint =
                 UIActionFunctions.getOptionalDataItem( aInData, IGNORE_UNDEFINED_CONNECTION_POINT_DATA, Boolean.valueOf(false));
 
-        final Boolean ignoreUndefinedConnectionLink = (Boolean)
+        final Boolean ignoreUndefinedConnectionLink =
                 UIActionFunctions.getOptionalDataItem( aInData, IGNORE_UNDEFINED_CONNECTION_LINK_DATA, Boolean.valueOf(false));
         try
         {

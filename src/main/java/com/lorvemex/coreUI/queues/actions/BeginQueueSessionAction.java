@@ -82,9 +82,9 @@ public class BeginQueueSessionAction implements IUIAction
 	    // get the queue connection out of the input data
 	    IQueueConnection connection = (IQueueConnection)input.getData(CoreUIDataTypes.QUEUE_CONNECTION_DATA);
 		String queueName = (String)UIActionFunctions.getOptionalDataItem(input, CoreUIDataTypes.QUEUE_NAME_DATA);
-		boolean openReader = (Boolean)UIActionFunctions.getOptionalDataItem(input, OPEN_QUEUE_READER_DATA, Boolean.FALSE);
-        boolean openWriter = (Boolean)UIActionFunctions.getOptionalDataItem(input, OPEN_QUEUE_WRITER_DATA, Boolean.FALSE);
-        boolean exclusiveMode = (Boolean)UIActionFunctions.getOptionalDataItem(input, EXCLUSIVE_MODE_DATA, Boolean.FALSE);
+		boolean openReader = UIActionFunctions.getOptionalDataItem(input, OPEN_QUEUE_READER_DATA, Boolean.FALSE);
+        boolean openWriter = UIActionFunctions.getOptionalDataItem(input, OPEN_QUEUE_WRITER_DATA, Boolean.FALSE);
+        boolean exclusiveMode = UIActionFunctions.getOptionalDataItem(input, EXCLUSIVE_MODE_DATA, Boolean.FALSE);
 	    
 		try
 		{

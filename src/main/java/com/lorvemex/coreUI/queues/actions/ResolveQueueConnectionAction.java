@@ -91,7 +91,7 @@ public class ResolveQueueConnectionAction implements IUIAction {
     	}
     	// When the flag is absent this falls back to false, so undefined connection points are
     	// logged unless the caller asks otherwise.
-    	Boolean ignoreUndefinedConnectionPoint = (Boolean) UIActionFunctions.getOptionalDataItem(inputData, IGNORE_UNDEFINED_CONNECTION_POINT_DATA, false);
+    	Boolean ignoreUndefinedConnectionPoint = UIActionFunctions.getOptionalDataItem(inputData, IGNORE_UNDEFINED_CONNECTION_POINT_DATA, false);
     	
     	try {
     		IProcessConnectionResolver queueResolver = ProcessConnectionResolver.getInstance(processConnectionsDefinitionId);

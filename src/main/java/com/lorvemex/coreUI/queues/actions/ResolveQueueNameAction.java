@@ -76,7 +76,7 @@ public class ResolveQueueNameAction implements IUIAction {
 		}
 		// The flag falls back to false, so undefined connection points raise an error unless the
 		// caller opts in.
-		Boolean ignoreUndefinedConnectionPoint = (Boolean) UIActionFunctions.getOptionalDataItem(inputData, IGNORE_UNDEFINED_CONNECTION_POINT_DATA, false);
+		Boolean ignoreUndefinedConnectionPoint = UIActionFunctions.getOptionalDataItem(inputData, IGNORE_UNDEFINED_CONNECTION_POINT_DATA, false);
 
 		//Now we can resolve a queue name:
 		try {

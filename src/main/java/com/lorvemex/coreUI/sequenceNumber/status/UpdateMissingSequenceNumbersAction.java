@@ -329,7 +329,7 @@ public class UpdateMissingSequenceNumbersAction implements IUIAction {
 		IGeneratedIdServer server = new GeneratedIdDBServer();
 		IGeneratedIdKey generatedIdKey = new GeneratedIdKey(RECEIVED_SEQUENCE_NUMBER_LAST_PROCESSED);
 		try {
-			IGeneratedId generatedId = (IGeneratedId) server.load((IEntityKey) generatedIdKey, LockType.READ_LOCK);
+			IGeneratedId generatedId = server.load((IEntityKey) generatedIdKey, LockType.READ_LOCK);
 			return generatedId.getLastGeneratedId();
 		} catch (NoSuchRecordException nsre) {
 			// Its our first ever go !

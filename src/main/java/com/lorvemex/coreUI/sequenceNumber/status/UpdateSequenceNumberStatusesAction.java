@@ -92,7 +92,7 @@ public class UpdateSequenceNumberStatusesAction implements IUIAction {
 		
 		String recipient = (String)UIActionFunctions.getRequiredDataItem(inputData, CoreUIDataTypes.SEQUENCE_NUMBER_RECIPIENT_DATA);
 		// Falls back to 7 days when the input is absent.
-		int missingDays = ((Integer)UIActionFunctions.getOptionalDataItem(inputData, CoreUIDataTypes.SEQUENCE_NUMBER_MISSING_DAYS_DATA, DEFAULT_MISSING_DAYS)).intValue();
+		int missingDays = UIActionFunctions.getOptionalDataItem(inputData, CoreUIDataTypes.SEQUENCE_NUMBER_MISSING_DAYS_DATA, DEFAULT_MISSING_DAYS).intValue();
 		List<String> includedSourceApplicationsList = (List<String>)UIActionFunctions.getOptionalDataItem(inputData, INCLUDED_SOURCE_APPLICATIONS_LIST);
 		List<String> excludedSourceApplicationsList = (List<String>)UIActionFunctions.getOptionalDataItem(inputData, EXCLUDED_SOURCE_APPLICATIONS_LIST);
 		List<String> includedTopicsList = (List<String>)UIActionFunctions.getOptionalDataItem(inputData, INCLUDED_TOPICS_LIST);
