@@ -75,7 +75,7 @@ public class ProcessPrivilegeDBServer extends
 			// Opens a transaction; the finally block always ends it with either a commit or a
 			// rollback.
 			tx = session.beginTransaction();
-			IDBConnection conn = (IDBConnection) session.getConnection();
+			IDBConnection conn = session.getConnection();
 			translator = conn.getQueryTranslator();
 			DeleteQuery query = new DeleteQuery(translator);
 			query.setTableName(entityMapping.getTableName());

@@ -183,7 +183,7 @@ public class DefaultPersistenceManager implements IUIProcessPersistenceManager, 
 			IUIProcessInstanceKey key = new UIProcessInstanceKey();
 			key.setProcessInstanceId(processPersistedID);
 			//Make sure we load the instance so that only one thread will be able to 'retrieve' it
-			IUIProcessInstance instance = (IUIProcessInstance) uiProcessInstanceServer.load(key, LockType.UPDATE_LOCK);
+			IUIProcessInstance instance = uiProcessInstanceServer.load(key, LockType.UPDATE_LOCK);
 
 			// The return value is computed before the finally block runs. So the process has
 			// already been fully restored before the transaction commits and releases the lock.
@@ -261,7 +261,7 @@ public class DefaultPersistenceManager implements IUIProcessPersistenceManager, 
 			// The stored data must deserialize to an IUIProcess. Any other type fails the cast and
 			// is wrapped in a UIProcessException.
 			IUIProcess uiProcess = (IUIProcess)SerializationFunctions.deserializeObject(processInstance.getData());
-			IUIProcessDef processDef = (IUIProcessDef)processDefServer.load(uiProcess.getProcessDefKey(), LockType.READ_LOCK);
+			IUIProcessDef processDef = processDefServer.load(uiProcess.getProcessDefKey(), LockType.READ_LOCK);
 			uiProcess.setDefinition(processDef);
 			IUIProcess callingProcess = uiProcess.getCallingProcess();
 			// The calling-process chain is walked all the way to the root. Only processes without
@@ -271,7 +271,7 @@ public class DefaultPersistenceManager implements IUIProcessPersistenceManager, 
 			{
 				if (callingProcess.getDefinition() == null)
 				{
-					processDef = (IUIProcessDef)processDefServer.load(callingProcess.getProcessDefKey(), LockType.READ_LOCK);
+					processDef = processDefServer.load(callingProcess.getProcessDefKey(), LockType.READ_LOCK);
 					callingProcess.setDefinition(processDef);
 				}
 				callingProcess = callingProcess.getCallingProcess();

@@ -308,9 +308,9 @@ public class DelayedResolutionAppProcessData implements
 		if ( ownData != null ) {
 			Iterator<IApplicationProcessDataType> iter = ownData.iterator();
 			while (iter.hasNext()) {
-				IApplicationProcessDataType type = (IApplicationProcessDataType) iter.next();
+				IApplicationProcessDataType type = iter.next();
 				try {
-					copy.put(type, (Object)ownData.getData(type));
+					copy.put(type, ownData.getData(type));
 				} catch (NoApplicationDataElementException e) {
 					// SHOULD NEVER HAPPEN
 				}

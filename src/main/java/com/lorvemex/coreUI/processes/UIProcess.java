@@ -547,7 +547,7 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 	 */
 	final public void setDefinition(IUIProcessDef processDef){
 		this.firstStateID=processDef.getFirstStateID();
-		this.processDefKey=(IUIProcessDefKey)processDef.getKey();
+		this.processDefKey=processDef.getKey();
 		this.version=processDef.getVersion();
 		this.defMetaData=processDef.getMetaData();
 		this.privileges=processDef.getPrivileges();
@@ -843,7 +843,7 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 		if (stateKey!=null){
 			if (this.processDef!=null){
 				IEntityMap<IUIStateDefKey,IUIStateDef> map=this.processDef.getStateDefinitionMap();
-				IUIStateDef def=(IUIStateDef)map.get(stateKey);
+				IUIStateDef def=map.get(stateKey);
 				if (def!=null){
 					UIState=this.getState(def);
 				}
@@ -920,7 +920,7 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 				if (oLogger!=null){
 					oLogger.log(300,"UIProcess.getState():Saving instance of state:"+def.getStateID()); 
 				}
-				this.setSingleInstance((IUIStateDefKey)def.getKey(), uIState);
+				this.setSingleInstance(def.getKey(), uIState);
 			}
 		}
 		else{
@@ -935,7 +935,7 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 		IUIActionDef actionDef=null;
 		IUIActionDefKey actionKey=new UIActionDefKey(actionID);
 		if (this.processDef!=null){
-			actionDef=(IUIActionDef)this.processDef.getActionDefinitionMap().get(actionKey);
+			actionDef=this.processDef.getActionDefinitionMap().get(actionKey);
 		}
 		else{
 			throw new UIProcessException("CouldNotLoadActionDefinition",this.appendProcessDetails("Action definition is not available for action:"+actionID,null, null));
@@ -1654,7 +1654,7 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 		IUIEventLinkDef linkDef=null;
 		List<IUIEventLinkDef> linkDefs=this.lookupEventLinks(state, 1, event, eventType, allowFullWildcards);//Only want the first match to be returned
 		if (linkDefs!=null && linkDefs.size()>0){
-			linkDef=(IUIEventLinkDef)linkDefs.get(0);
+			linkDef=linkDefs.get(0);
 		}
 		return linkDef;
     }
@@ -1670,7 +1670,7 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 			IUIEventLinkDef linkDef;
 			Iterator<IUIEventLinkDef> it=this.processDef.getLinkMap().values().iterator();
 			while(it.hasNext()){
-				linkDef=(IUIEventLinkDef)it.next();
+				linkDef=it.next();
 				if (linkDef.getEvent()!=null && linkDef.getEvent().equals(event.getEventName())){
 					return true;
 				}
@@ -1881,7 +1881,7 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 			// link comes first and overrides the process link.
 			Iterator<IUIEventLinkDef> it=stateDef.getLinkMap().values().iterator();
 			while(it.hasNext()){
-				linkDef=(IUIEventLinkDef)it.next();
+				linkDef=it.next();
 				if (this.testExactLinkName(linkDef.getEvent(), event.getEventName())){
 					this.addEventLink(linkDef, event, eventType,matches);
 				}
@@ -1893,7 +1893,7 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 			IUIEventLinkDef linkDef;
 			Iterator<IUIEventLinkDef> it=this.processDef.getLinkMap().values().iterator();
 			while(it.hasNext()){
-				linkDef=(IUIEventLinkDef)it.next();
+				linkDef=it.next();
 				if (this.testExactLinkName(linkDef.getEvent(), event.getEventName())){
 					this.addEventLink(linkDef, event, eventType,matches);
 				}
@@ -1914,7 +1914,7 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 				IUIEventLinkDef linkDef;
 				Iterator<IUIEventLinkDef> it=stateDef.getLinkMap().values().iterator();
 				while(it.hasNext()){
-					linkDef=(IUIEventLinkDef)it.next();
+					linkDef=it.next();
 					if (this.testWildLinkName(linkDef.getEvent(), event.getEventName())){
 						this.addEventLink(linkDef, event, eventType,matches);
 					}
@@ -1925,7 +1925,7 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 				IUIEventLinkDef linkDef;
 				Iterator<IUIEventLinkDef> it=this.processDef.getLinkMap().values().iterator();
 				while(it.hasNext()){
-					linkDef=(IUIEventLinkDef)it.next();
+					linkDef=it.next();
 					if (this.testWildLinkName(linkDef.getEvent(), event.getEventName())){
 						this.addEventLink(linkDef, event, eventType,matches);
 					}
@@ -1950,7 +1950,7 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 				IUIEventLinkDef linkDef;
 				Iterator<IUIEventLinkDef> it=stateDef.getLinkMap().values().iterator();
 				while(it.hasNext()){
-					linkDef=(IUIEventLinkDef)it.next();
+					linkDef=it.next();
 					if (this.testFullWildLinkName(linkDef.getEvent())){
 						this.addEventLink(linkDef, event, eventType,matches);
 					}
@@ -1961,7 +1961,7 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 				IUIEventLinkDef linkDef;
 				Iterator<IUIEventLinkDef> it=this.processDef.getLinkMap().values().iterator();
 				while(it.hasNext()){
-					linkDef=(IUIEventLinkDef)it.next();
+					linkDef=it.next();
 					if (this.testFullWildLinkName(linkDef.getEvent())){
 						this.addEventLink(linkDef, event, eventType, matches);
 					}
@@ -2150,7 +2150,7 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 		IUIOutcomeLinkDef linkDef;
 		Iterator<IUIOutcomeLinkDef> it=def.getLinkMap().values().iterator();
 		while(it.hasNext()){
-			linkDef=(IUIOutcomeLinkDef)it.next(); 
+			linkDef=it.next(); 
 			if (this.testExactLinkName(linkDef.getOutcome(), outcome.getName())){
 				matches.add(linkDef);
 			}
@@ -2184,7 +2184,7 @@ public class UIProcess extends ApplicationProcess implements IUIProcess {
 			matches.clear(); 
 			it=def.getLinkMap().values().iterator();
 			while(it.hasNext()){
-				linkDef=(IUIOutcomeLinkDef)it.next(); 
+				linkDef=it.next(); 
 				if (this.testFullWildLinkName(linkDef.getOutcome())){
 					matches.add(linkDef);
 				}

@@ -386,7 +386,7 @@ public abstract class UIProcessManager implements IUIProcessManager, IApplicatio
     protected IUIProcessDef loadProcessDef(String processDefinitionID) throws NoSuchRecordException, DatabaseException {
 
         // Definitions are always loaded for the current Version instance, with a read lock.
-        IUIProcessDef processDef = (IUIProcessDef) processDefServer.load(
+        IUIProcessDef processDef = processDefServer.load(
             new UIProcessDefKey(processDefinitionID, Version.getInstance()),
             LockType.READ_LOCK);
         return processDef;

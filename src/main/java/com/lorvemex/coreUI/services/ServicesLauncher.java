@@ -161,14 +161,14 @@ public class ServicesLauncher extends Thread implements IServicesLauncher
                     IServiceType serviceType = null;
                     try
                     {
-                        serviceType = (IServiceType) typeServer.load(serviceTypeKey, LockType.READ_LOCK);
+                        serviceType = typeServer.load(serviceTypeKey, LockType.READ_LOCK);
                         // Load the type before the definition, so definitions belonging to another
                         // runtime context are skipped without loading them.
                         if (serviceType.getRuntimeContext().equals(this.contextName))
                         {
                             logger.log(300, "Loading Service: " + serviceTypeKey.getServiceTypeId());
                             // Only start services for the defined context
-                            IServiceDefinition service = (IServiceDefinition) services.load((IServiceDefinitionKey) elem.getKey(), LockType.READ_LOCK);
+                            IServiceDefinition service = services.load((IServiceDefinitionKey) elem.getKey(), LockType.READ_LOCK);
                             // Ignore disabled services
                             if (!service.getDisabled())
                             {
@@ -290,7 +290,7 @@ public class ServicesLauncher extends Thread implements IServicesLauncher
             	}
                 // The definition key is passed in so the background view is tied to this
                 // definition. It runs in the launcher's context.
-                service = new BackgroundServiceView(type.getServiceTypeId(), type.getImplementationName(), true, (IServiceDefinitionKey) definition.getKey(), debugger);
+                service = new BackgroundServiceView(type.getServiceTypeId(), type.getImplementationName(), true, definition.getKey(), debugger);
                 ((IView) service).setRuntimeContext(this.contextName);
             }
             if (service == null)
@@ -425,7 +425,7 @@ public class ServicesLauncher extends Thread implements IServicesLauncher
                             // finally block.
                             session = DataAccessContext.openSession();
                             IServiceTypeServer typeServer = (IServiceTypeServer) EntityServerProxy.getServer(ServiceType.ENTITY_QNAME);
-                            IServiceType serviceType = (IServiceType) typeServer.load(service.getServiceTypeKey(), LockType.READ_LOCK);
+                            IServiceType serviceType = typeServer.load(service.getServiceTypeKey(), LockType.READ_LOCK);
                             serviceID = loadService(manager, serviceType, service).getServiceID();
                         }
                     }

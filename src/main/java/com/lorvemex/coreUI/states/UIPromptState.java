@@ -574,7 +574,7 @@ public class UIPromptState extends UIState implements IUIPromptState, IViewListe
                 // states.
                 if (!getSingleInstance() && !keepPromptOpen && !closeOnNextPrompt && nextHasKeepPreviousPromptOpen) {
                     setSingleInstanceStateType(true);
-                    getProcess().setSingleInstance((IUIStateDefKey) getDefinition().getKey(), this);
+                    getProcess().setSingleInstance(getDefinition().getKey(), this);
                 }
             }
         } else {
@@ -1149,7 +1149,7 @@ public class UIPromptState extends UIState implements IUIPromptState, IViewListe
             IUIProcessLink link = getProcess().changeState(this, errorState);
             // If it results in another exception we should stop.
             if (link instanceof IUIProcessExceptionLink) {
-                throw new UIProcessException((Throwable) ((IUIProcessExceptionLink) link).getException(),
+                throw new UIProcessException(((IUIProcessExceptionLink) link).getException(),
                         "CouldNotMakeErrorState",
                         getProcess().appendProcessDetails("Could not make error state", this, null));
             }

@@ -89,7 +89,7 @@ public class ValidatorCache
   {
     CacheManager.putCacheEntity(VALIDATOR_CACHE_NAME,
                                 makeValidatorCacheId(fieldValidatorDefinitionId, locale, currencyId),
-                                (IFieldFormatValidator)validator);
+                                validator);
   }
 
   /**

@@ -56,7 +56,7 @@ public class ProcessNoteLink implements IProcessNoteLink
 		// instead of throwing.
 		if (key instanceof IUILinkDefKey)
 		{
-			this.linkID = ((IUILinkDefKey)key).getLinkID();
+			this.linkID = key.getLinkID();
 		}
 	}
 

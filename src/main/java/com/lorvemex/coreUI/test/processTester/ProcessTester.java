@@ -112,7 +112,7 @@ public class ProcessTester implements IUIProcessRunnerFactory, IUIProcessFactory
         
         IUIProcessDefinitionServer server = UIProcessDefinitionServer.getServer();
         // The definition is always loaded at version 1.0 without the cache.
-        IUIProcessDef def = (IUIProcessDef) server.load(new UIProcessDefKey(processId, Version.getInstance("1.0")), LockType.READ_LOCK_NO_CACHE); 
+        IUIProcessDef def = server.load(new UIProcessDefKey(processId, Version.getInstance("1.0")), LockType.READ_LOCK_NO_CACHE); 
         // startProcess opens a nested level on the shared builder, and the runner's pathBuilder is
         // that same object.
         return new ProcessUnderTest(processConfig, def, this.pathBuilder.startProcess(processId));

@@ -46,7 +46,7 @@ public class ProcessTesterRunner extends UIProcessRunner {
             IUIProcessDefinitionServer server = UIProcessDefinitionServer.getServer();
             // The definition is always loaded at version 1.0 without the cache. Database errors
             // are wrapped so callers only see UIProcessException.
-            IUIProcessDef def = (IUIProcessDef) server.load(new UIProcessDefKey(processDefId, Version.getInstance("1.0")), LockType.READ_LOCK_NO_CACHE); 
+            IUIProcessDef def = server.load(new UIProcessDefKey(processDefId, Version.getInstance("1.0")), LockType.READ_LOCK_NO_CACHE); 
             return getNewProcess(def);
         } catch (UIProcessException e) {
             throw e;

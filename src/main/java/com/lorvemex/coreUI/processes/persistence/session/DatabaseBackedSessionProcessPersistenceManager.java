@@ -108,7 +108,7 @@ public class DatabaseBackedSessionProcessPersistenceManager implements IUISessio
 
       persist(uiProcessInstance);
 
-      return (IUISessionProcessInstanceKey) uiProcessInstance.getKey();
+      return uiProcessInstance.getKey();
    }
 
    @Override
@@ -146,7 +146,7 @@ public class DatabaseBackedSessionProcessPersistenceManager implements IUISessio
       try (IDataAccessSession session = DataAccessContext.getSession(datasourceName)) {
          // A missing record maps to a null return rather than an exception, which lets callers
          // treat it as "not stored here".
-         IUISessionProcessInstance loaded = (IUISessionProcessInstance) server.load(key, LockType.READ_LOCK);
+         IUISessionProcessInstance loaded = server.load(key, LockType.READ_LOCK);
          IUIProcessDefinitionServer pserver = (IUIProcessDefinitionServer) EntityServerProxy.getServer(UIProcessDef.ENTITY_QNAME);
          return DefaultPersistenceManager.restoreProcessFromProcessInstance(pserver, (IUIBaseProcessInstance) loaded);
       } catch (NoSuchRecordException e) {

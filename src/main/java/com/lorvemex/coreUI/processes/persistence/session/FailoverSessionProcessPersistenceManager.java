@@ -54,7 +54,7 @@ public class FailoverSessionProcessPersistenceManager implements IUISessionProce
       // and data.
       persist(uiProcessInstance);
 
-      return (IUISessionProcessInstanceKey) uiProcessInstance.getKey();
+      return uiProcessInstance.getKey();
    }
 
    @Override

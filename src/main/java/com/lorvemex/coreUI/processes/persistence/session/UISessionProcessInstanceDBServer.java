@@ -90,7 +90,7 @@ public class UISessionProcessInstanceDBServer extends BaseDBServer<IUISessionPro
             try (IDataAccessSession session = DataAccessContext.getSession())
             {
                 tx = session.beginTransaction();
-                con = (IDBConnection) session.getConnection();
+                con = session.getConnection();
                 queryTranslator = con.getQueryTranslator();
 
                 String table = queryTranslator.escapeReservedWords(mapping.getTableName());
