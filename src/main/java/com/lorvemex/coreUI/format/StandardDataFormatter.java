@@ -381,7 +381,7 @@ public class StandardDataFormatter implements IDataFormatter, Serializable {
 
           // The resource bundle must be an IResourceBundle.
           if(translations instanceof IResourceBundle) {
-               return formatCurrencyInWords(amount, (IResourceBundle) translations);
+               return formatCurrencyInWords(amount, translations);
           } else {
                throw new NumberFormatException("Translations must be of type IExtendedResourceBundle. Found:" + translations);
           }
@@ -397,7 +397,7 @@ public class StandardDataFormatter implements IDataFormatter, Serializable {
 
           // The resource bundle must be an IResourceBundle.
           if(translations instanceof IResourceBundle) {
-               return formatNumberInWords(number, (IResourceBundle) translations);
+               return formatNumberInWords(number, translations);
           } else {
                throw new NumberFormatException("Translations must be of type IExtendedResourceBundle. Found:" + translations);
           }
@@ -406,7 +406,7 @@ public class StandardDataFormatter implements IDataFormatter, Serializable {
      public long getCurrencyUnit(int decimalPlaces) {
           // The result is a power of ten, so a negative number of decimal places has no meaning as
           // a currency unit.
-          return (long) tenToPower(decimalPlaces);
+          return tenToPower(decimalPlaces);
      }
 
      /**

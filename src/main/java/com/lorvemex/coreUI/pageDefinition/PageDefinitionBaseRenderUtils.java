@@ -428,7 +428,7 @@ public abstract class PageDefinitionBaseRenderUtils {
 						newSession = true;
 					}
 					IFieldValidatorDefinitionServer server = (IFieldValidatorDefinitionServer)EntityServerProxy.getServer(FieldValidatorDefinition.ENTITY_QNAME);
-					IFieldValidatorDefinition fieldValidatorDefinition = (IFieldValidatorDefinition)server.load(key, LockType.READ_LOCK);
+					IFieldValidatorDefinition fieldValidatorDefinition = server.load(key, LockType.READ_LOCK);
 					validator = FieldFormatValidatorFactory.getInstance().getValidatorByType(fieldValidatorDefinition.getFieldValidationData());
 					validator = initialiseValidator(validator, fieldValidatorDefinition.getFieldValidationData(), renderer, context);
 					if(validator == null) {

@@ -595,7 +595,7 @@ public class HardwareDeviceStub implements IHardwareDeviceStub, IDeviceListener 
             // removed before it is serialized, so an event that fails to serialize is logged and
             // lost.
             while (eventQueue.size() != 0) {
-                IEvent event = (IEvent)eventQueue.remove(0);
+                IEvent event = eventQueue.remove(0);
                 try {
                     xml.append(XMLSerializerUtil.getInstance().getXML(event));
                 } catch (XMLSerializationException xse) {

@@ -9,18 +9,18 @@ import java.util.Iterator;
  */
 public enum SmartCardTechnology
 {
-   ISO14443A((int) 1),
-   ISO14443B((int) 2),
-   MIFARE_STANDARD((int) 3),
-   MIFARE_ULTRALIGHT((int) 4),
-   ISO14443A_NO_PART_4((int) 5),
-   ISO14443B_NO_PART_4((int) 6),
-   ISO14443A_AND_MIFARE_1K((int) 7),
-   ISO14443A_AND_MIFARE_4K((int) 8),
-   DES_FIRE((int) 9),
-   FELICA((int) 10),
-   MIFARE_4K((int) 13),
-   NFC_TYPE_F((int) 20),
+   ISO14443A(1),
+   ISO14443B(2),
+   MIFARE_STANDARD(3),
+   MIFARE_ULTRALIGHT(4),
+   ISO14443A_NO_PART_4(5),
+   ISO14443B_NO_PART_4(6),
+   ISO14443A_AND_MIFARE_1K(7),
+   ISO14443A_AND_MIFARE_4K(8),
+   DES_FIRE(9),
+   FELICA(10),
+   MIFARE_4K(13),
+   NFC_TYPE_F(20),
    ;
 
    private int numericValue;

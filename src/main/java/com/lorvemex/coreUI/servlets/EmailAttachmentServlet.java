@@ -208,7 +208,7 @@ public class EmailAttachmentServlet extends HttpServlet
 			EmailAttachmentKey key = new EmailAttachmentKey(referenceId, dateTimeWritten);
 			try 
 			{
-				emailAttachment = (IEmailAttachment)emailAttachmentServer.load(key, LockType.READ_LOCK);
+				emailAttachment = emailAttachmentServer.load(key, LockType.READ_LOCK);
 			} 
 			catch (Exception e) 
 			{ }
@@ -225,7 +225,7 @@ public class EmailAttachmentServlet extends HttpServlet
 			if(list.size() > 0){
 				IKeyedListElement listElement = list.get(0);
 				IEmailAttachmentKey key = (IEmailAttachmentKey)listElement.getKey();
-				emailAttachment = (IEmailAttachment)emailAttachmentServer.load(key, LockType.READ_LOCK);
+				emailAttachment = emailAttachmentServer.load(key, LockType.READ_LOCK);
 			}
 		}
 		
@@ -388,7 +388,7 @@ public class EmailAttachmentServlet extends HttpServlet
 			{
 				IKeyedListElement<IEmailAttachmentKey> elem = (IKeyedListElement)list.get(0);
 			
-				IEmailAttachment emailAttachment = (IEmailAttachment)emailAttachmentServer.load(elem.getKey(),LockType.READ_LOCK);	
+				IEmailAttachment emailAttachment = emailAttachmentServer.load(elem.getKey(),LockType.READ_LOCK);	
 				String contentType = emailAttachment.getContentType();
 			
 				if(StringUtils.isEmpty(contentType))

@@ -149,7 +149,7 @@ public class PageDefinitionImageElementServlet extends HttpServlet {
 	    	IPageDefinition pageDefinition = null; 
 	    	
 	    	try {
-				pageDefinition = (IPageDefinition)pageDefinitionServer.load(new PageDefinitionKey(pageURL), LockType.READ_LOCK);
+				pageDefinition = pageDefinitionServer.load(new PageDefinitionKey(pageURL), LockType.READ_LOCK);
 			} catch(Exception ex) {
 				logger.log(1000, "Could not load page definition for url: "+pageURL, ex);
 	    		

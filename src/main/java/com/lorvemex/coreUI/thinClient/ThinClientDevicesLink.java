@@ -58,7 +58,7 @@ public class ThinClientDevicesLink
         IThinClientDevicesLink host = null;
         if (clientId != null) {
             synchronized (hosts) {
-                if ((host = (IThinClientDevicesLink) hosts.get(clientId)) != null) {
+                if ((host = hosts.get(clientId)) != null) {
                     if (logger.isDebugEnabled()) {
                         System.out.println("WebClientHost.getInstance() "
                         + "Returning existing host for " + clientId);
@@ -92,7 +92,7 @@ public class ThinClientDevicesLink
         IThinClientDevicesLink host = null;
         if (clientId != null) {
             synchronized (hosts) {
-                if ((host = (IThinClientDevicesLink) hosts.get(clientId)) != null) {
+                if ((host = hosts.get(clientId)) != null) {
                     if (logger.isDebugEnabled()) {
                         System.out.println("WebClientHost.newInstance() "
                                         + "Closing existing host for "
@@ -391,7 +391,7 @@ public class ThinClientDevicesLink
         if (event instanceof IDeviceEvent) {
             // Deliver device event to named device
             String deviceName = ((IDeviceEvent)event).getEventSource();
-            IHardwareDeviceProxy device = (IHardwareDeviceProxy) devices.get(deviceName);
+            IHardwareDeviceProxy device = devices.get(deviceName);
             if (device != null) {
                 try {
                     handled = device.event(event);

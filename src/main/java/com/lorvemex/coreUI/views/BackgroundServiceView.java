@@ -295,7 +295,7 @@ public class BackgroundServiceView extends ProcessView implements Runnable,IEven
 			trans = session.beginTransaction();
 
 			//load it
-			IServiceDefinition serviceDefinition = (IServiceDefinition) definitionServer.load(serviceDefinitionKey, LockType.READ_LOCK);
+			IServiceDefinition serviceDefinition = definitionServer.load(serviceDefinitionKey, LockType.READ_LOCK);
 
 			return serviceDefinition;
 

@@ -641,7 +641,7 @@ import java.util.Map;
   
   public IListBoxListener[] getListeners()
   {
-    return (IListBoxListener[])listeners.toArray(new IListBoxListener[listeners.size()]);
+    return listeners.toArray(new IListBoxListener[listeners.size()]);
   }
   
   public void setDocumentFormatter(IDocumentFormatter formatter)
@@ -656,7 +656,7 @@ import java.util.Map;
   
   public com.lorvemex.coreUI.views.ListBoxItem[] getList()
   {
-    return (com.lorvemex.coreUI.views.ListBoxItem[])listModel.toArray(new ListBoxItem[listModel.size()]);
+    return listModel.toArray(new ListBoxItem[listModel.size()]);
   }
   
   public void close()
@@ -664,7 +664,7 @@ import java.util.Map;
     setVisible(false);
     
     // ensure any listeners have been told
-    IListBoxListener[] listenersArray = (IListBoxListener[])listeners.toArray(new IListBoxListener[listeners.size()]);
+    IListBoxListener[] listenersArray = listeners.toArray(new IListBoxListener[listeners.size()]);
     for (IListBoxListener l : listenersArray)
     {
       l.listBoxClosed(this);
@@ -801,7 +801,7 @@ import java.util.Map;
       // A null item is never selectable.
       if (item instanceof ListBoxItem) result = ((ListBoxItem)item).getSelectable();
       
-      IListBoxListener[] listenersArray = (IListBoxListener[])listeners.toArray(new IListBoxListener[listeners.size()]);
+      IListBoxListener[] listenersArray = listeners.toArray(new IListBoxListener[listeners.size()]);
       for(IListBoxListener l : listenersArray)
       {
         result = l.testSelectable(this,getListItem(item),result);
@@ -878,7 +878,7 @@ import java.util.Map;
 
           if (item!=null)
           {
-            IListBoxListener[] listenersArray = (IListBoxListener[])listeners.toArray(new IListBoxListener[listeners.size()]);
+            IListBoxListener[] listenersArray = listeners.toArray(new IListBoxListener[listeners.size()]);
             for (IListBoxListener l : listenersArray)
             {
               l.itemHighlighted(this,getListItem(item));

@@ -317,7 +317,7 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 		IPrompt lastPrompt = null;
 		Iterator<IPrompt> i = activePrompts.iterator();
 		while (i.hasNext()) {
-			IPrompt prompt = (IPrompt)i.next();
+			IPrompt prompt = i.next();
 			if (prompt.getState().getProcess().getProcessID().equals(processId)) {
 				lastPrompt = prompt;
 			}
@@ -331,7 +331,7 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 		IPrompt lastPrompt = null;
 		Iterator<IPrompt> i = activePrompts.iterator();
 		while (i.hasNext()) {
-			IPrompt prompt = (IPrompt)i.next();
+			IPrompt prompt = i.next();
 			// A null window id and an empty one are treated as equal.
 			if ((StringUtils.isEmpty(prompt.getWindowId()) && StringUtils.isEmpty(windowId)) || StringUtils.compareStrings(prompt.getWindowId(), windowId)) {
 				lastPrompt = prompt;
@@ -344,7 +344,7 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 		Iterator<IPrompt> i = activePrompts.iterator();
 		IPrompt prompt = null;
 		while (i.hasNext()) {
-			prompt = (IPrompt)i.next();
+			prompt = i.next();
 			map.add(prompt.getState().getProcess());
 		}
 		
@@ -361,7 +361,7 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 		
 		Iterator<IPromptViewListener> i = promptListeners.iterator();
 		while (i.hasNext()) {
-			IPromptViewListener listener = (IPromptViewListener)i.next();
+			IPromptViewListener listener = i.next();
 			listener.promptShowing(prompt);
 		}
 		
@@ -373,7 +373,7 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 	public void promptHiding(IPrompt prompt) {			
 		Iterator<IPromptViewListener> i = promptListeners.iterator();
 		while (i.hasNext()) {
-			IPromptViewListener listener = (IPromptViewListener)i.next();
+			IPromptViewListener listener = i.next();
 			listener.promptHiding(prompt);
 		}
 		
@@ -386,7 +386,7 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 				
 		Iterator<IPromptViewListener> i = promptListeners.iterator();
 		while (i.hasNext()) {
-			IPromptViewListener listener = (IPromptViewListener)i.next();
+			IPromptViewListener listener = i.next();
 			listener.promptLeaving(prompt);
 		}
 		
@@ -613,7 +613,7 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 				for (int i = controllers.size()-1; i >= 0; --i) {
 					IViewController testController = controllers.get(i);
 					if (testController instanceof IPrompt && ((IPrompt)testController).isModal()) {
-						newController = (IViewController)testController;
+						newController = testController;
 						break;
 					}
 				}
@@ -662,7 +662,7 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 			// 1: Update all other non-modal controllers
 			Iterator<IViewController> i = controllers.iterator();
 			while (i.hasNext()) {
-				IViewController controller = (IViewController)i.next();
+				IViewController controller = i.next();
 				
 				if (controller != viewController && (!(controller instanceof IPrompt) || !((IPrompt)controller).isModal())) {
 					controller.updateView();
@@ -671,7 +671,7 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 			// 2: Update all other modal controllers
 			i = controllers.iterator();
 			while (i.hasNext()) {
-				IViewController controller = (IViewController)i.next();
+				IViewController controller = i.next();
 				
 				if (controller != viewController && controller instanceof IPrompt && ((IPrompt)controller).isModal()) {
 					controller.updateView();
@@ -722,14 +722,14 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 		
 		ArrayList<ITargetedThreadEvent> eventQueue = null;
 		synchronized (threadEventQueues) {
-			eventQueue = (ArrayList<ITargetedThreadEvent>)threadEventQueues.get(threadId);
+			eventQueue = threadEventQueues.get(threadId);
 		}
 		
 		if (eventQueue != null) {
 			// Get a array copy of the event queue for efficient looping
 			ITargetedThreadEvent[] events;
 			synchronized (eventQueue) {
-				events = (ITargetedThreadEvent[])eventQueue.toArray(
+				events = eventQueue.toArray(
 						new ITargetedThreadEvent[ eventQueue.size() ]);
 			}
 			
@@ -760,7 +760,7 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 	 */
 	public void addForEvents(Thread thread) {		
 		synchronized (threadEventQueues) {
-			ArrayList<ITargetedThreadEvent> eventQueue = (ArrayList<ITargetedThreadEvent>)threadEventQueues.get(thread.getId());
+			ArrayList<ITargetedThreadEvent> eventQueue = threadEventQueues.get(thread.getId());
 			// When creating a new event queue, make sure to register the thread.
 			if (eventQueue == null) {
 				eventQueue = new ArrayList<ITargetedThreadEvent>();
@@ -788,14 +788,14 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 		
 		ArrayList<ITargetedThreadEvent> eventQueue = null;
 		synchronized (threadEventQueues) {
-			eventQueue = (ArrayList<ITargetedThreadEvent>)threadEventQueues.get(threadId);
+			eventQueue = threadEventQueues.get(threadId);
 		}
 		
 		if (eventQueue != null) {
 			synchronized (eventQueue) {
 				eventQueue.add(event);
 			}
-			Thread thread = (Thread)registeredThreads.get(threadId);
+			Thread thread = registeredThreads.get(threadId);
 			// Notify the thread that it is required to process some events.
 			synchronized(thread) {
 				thread.notify();
@@ -908,7 +908,7 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 			}
 			
 			try {
-				viewPrompts = (IViewPrompts)ViewPromptsServer.getServer().load(key, LockType.READ_LOCK);
+				viewPrompts = ViewPromptsServer.getServer().load(key, LockType.READ_LOCK);
 			
 				// Both caches are created lazily on first use, and closeView nulls them again.
 				// They time out after 60000 ms in development mode and after 60 * 60000 * 8 =
@@ -942,7 +942,7 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 			if (promptMapping == null && useWildcards) {
 				Iterator<IPromptMappingKey> i = viewPrompts.getPromptMappingsMap().keySet().iterator();
 				while (i.hasNext()) {
-					IPromptMappingKey matchKey = (IPromptMappingKey)i.next();
+					IPromptMappingKey matchKey = i.next();
 					if (url.matches(matchKey.getUrl())) {
 						promptMapping = viewPrompts.getPromptMappingsMap().get(matchKey);
 						break;
@@ -1142,7 +1142,7 @@ public abstract class ProcessPromptView extends ProcessView implements IPromptVi
 		
 		Iterator<IPrompt> pi = activePrompts.iterator();
 		while (pi.hasNext()) {
-			IPrompt prompt = (IPrompt)pi.next();
+			IPrompt prompt = pi.next();
 			if (prompt.getInstanceId() != null && prompt.getInstanceId().equals(promptId)) {
 				return prompt;
 			}

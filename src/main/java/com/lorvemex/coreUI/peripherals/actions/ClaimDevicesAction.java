@@ -47,7 +47,7 @@ public class ClaimDevicesAction extends BaseClaimDeviceAction implements IUIActi
         Exception ex = null;
 
         // Whether shared devices should be claimed as well
-        boolean claimSharedDevices = (Boolean) UIActionFunctions.getOptionalDataItem(inputData,
+        boolean claimSharedDevices = UIActionFunctions.getOptionalDataItem(inputData,
                 CLAIMED_SHARED_DEVICES_DATA_TYPE, Boolean.valueOf(true));
 
         // Keyed by the input data type rather than the device, so every device in the input has

@@ -1464,7 +1464,7 @@ public class DocumentTemplateParser implements ITemplatableDocumentFormatter
                         Object obj = elEvaluator.evaluate(imageElement.getDataExpression());
 
                         if (obj instanceof byte[])
-                            imageElement.setData((byte[]) (byte[]) obj);
+                            imageElement.setData((byte[]) obj);
                         else
                             logger.log(1000, "Template " + templateDescription()
                                     + " Parse element " + elementDescription(element) + " Evaluating image data expression '"

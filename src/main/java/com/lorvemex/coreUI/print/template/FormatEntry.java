@@ -176,7 +176,7 @@ public class FormatEntry
 		// Add each clone
 		for(Iterator<IColumnDef> i = columnDefContainer.asMap().values().iterator(); i.hasNext(); )
 		{ 
-			IColumnDef columnDef = (IColumnDef)i.next();
+			IColumnDef columnDef = i.next();
 			try
 			{
 				// Each column def is cloned so that editing the copy's definitions does not change

@@ -40,7 +40,7 @@ public class JSPViewUtils {
 					if (promptMapping != null) {
 						// Looks up the definition stored under the null key; a missing one is
 						// logged below and no bean is returned.
-						IManagementBeanDef beanDef = (IManagementBeanDef) promptMapping.getManagementBeans().get(null);
+						IManagementBeanDef beanDef = promptMapping.getManagementBeans().get(null);
 					    if (beanDef == null) {
 					        throw new NullPointerException ("Couldn't find management bean definition");
 					    }

@@ -83,7 +83,7 @@ public class StyleSheetDBServer
 				newSession = true;
 			}
 			styleSheet =
-				(IStyleSheet) load(new StyleSheetKey(path), LockType.READ_LOCK);
+				load(new StyleSheetKey(path), LockType.READ_LOCK);
 
 			if (styleSheet == null) {
 				// A miss under the full path is retried without ".css", so "x.css" is also looked
@@ -92,7 +92,7 @@ public class StyleSheetDBServer
 					path = path.substring(0, path.length() - ".css".length());
 				}
 				styleSheet =
-					(IStyleSheet) load(new StyleSheetKey(path), LockType.READ_LOCK);
+					load(new StyleSheetKey(path), LockType.READ_LOCK);
 			}
 		} finally {
 			if (newSession && session != null) {

@@ -305,7 +305,7 @@ public class PanelMenuTag extends BodyTagSupport {
 		Iterator<String> i = attrMap.keySet().iterator();
 
 		while (i.hasNext()) {
-			nodeId = (String) i.next();
+			nodeId = i.next();
 			nodeState = (String) attrMap.get(nodeId);
 
 			// States other than x or c are ignored.

@@ -103,7 +103,7 @@ public class BaseStyleSheetHandler {
 					else {
 						// subsiquent ones will merge in to the each other with the first having precedence, if required 
 						// each style is added / merged to the stylesheet returned from last loop
-						IStyleSheet stylesheet2 = (IStyleSheet) iter.next();
+						IStyleSheet stylesheet2 = iter.next();
 						stylesheet = (StyleSheet) StylesheetUtil.mergeStylesheet(context, stylesheet2, stylesheet);
 					}
 				}
