@@ -100,7 +100,7 @@ public class JarPackageDeployerUtilTest {
 		Assert.assertEquals(theme.getPageDefinitions().toString(), "[DeployTheme/Main]");
 		Assert.assertEquals(theme.getMessageResourceClasses().get(0).getClassName(), "com.example.deploy.DeployMessages");
 
-		MessageResource messages = (MessageResource) new BaseDBServer<MessageResourceKey, MessageResource>(MessageResource.ENTITY_QNAME)
+		MessageResource messages = new BaseDBServer<MessageResourceKey, MessageResource>(MessageResource.ENTITY_QNAME)
 				.load(new MessageResourceKey("com.example.deploy.DeployMessages", new LocaleKey(Locale.UK)), LockType.READ_LOCK);
 		Assert.assertEquals(messages.getMessages().get("GREETING"), "Hello from the deployed package");
 	}

@@ -106,7 +106,7 @@ public class ConvertImageActionTest extends AbstractUIActionTest {
 		// The expected data URI is fixed, so any change to rendering or PNG encoding breaks this
 		// assertion even when the image looks the same.
 		this.assertEquals("data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAB4AAAAeCAAAAAAeW/F+AAAANElEQVR42mP4jxcwjEoTkGYgoJuBgOEMBOxmIOA0hv8k8RlItI2QYwn5lVBQIQmOJiasAACLcHW1wsfwSgAAAABJRU5ErkJggg==",
-				(Object) outputData.get(ConvertImageAction.ENCODED_IMAGE)
+				outputData.get(ConvertImageAction.ENCODED_IMAGE)
 				);
 		// The raw byte count must agree with the encoded image; change one expected value and the
 		// other will need changing too.

@@ -72,9 +72,9 @@ public class NavigationLinkTest extends TestCase
       assertEquals(link.getExpiryDate(), rebuiltLink.getExpiryDate());
       // Size check catches extra properties that the three key lookups below would miss.
       assertEquals(3, rebuiltLink.getProperties().size());
-      assertEquals((String)link.getProperties().get("A"), (String)rebuiltLink.getProperties().get("A"));
-      assertEquals((String)link.getProperties().get("B"), (String)rebuiltLink.getProperties().get("B"));
-      assertEquals((String)link.getProperties().get("C"), (String)rebuiltLink.getProperties().get("C"));
+      assertEquals(link.getProperties().get("A"), rebuiltLink.getProperties().get("A"));
+      assertEquals(link.getProperties().get("B"), rebuiltLink.getProperties().get("B"));
+      assertEquals(link.getProperties().get("C"), rebuiltLink.getProperties().get("C"));
       // Needs equals on the key class; a state key here and an action key in testDB cover both
       // data types.
       assertEquals(link.getData(), rebuiltLink.getData());
@@ -109,7 +109,7 @@ public class NavigationLinkTest extends TestCase
 
          // Save & Load Link
          server.save((IKeyedEntity)link);
-         INavigationLink restoredLink = (INavigationLink)server.load(link.getKey(), LockType.READ_LOCK);
+         INavigationLink restoredLink = server.load(link.getKey(), LockType.READ_LOCK);
 
          // Check
          assertEquals(link.getShortKey(), restoredLink.getShortKey());
@@ -118,9 +118,9 @@ public class NavigationLinkTest extends TestCase
          // second.
          assertEquals(link.getExpiryDate().toString(), restoredLink.getExpiryDate().toString());
          assertEquals(3, restoredLink.getProperties().size());
-         assertEquals((String)link.getProperties().get("A"), (String)restoredLink.getProperties().get("A"));
-         assertEquals((String)link.getProperties().get("B"), (String)restoredLink.getProperties().get("B"));
-         assertEquals((String)link.getProperties().get("C"), (String)restoredLink.getProperties().get("C"));
+         assertEquals(link.getProperties().get("A"), restoredLink.getProperties().get("A"));
+         assertEquals(link.getProperties().get("B"), restoredLink.getProperties().get("B"));
+         assertEquals(link.getProperties().get("C"), restoredLink.getProperties().get("C"));
          assertEquals(link.getData(), restoredLink.getData());
 
          // Setup link 2
@@ -135,16 +135,16 @@ public class NavigationLinkTest extends TestCase
 
          // Save & Load Link
          server.save((IKeyedEntity)link2);
-         restoredLink = (INavigationLink)server.load(link2.getKey(), LockType.READ_LOCK);
+         restoredLink = server.load(link2.getKey(), LockType.READ_LOCK);
 
          // Check
          assertEquals(link2.getShortKey(), restoredLink.getShortKey());
          assertEquals(link2.getLinkKey(), restoredLink.getLinkKey());
          assertEquals(link2.getExpiryDate().toString(), restoredLink.getExpiryDate().toString());
          assertEquals(3, restoredLink.getProperties().size());
-         assertEquals((String)link2.getProperties().get("X"), (String)restoredLink.getProperties().get("X"));
-         assertEquals((String)link2.getProperties().get("Y"), (String)restoredLink.getProperties().get("Y"));
-         assertEquals((String)link2.getProperties().get("Z"), (String)restoredLink.getProperties().get("Z"));
+         assertEquals(link2.getProperties().get("X"), restoredLink.getProperties().get("X"));
+         assertEquals(link2.getProperties().get("Y"), restoredLink.getProperties().get("Y"));
+         assertEquals(link2.getProperties().get("Z"), restoredLink.getProperties().get("Z"));
          assertEquals(link2.getData(), restoredLink.getData());
 
          // Delete link

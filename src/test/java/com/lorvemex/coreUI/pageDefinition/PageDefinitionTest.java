@@ -69,13 +69,13 @@ public class PageDefinitionTest extends XMLTestCase {
         assertEquals(1, table.getElementsList().size());
         
         assertTrue(table.getElement(0) instanceof ITableRowElement);
-        ITableRowElement row = (ITableRowElement) table.getElement(0);
+        ITableRowElement row = table.getElement(0);
         assertEquals("TABLE_ROW_1", row.getId());
         
         assertEquals(1, row.getElementsList().size());
         
         assertTrue(row.getElementsList().get(0) instanceof ITableCellElement);
-        ITableCellElement cell = (ITableCellElement) row.getElementsList().get(0);
+        ITableCellElement cell = row.getElementsList().get(0);
         assertEquals("TABLE_CELL_1", cell.getId());
         
         // The cell holds exactly five children in file order: button, label, input text, error

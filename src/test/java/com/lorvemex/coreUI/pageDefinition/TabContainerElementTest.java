@@ -60,7 +60,7 @@ public class TabContainerElementTest
         ITabContainerElement newContainer = (ITabContainerElement) entity;
         // The parent link is not written into the XML, so this checks that deserialising sets it
         // again on the first tab.
-        ITabPanelElement newPanel = (ITabPanelElement) newContainer.getElementsList().get(0);
+        ITabPanelElement newPanel = newContainer.getElementsList().get(0);
         assertEquals(newContainer, newPanel.getParent());
 
         //Serialise again and check that this resulting xml is similar

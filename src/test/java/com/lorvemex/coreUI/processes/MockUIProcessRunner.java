@@ -176,7 +176,7 @@ public class MockUIProcessRunner extends UIProcessRunner {
 			IUIProcess process = new MockUIProcess();
 			IUIProcessDefinitionServer processDefServer = new UIProcessDefinitionServer();
 			try {
-				IUIProcessDef processDef = (IUIProcessDef) processDefServer.load(new UIProcessDefKey(processID, Version.getInstance()), LockType.READ_LOCK);
+				IUIProcessDef processDef = processDefServer.load(new UIProcessDefKey(processID, Version.getInstance()), LockType.READ_LOCK);
 				process.setDefinition(processDef);
 				return process;
 			} catch (Exception e) {

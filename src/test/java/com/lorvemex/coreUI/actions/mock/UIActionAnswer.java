@@ -73,7 +73,7 @@ public class UIActionAnswer implements Answer<IApplicationProcessOutcome>
         // given, so a null here leaves the real input as the caller built it.
         if(inputData != null)
         {
-            actualInputData = (IApplicationProcessData)invocation.getArgumentAt(0, IApplicationProcessData.class);
+            actualInputData = invocation.getArgumentAt(0, IApplicationProcessData.class);
             if(verifyInputData) verifyInputData(actualInputData);
             copyProcessData(inputData, actualInputData);
         }
@@ -82,7 +82,7 @@ public class UIActionAnswer implements Answer<IApplicationProcessOutcome>
         // which is null when no mock input data was supplied.
         if(outputData != null) 
         {
-	        actualOutputData = (IApplicationProcessData)invocation.getArgumentAt(1, IApplicationProcessData.class);
+	        actualOutputData = invocation.getArgumentAt(1, IApplicationProcessData.class);
             if(verifyInputData) verifyInputData(actualInputData);
             copyProcessData(outputData, actualOutputData);
         }

@@ -143,13 +143,13 @@ public class ProcessElementTest extends AbstractTest {
 
         // The factory chooses a handler from the element's type, so each element is looked up
         // separately. A null parent treats the element as top level.
-        handler = (IStyleSheetHandler<IPageElement>) StyleSheetElementHandlerFactory.getHandler(textElement);
+        handler = StyleSheetElementHandlerFactory.getHandler(textElement);
         handler.processElement(textElement, null, context);
 
-        handler = (IStyleSheetHandler<IPageElement>) StyleSheetElementHandlerFactory.getHandler(panelElement);
+        handler = StyleSheetElementHandlerFactory.getHandler(panelElement);
         handler.processElement(panelElement, null, context);
 
-        handler = (IStyleSheetHandler<IPageElement>) StyleSheetElementHandlerFactory.getHandler(buttonElement);
+        handler = StyleSheetElementHandlerFactory.getHandler(buttonElement);
         handler.processElement(buttonElement, null, context);
 
     }

@@ -114,7 +114,7 @@ public class ProcessDefJAXBTest extends TestCase {
 		assertNotNull("States did not marshall/unmarshall", checkDef.getStateDefinitionMap());
 		assertEquals("States changed during marshalling/unmarshalling", processDef.getStateDefinitionMap().size(), checkDef.getStateDefinitionMap().size());
 		
-		IUIStateDef checkState = (IUIStateDef)checkDef.getStateDefinitionMap().get(stateDef.getKey());
+		IUIStateDef checkState = checkDef.getStateDefinitionMap().get(stateDef.getKey());
 		assertNotNull("Could not find added state with old key", checkState);
 		assertEquals("States classname changed during marshalling/unmarshalling", stateDef.getClassName(), checkState.getClassName());
 		assertEquals("States default next state ID changed during marshalling/unmarshalling", stateDef.getDefaultNextStateID(), checkState.getDefaultNextStateID());
@@ -129,7 +129,7 @@ public class ProcessDefJAXBTest extends TestCase {
 		
 		assertNotNull("States event links did not marshall/unmarshall", checkState.getLinkMap());
 		assertEquals("States event links changed during marshalling/unmarshalling", stateDef.getLinkMap().size(), checkState.getLinkMap().size());
-		IUIEventLinkDef checkLink = (IUIEventLinkDef)checkState.getLinkMap().get("stateEventLink");
+		IUIEventLinkDef checkLink = checkState.getLinkMap().get("stateEventLink");
 		assertNotNull("Did not find event link after marshalling/unmarshalling", checkLink);
 		assertEquals("Event links ID changed during marshalling/unmarshalling", linkDef.getLinkID(), checkLink.getLinkID());
 		assertEquals("Event links toActionID changed during marshalling/unmarshalling", linkDef.getToActionID(), checkLink.getToActionID());
@@ -245,7 +245,7 @@ public class ProcessDefJAXBTest extends TestCase {
 		assertNotNull("Actions did not marshall/unmarshall", checkDef.getActionDefinitionMap());
 		assertEquals("Actions changed during marshalling/unmarshalling", processDef.getActionDefinitionMap().size(), checkDef.getActionDefinitionMap().size());
 		
-		IUIActionDef checkAction = (IUIActionDef)checkDef.getActionDefinitionMap().get(actionDef.getKey());
+		IUIActionDef checkAction = checkDef.getActionDefinitionMap().get(actionDef.getKey());
 		assertNotNull("Could not find added action with old key", checkAction);
 		assertEquals("Actions classname changed during marshalling/unmarshalling", actionDef.getClassName(), checkAction.getClassName());
 		assertEquals("Actions default next state ID changed during marshalling/unmarshalling", actionDef.getDefaultNextStateID(), checkAction.getDefaultNextStateID());
@@ -266,7 +266,7 @@ public class ProcessDefJAXBTest extends TestCase {
 		
 		assertNotNull("Action outcome links did not marshall/unmarshall", checkAction.getLinkMap());
 		assertEquals("Action outcome links changed during marshalling/unmarshalling", actionDef.getLinkMap().size(), checkAction.getLinkMap().size());
-		IUIOutcomeLinkDef checkLink = (IUIOutcomeLinkDef)checkAction.getLinkMap().get("actionOutcomeLink");
+		IUIOutcomeLinkDef checkLink = checkAction.getLinkMap().get("actionOutcomeLink");
 		assertNotNull("Did not find outcome link after marshalling/unmarshalling", checkLink);
 		assertEquals("Outcome links ID changed during marshalling/unmarshalling", linkDef.getLinkID(), checkLink.getLinkID());
 		assertEquals("Outcome links toActionID changed during marshalling/unmarshalling", linkDef.getToActionID(), checkLink.getToActionID());
@@ -399,7 +399,7 @@ public class ProcessDefJAXBTest extends TestCase {
 		IUIProcessDef checkDef = (IUIProcessDef)ProcessDefJAXBTest.unmarshal(buffer);
 		
 		// Check meta data
-		IUIStateDef checkState=(IUIStateDef)checkDef.getStateDefinitionMap().get(stateDef.getKey());
+		IUIStateDef checkState=checkDef.getStateDefinitionMap().get(stateDef.getKey());
 		assertNotNull("Did not find state with old key", checkState);
 		
 		IUIStateMetaData checkMeta=checkState.getMetaData();
@@ -441,7 +441,7 @@ public class ProcessDefJAXBTest extends TestCase {
 		IUIProcessDef checkDef = (IUIProcessDef)ProcessDefJAXBTest.unmarshal(buffer);
 		
 		// Check meta data
-		IUIActionDef checkAction=(IUIActionDef)checkDef.getActionDefinitionMap().get(actionDef.getKey());
+		IUIActionDef checkAction=checkDef.getActionDefinitionMap().get(actionDef.getKey());
 		assertNotNull("Did not find state with old key", checkAction);
 		
 		IUIActionMetaData checkMeta=checkAction.getMetaData();

@@ -428,14 +428,14 @@ public class ExtensionPointProcessTest extends AbstractExtensionPointProcessTest
 		String resourceName = TEST_EXTENSIONS_RESOURCE_NAME + File.separator + TEST_EXTENSION_INPUT_OUTPUT_PROCESS;
 		// Each process is deserialized from its resource and wrapped in a spy. The real behaviour
 		// runs, but the object can still be returned from a stub and verified.
-		IUIProcess callingProcess = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess callingProcess = spy(deSerializeProcess(resourceName));
 		// Only the calling process is stubbed on the name-only overload. Linked processes are also
 		// stubbed on the overload that takes a resolver context, so both lookup paths return the
 		// same spy.
 		when(getProcessManager().createProcess(TEST_EXTENSION_INPUT_OUTPUT_PROCESS)).thenReturn(callingProcess);
 		
 		resourceName = TEST_INPUT_OUTPUT_DATA + File.separator + TEST_EXTENSION_INPUT_OUTPUT_1_PROCESS;
-		IUIProcess processInputOutput1 = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processInputOutput1 = spy(deSerializeProcess(resourceName));
 
 		when(getProcessManager().createProcess(TEST_EXTENSION_INPUT_OUTPUT_1_PROCESS)).thenReturn(processInputOutput1);
 		// The context argument is matched with any() because the test does not control which
@@ -444,7 +444,7 @@ public class ExtensionPointProcessTest extends AbstractExtensionPointProcessTest
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_INPUT_OUTPUT_1_PROCESS))).thenReturn(processInputOutput1);
 		
 		resourceName = TEST_INPUT_OUTPUT_DATA + File.separator + TEST_EXTENSION_INPUT_OUTPUT_2_PROCESS;
-		IUIProcess processInputOutput2 = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processInputOutput2 = spy(deSerializeProcess(resourceName));
 
 		when(getProcessManager().createProcess(TEST_EXTENSION_INPUT_OUTPUT_2_PROCESS)).thenReturn(processInputOutput2);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_INPUT_OUTPUT_2_PROCESS))).thenReturn(processInputOutput2);
@@ -453,7 +453,7 @@ public class ExtensionPointProcessTest extends AbstractExtensionPointProcessTest
 	private void initTestExtensionNotFound() throws UIProcessException, XMLParseException {
 
 		String resourceName = TEST_EXTENSIONS_RESOURCE_NAME + File.separator + TEST_EXTENSION_NOT_FOUND_PROCESS;
-		IUIProcess callingProcess = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess callingProcess = spy(deSerializeProcess(resourceName));
 		when(getProcessManager().createProcess(TEST_EXTENSION_NOT_FOUND_PROCESS)).thenReturn(callingProcess);
 		
 	}
@@ -461,17 +461,17 @@ public class ExtensionPointProcessTest extends AbstractExtensionPointProcessTest
 	private void initTestExtensionSucess() throws UIProcessException, XMLParseException {
 
 		String resourceName = TEST_EXTENSIONS_RESOURCE_NAME + File.separator + TEST_EXTENSION_SUCESS_PROCESS;
-		IUIProcess callingProcess = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess callingProcess = spy(deSerializeProcess(resourceName));
 		when(getProcessManager().createProcess(TEST_EXTENSION_SUCESS_PROCESS)).thenReturn(callingProcess);
 		
 		resourceName = TEST_POS_RESOURCE_NAME + File.separator + TEST_EXTENSION_SUCESS_POS_PROCESS;
-		IUIProcess processPos = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processPos = spy(deSerializeProcess(resourceName));
 
 		when(getProcessManager().createProcess(TEST_EXTENSION_SUCESS_POS_PROCESS)).thenReturn(processPos);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_SUCESS_POS_PROCESS))).thenReturn(processPos);
 
 		resourceName = TEST_INVENTORY_RESOURCE_NAME + File.separator + TEST_EXTENSION_SUCESS_INVENTORY_PROCESS;
-		IUIProcess processInventory = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processInventory = spy(deSerializeProcess(resourceName));
 		
 		when(getProcessManager().createProcess(TEST_EXTENSION_SUCESS_INVENTORY_PROCESS)).thenReturn(processInventory);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_SUCESS_INVENTORY_PROCESS))).thenReturn(processInventory);
@@ -481,17 +481,17 @@ public class ExtensionPointProcessTest extends AbstractExtensionPointProcessTest
 	private void initTestExtensionFail() throws UIProcessException, XMLParseException {
 
 		String resourceName = TEST_EXTENSIONS_RESOURCE_NAME + File.separator + TEST_EXTENSION_FAIL_PROCESS;
-		IUIProcess callingProcess = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess callingProcess = spy(deSerializeProcess(resourceName));
 		when(getProcessManager().createProcess(TEST_EXTENSION_FAIL_PROCESS)).thenReturn(callingProcess);
 		
 		resourceName = TEST_ORDERS_RESOURCE_NAME + File.separator + TEST_EXTENSION_FAIL_ORDES_PROCESS;
-		IUIProcess processOrders = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processOrders = spy(deSerializeProcess(resourceName));
 
 		when(getProcessManager().createProcess(TEST_EXTENSION_FAIL_ORDES_PROCESS)).thenReturn(processOrders);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_FAIL_ORDES_PROCESS))).thenReturn(processOrders);
 
 		resourceName = TEST_RESTAURANT_RESOURCE_NAME + File.separator + TEST_EXTENSION_FAIL_RESTAURANT_PROCESS;
-		IUIProcess processRestaurant = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processRestaurant = spy(deSerializeProcess(resourceName));
 		
 		when(getProcessManager().createProcess(TEST_EXTENSION_FAIL_RESTAURANT_PROCESS)).thenReturn(processRestaurant);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_FAIL_RESTAURANT_PROCESS))).thenReturn(processRestaurant);
@@ -502,29 +502,29 @@ public class ExtensionPointProcessTest extends AbstractExtensionPointProcessTest
 	private void initTestExtensionStopLinking() throws UIProcessException, XMLParseException {
 
 		String resourceName = TEST_EXTENSIONS_RESOURCE_NAME + File.separator + TEST_EXTENSION_STOP_LINKING_PROCESS;
-		IUIProcess callingProcess = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess callingProcess = spy(deSerializeProcess(resourceName));
 		when(getProcessManager().createProcess(TEST_EXTENSION_STOP_LINKING_PROCESS)).thenReturn(callingProcess);
 		
 		resourceName = TEST_ORDERS_RESOURCE_NAME + File.separator + TEST_EXTENSION_STOP_LINKING_ORDERS_PROCESS;
-		IUIProcess processOrders = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processOrders = spy(deSerializeProcess(resourceName));
 
 		when(getProcessManager().createProcess(TEST_EXTENSION_STOP_LINKING_ORDERS_PROCESS)).thenReturn(processOrders);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_STOP_LINKING_ORDERS_PROCESS))).thenReturn(processOrders);
 
 		resourceName = TEST_RESTAURANT_RESOURCE_NAME + File.separator + TEST_EXTENSION_STOP_LINKING_RESTAURANT_PROCESS;
-		IUIProcess processRestaurant = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processRestaurant = spy(deSerializeProcess(resourceName));
 		
 		when(getProcessManager().createProcess(TEST_EXTENSION_STOP_LINKING_RESTAURANT_PROCESS)).thenReturn(processRestaurant);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_STOP_LINKING_RESTAURANT_PROCESS))).thenReturn(processRestaurant);
 	
 		resourceName = TEST_POS_RESOURCE_NAME + File.separator + TEST_EXTENSION_STOP_LINKING_POS_PROCESS;
-		IUIProcess processPos = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processPos = spy(deSerializeProcess(resourceName));
 	
 		when(getProcessManager().createProcess(TEST_EXTENSION_STOP_LINKING_POS_PROCESS)).thenReturn(processPos);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_STOP_LINKING_POS_PROCESS))).thenReturn(processPos);
 	
 		resourceName = TEST_INVENTORY_RESOURCE_NAME + File.separator + TEST_EXTENSION_STOP_LINKING_INVENTORY_PROCESS;
-		IUIProcess processInventory = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processInventory = spy(deSerializeProcess(resourceName));
 	
 		when(getProcessManager().createProcess(TEST_EXTENSION_STOP_LINKING_INVENTORY_PROCESS)).thenReturn(processInventory);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_STOP_LINKING_INVENTORY_PROCESS))).thenReturn(processInventory);
@@ -539,29 +539,29 @@ public class ExtensionPointProcessTest extends AbstractExtensionPointProcessTest
 	private void initTestExtensionStopLinkingCustomOutcome() throws UIProcessException, XMLParseException {
 
 		String resourceName = TEST_EXTENSIONS_RESOURCE_NAME + File.separator + TEST_EXTENSION_STOP_LINKING_CUSTOM_OUTCOME_PROCESS;
-		IUIProcess callingProcess = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess callingProcess = spy(deSerializeProcess(resourceName));
 		when(getProcessManager().createProcess(TEST_EXTENSION_STOP_LINKING_CUSTOM_OUTCOME_PROCESS)).thenReturn(callingProcess);
 		
 		resourceName = TEST_ORDERS_RESOURCE_NAME + File.separator + TEST_EXTENSION_STOP_LINKING_ORDERS_PROCESS;
-		IUIProcess processOrders = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processOrders = spy(deSerializeProcess(resourceName));
 
 		when(getProcessManager().createProcess(TEST_EXTENSION_STOP_LINKING_ORDERS_PROCESS)).thenReturn(processOrders);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_STOP_LINKING_ORDERS_PROCESS))).thenReturn(processOrders);
 
 		resourceName = TEST_RESTAURANT_RESOURCE_NAME + File.separator + TEST_EXTENSION_STOP_LINKING_RESTAURANT_PROCESS;
-		IUIProcess processRestaurant = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processRestaurant = spy(deSerializeProcess(resourceName));
 		
 		when(getProcessManager().createProcess(TEST_EXTENSION_STOP_LINKING_RESTAURANT_PROCESS)).thenReturn(processRestaurant);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_STOP_LINKING_RESTAURANT_PROCESS))).thenReturn(processRestaurant);
 	
 		resourceName = TEST_POS_RESOURCE_NAME + File.separator + TEST_EXTENSION_STOP_LINKING_POS_CUSTOM_OUTCOME;
-		IUIProcess processPos = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processPos = spy(deSerializeProcess(resourceName));
 	
 		when(getProcessManager().createProcess(TEST_EXTENSION_STOP_LINKING_POS_CUSTOM_OUTCOME)).thenReturn(processPos);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_STOP_LINKING_POS_CUSTOM_OUTCOME))).thenReturn(processPos);
 	
 		resourceName = TEST_INVENTORY_RESOURCE_NAME + File.separator + TEST_EXTENSION_STOP_LINKING_INVENTORY_PROCESS;
-		IUIProcess processInventory = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processInventory = spy(deSerializeProcess(resourceName));
 	
 		when(getProcessManager().createProcess(TEST_EXTENSION_STOP_LINKING_INVENTORY_PROCESS)).thenReturn(processInventory);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_STOP_LINKING_INVENTORY_PROCESS))).thenReturn(processInventory);
@@ -571,17 +571,17 @@ public class ExtensionPointProcessTest extends AbstractExtensionPointProcessTest
 	private void initTestExtensionProcessExceptionFail() throws UIProcessException, XMLParseException {
 
 		String resourceName = TEST_EXTENSIONS_RESOURCE_NAME + File.separator + TEST_EXTENSION_PROCESS_EXCEPTION_PROCESS;
-		IUIProcess callingProcess = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess callingProcess = spy(deSerializeProcess(resourceName));
 		when(getProcessManager().createProcess(TEST_EXTENSION_PROCESS_EXCEPTION_PROCESS)).thenReturn(callingProcess);
 		
 		resourceName = TEST_ORDERS_RESOURCE_NAME + File.separator + TEST_EXTENSION_PROCESS_EXCEPTION_ORDERS_PROCESS;
-		IUIProcess processOrders = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processOrders = spy(deSerializeProcess(resourceName));
 
 		when(getProcessManager().createProcess(TEST_EXTENSION_PROCESS_EXCEPTION_ORDERS_PROCESS)).thenReturn(processOrders);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_PROCESS_EXCEPTION_ORDERS_PROCESS))).thenReturn(processOrders);
 
 		resourceName = TEST_RESTAURANT_RESOURCE_NAME + File.separator + TEST_EXTENSION_PROCESS_EXCEPTION_RESTAURANT_PROCESS;
-		IUIProcess processRestaurant = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processRestaurant = spy(deSerializeProcess(resourceName));
 		
 		when(getProcessManager().createProcess(TEST_EXTENSION_PROCESS_EXCEPTION_RESTAURANT_PROCESS)).thenReturn(processRestaurant);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_PROCESS_EXCEPTION_RESTAURANT_PROCESS))).thenReturn(processRestaurant);
@@ -594,24 +594,24 @@ public class ExtensionPointProcessTest extends AbstractExtensionPointProcessTest
 	private void initTestExtensionOverrides() throws UIProcessException, XMLParseException {
 
 		String resourceName = TEST_POS_RESOURCE_NAME + File.separator + TEST_EXTENSION_END_TRANSACTION_PROCESS;
-		IUIProcess callingProcess = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess callingProcess = spy(deSerializeProcess(resourceName));
 		when(getProcessManager().createProcess(TEST_EXTENSION_END_TRANSACTION_PROCESS)).thenReturn(callingProcess);
 		
 		resourceName = TEST_POS_RESOURCE_NAME + File.separator + TEST_EXTENSION_COMPLETE_TRANSACTION_POS_PROCESS;
 
-		IUIProcess processPos = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processPos = spy(deSerializeProcess(resourceName));
 		
 		when(getProcessManager().createProcess(TEST_EXTENSION_COMPLETE_TRANSACTION_POS_PROCESS)).thenReturn(processPos);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_COMPLETE_TRANSACTION_POS_PROCESS))).thenReturn(processPos);
 	
 		resourceName = TEST_ORDERS_RESOURCE_NAME + File.separator + TEST_EXTENSION_COMPLETE_TRANSACTION_ORDERS_PROCESS;
-		IUIProcess processOrders = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processOrders = spy(deSerializeProcess(resourceName));
 	
 		when(getProcessManager().createProcess(TEST_EXTENSION_COMPLETE_TRANSACTION_ORDERS_PROCESS)).thenReturn(processOrders);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_COMPLETE_TRANSACTION_ORDERS_PROCESS))).thenReturn(processOrders);
 	
 		resourceName = TEST_INVENTORY_RESOURCE_NAME + File.separator + TEST_EXTENSION_COMPLETE_TRANSACTION_INVENTORY_PROCESS;
-		IUIProcess processInventory = (IUIProcess) spy(deSerializeProcess(resourceName));
+		IUIProcess processInventory = spy(deSerializeProcess(resourceName));
 	
 		when(getProcessManager().createProcess(TEST_EXTENSION_COMPLETE_TRANSACTION_INVENTORY_PROCESS)).thenReturn(processInventory);
 		when(getProcessManager().createProcess(any(IUIProcessResolverContext.class), eq(TEST_EXTENSION_COMPLETE_TRANSACTION_INVENTORY_PROCESS))).thenReturn(processInventory);

@@ -233,7 +233,7 @@ public class TestSequenceNumberStatusUpdate
                 try
                 {
                     IRecipientSequenceNumberStatus status =
-                            (IRecipientSequenceNumberStatus) recipientStatusServer.load(recipientKey,
+                            recipientStatusServer.load(recipientKey,
                                     LockType.READ_LOCK);
 
                     recipientSequenceNumber = status.getLatestReceived();
@@ -251,7 +251,7 @@ public class TestSequenceNumberStatusUpdate
                 try
                 {
                     ISequenceNumberStatus status =
-                            (ISequenceNumberStatus) statusServer.load(sequenceKey, LockType.READ_LOCK);
+                            statusServer.load(sequenceKey, LockType.READ_LOCK);
 
                     sequenceNumber = status.getLatestIssued();
                 }
@@ -347,7 +347,7 @@ public class TestSequenceNumberStatusUpdate
                 try
                 {
                     IRecipientSequenceNumberStatus status =
-                            (IRecipientSequenceNumberStatus) recipientStatusServer.load(recipientKey,
+                            recipientStatusServer.load(recipientKey,
                                     LockType.READ_LOCK);
 
                     Assert.assertEquals(status.getLatestReceived(), recipientSequenceNumber);
@@ -365,7 +365,7 @@ public class TestSequenceNumberStatusUpdate
                 try
                 {
                     ISequenceNumberStatus status =
-                            (ISequenceNumberStatus) statusServer.load(sequenceKey, LockType.READ_LOCK);
+                            statusServer.load(sequenceKey, LockType.READ_LOCK);
 
                     // Each generator owns its key, so the other thread's updates cannot change
                     // this value.

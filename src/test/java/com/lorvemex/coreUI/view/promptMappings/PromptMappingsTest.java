@@ -1,7 +1,6 @@
 package com.lorvemex.coreUI.view.promptMappings;
 
 import com.lorvemex.core.PackageDeployerTest;
-import com.lorvemex.core.views.promptMappings.IManagementBeanDef;
 import com.lorvemex.core.xml.IXMLDeserializerUtil;
 import com.lorvemex.core.xml.IXMLSerializerUtil;
 import com.lorvemex.core.xml.XMLDeserializerUtil;
@@ -37,7 +36,7 @@ public class PromptMappingsTest extends XMLTestCase
         final IViewPrompts viewPrompts = (IViewPrompts)deserailizer.createFromXML(url.openStream());
 
         // get map - should just have 3
-        IPromptMapping[] mappings = (IPromptMapping[])viewPrompts.getPromptMappingsMap().values().toArray(new IPromptMapping[] {});
+        IPromptMapping[] mappings = viewPrompts.getPromptMappingsMap().values().toArray(new IPromptMapping[] {});
         // The checks below index entries 0 and 2 of the map's values, so they rely on the map
         // returning entries in file order.
         this.assertTrue(mappings.length == 3);
@@ -48,7 +47,7 @@ public class PromptMappingsTest extends XMLTestCase
         // check the properties
         this.assertEquals("/UserMaintenance/SelectUser", jsfMapping.getUrl());
         // The default management bean is looked up under a null key.
-        this.assertEquals("com.lorvemex.maintenance.user.pages.UserSelectPage", ((IManagementBeanDef)jsfMapping.getManagementBeans().get(null)).getBeanClassname());
+        this.assertEquals("com.lorvemex.maintenance.user.pages.UserSelectPage", jsfMapping.getManagementBeans().get(null).getBeanClassname());
         this.assertEquals("/UserMaintenance/SelectUser.jsp", jsfMapping.getPageUrl());
         this.assertEquals("com.lorvemex.coreUI.web.JSF.JSFSelectionPrompt", jsfMapping.getPromptClassname());
 
@@ -57,9 +56,9 @@ public class PromptMappingsTest extends XMLTestCase
 
         // check the properties
         this.assertEquals("/UserMaintenance/EditUser", jsfMapping.getUrl());
-        this.assertEquals("com.lorvemex.maintenance.user.pages.UserEditPage", ((IManagementBeanDef)jsfMapping.getManagementBeans().get(null)).getBeanClassname());
+        this.assertEquals("com.lorvemex.maintenance.user.pages.UserEditPage", jsfMapping.getManagementBeans().get(null).getBeanClassname());
         // Mapping 2 carries a second bean under the "PageDef" key as well as its default bean.
-        this.assertEquals("com.lorvemex.coreUI.web.JSF.pages.PageDefinitionManagementBean", ((IManagementBeanDef)jsfMapping.getManagementBeans().get("PageDef")).getBeanClassname());
+        this.assertEquals("com.lorvemex.coreUI.web.JSF.pages.PageDefinitionManagementBean", jsfMapping.getManagementBeans().get("PageDef").getBeanClassname());
         this.assertEquals("/UserMaintenance/EditUser.jsp", jsfMapping.getPageUrl());
         this.assertEquals("com.lorvemex.coreUI.web.JSF.JSFPrompt", jsfMapping.getPromptClassname());
 

@@ -57,7 +57,7 @@ public class StartProcessEntryTest
         IApplicationProcessData lRebuiltData = lTestEntry.getInputData()
                                                          .toApplicationProcessData();
         assertEquals("string",
-                     (Object) lRebuiltData.get(new ApplicationProcessDataType("name", "type")));
+                     lRebuiltData.get(new ApplicationProcessDataType("name", "type")));
 
         // The cast checks that the nested value comes back as an end process entry rather than as
         // text.
