@@ -200,8 +200,7 @@ public class CheckPrivilegesForUserAction extends UIBuiltInAction {
         ISignOnManager signOnManager = (ISignOnManager) ClassFactory.createInstance(signOnManagerClass);
 
         // wrap the SignOn manager in a JndiSingleSignOnManager
-        ISignOnManager singleSignOnManager = new JndiSingleSignOnManager(signOnManager);
-        return singleSignOnManager;
+        return new JndiSingleSignOnManager(signOnManager);
     }
 
 }

@@ -304,14 +304,12 @@ public class UICallWebProcessAction extends UICallProcessAction implements IUIAc
 				.build()
 		);
 		// The execute operation is expected to return the response as its first and only result.
-		IInvokeProcessServiceResponse serviceResponse = (IInvokeProcessServiceResponse) result[0];
-		return serviceResponse;
+		return (IInvokeProcessServiceResponse) result[0];
 	}
 	
 	protected IInvokeProcessServiceResponse invokeRMIService() throws ApplicationProcessException {
 		IProcessService service = new RemoteProcessServiceProxy((IRMIEndpoint)endpointReference);
-		IInvokeProcessServiceResponse serviceResponse = service.invokeProcess(message);
-		return serviceResponse;
+		return service.invokeProcess(message);
 	}
 
 	// Runs invokeService on a daemon thread, so a hung call does not keep the JVM alive, and polls

@@ -282,8 +282,7 @@ public class UIWebActionExecutor extends UIActionExecutor {
 
 
         // The response is taken as the first element of the invocation result.
-        IInvokeActionOutput response = (IInvokeActionOutput) result[0];
-        return response;
+        return (IInvokeActionOutput) result[0];
     }
 
     // NOTE: Timeout is currently client side only. A timeout will result in just the client
@@ -298,8 +297,7 @@ public class UIWebActionExecutor extends UIActionExecutor {
                 .setTransportType(WebServiceConstants.BindingMnemonic.SOAP_HTTP.transportUri).build());
 
 
-        IInvokeActionOutput response = (IInvokeActionOutput) result[0];
-        return response;
+        return (IInvokeActionOutput) result[0];
     }
 
     protected IInvokeActionOutput invokeRMIService() throws ApplicationProcessException {

@@ -113,8 +113,7 @@ public abstract class BaseAudioUtils
      * @return a stream of the resource
      */
     protected InputStream getResource(String resourceName) {
-        InputStream resource = BaseAudioUtils.class.getResourceAsStream(resourceName);
-        return resource;
+        return BaseAudioUtils.class.getResourceAsStream(resourceName);
     }
 
     /**

@@ -36,8 +36,7 @@ public class DataFormatterFunctionMapper extends StaticMethodsFunctionMapper {
         // The formatter comes from the EL context of the current evaluation; every public method
         // below treats a null result as "no formatter set" and falls back to plain output.
         IApplicationProcessELContext lookup = getContext();
-        IDataFormatter formatter = (IDataFormatter) lookup.getData(DATA_FORMATTER_KEY);
-        return formatter;
+        return (IDataFormatter) lookup.getData(DATA_FORMATTER_KEY);
     }
     
     /**

@@ -126,8 +126,7 @@ public class BrowserElement extends PageElement implements IBrowserElement {
     @Override
     public IBrowserElement clone() throws CloneNotSupportedException {
         // This is a shallow copy from the superclass; this class copies no fields of its own.
-        IBrowserElement copy = (IBrowserElement) super.clone();
-        return copy;
+        return (IBrowserElement) super.clone();
     }
 
     public boolean getReceiveScannerEvents() {

@@ -29,8 +29,7 @@ public class ButtonGridElement extends PanelElement<IPageElement> implements IBu
   @Override
   public Object clone() throws CloneNotSupportedException {
     // This is a shallow copy from PanelElement; the cast only narrows the type.
-    ButtonGridElement copy = (ButtonGridElement) super.clone();
-    return copy;
+    return (ButtonGridElement) super.clone();
   }
 
   @Override

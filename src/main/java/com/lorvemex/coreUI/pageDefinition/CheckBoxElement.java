@@ -93,8 +93,7 @@ public class CheckBoxElement extends ButtonElement implements ICheckBoxElement
 	{
 		// The copy comes from the superclass clone, so it shares the same toggleValue,
 		// selectedValue and toggleEvent objects; no field is copied separately here.
-		CheckBoxElement page = (CheckBoxElement) super.clone();
-		return page;
+		return (CheckBoxElement) super.clone();
 	}
 
 	@Override

@@ -82,8 +82,7 @@ public class ErrorLabelElement extends LabelElement
   {
      // No fields of its own need deep copying here; all fields are immutable values held by
      // reference.
-     IErrorLabelElement element = (IErrorLabelElement)super.clone();
-     return element;
+     return (IErrorLabelElement)super.clone();
   } //clone
 
    public boolean getInitiallyExpanded() {

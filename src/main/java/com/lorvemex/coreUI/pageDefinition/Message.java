@@ -186,7 +186,6 @@ public class Message implements IMessage
 	public Object clone() throws CloneNotSupportedException
 	{
         // A shallow copy is enough here because every field is an immutable String.
-        Message itemClone = (Message)super.clone();
-    	return itemClone;
+        return (Message)super.clone();
 	}
 }

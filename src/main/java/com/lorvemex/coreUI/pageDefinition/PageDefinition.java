@@ -1388,8 +1388,7 @@ public class PageDefinition
   {
     // The shallow copy from super.clone shares the event list, arrays, sets and both caches with
     // the original, so changing one of them in either copy shows in both.
-    PageDefinition def = ( PageDefinition ) super.clone();
-    return def;
+    return ( PageDefinition ) super.clone();
   }
 
   

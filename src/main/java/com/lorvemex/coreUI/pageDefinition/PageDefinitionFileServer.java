@@ -59,8 +59,7 @@ public class PageDefinitionFileServer extends BaseFileServer<IPageDefinitionKey,
 	{
 		// We have to have a different compatibility mode for page definitions
 		// to avoid breaking on our backs.
-		FileEntityPersister persister = new FileEntityPersister(true);
-		return persister;
+		return new FileEntityPersister(true);
 	}
 
 	@Override

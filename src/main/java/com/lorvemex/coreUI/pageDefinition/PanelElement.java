@@ -238,8 +238,7 @@ public class PanelElement<E extends IPageElement> extends ElementListPageElement
 	@Override
 	public Object clone() throws CloneNotSupportedException
 	{
-		IPanelElement<E> clone = (IPanelElement<E>) super.clone();
-		return clone;
+		return (IPanelElement<E>) super.clone();
 	}
 
 	/**

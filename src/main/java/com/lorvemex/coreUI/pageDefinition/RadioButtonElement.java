@@ -55,8 +55,7 @@ public class RadioButtonElement extends ButtonElement implements IRadioButtonEle
 	public Object clone() throws CloneNotSupportedException
 	{
 		// The cast fixes the static type only. Copying depends on ButtonElement.clone.
-		RadioButtonElement clone = (RadioButtonElement) super.clone();
-		return clone;
+		return (RadioButtonElement) super.clone();
 	}
 
 	@Override

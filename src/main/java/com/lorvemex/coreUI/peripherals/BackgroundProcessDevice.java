@@ -442,8 +442,7 @@ public abstract class BackgroundProcessDevice extends DeviceBase
 		try
 		{
 			// Waits up to waitTime for the next response.
-			Object result = responseReader.readWait(waitTime);
-			return result;
+			return responseReader.readWait(waitTime);
 		}
 		catch (QueueException e)
 		{

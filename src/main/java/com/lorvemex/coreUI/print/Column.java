@@ -143,8 +143,7 @@ public class Column extends ElementListPageElement<IPageElement> implements ICol
     @Override
     public IColumn clone(boolean cloneElementList)
     throws CloneNotSupportedException {
-        Column element = (Column) super.clone(cloneElementList);
-        return element;
+        return (Column) super.clone(cloneElementList);
     }    
     
     @Override

@@ -154,8 +154,7 @@ public class ColumnDef implements IColumnDef {
 	@Override
     public Object clone()
     throws CloneNotSupportedException {
-        ColumnDef element = (ColumnDef) super.clone();
-        return element;
+        return (ColumnDef) super.clone();
     }
 	
 	public QName getEntityQName() {return ENTITY_QNAME;}

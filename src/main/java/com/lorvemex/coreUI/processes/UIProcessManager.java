@@ -386,10 +386,9 @@ public abstract class UIProcessManager implements IUIProcessManager, IApplicatio
     protected IUIProcessDef loadProcessDef(String processDefinitionID) throws NoSuchRecordException, DatabaseException {
 
         // Definitions are always loaded for the current Version instance, with a read lock.
-        IUIProcessDef processDef = processDefServer.load(
+        return processDefServer.load(
             new UIProcessDefKey(processDefinitionID, Version.getInstance()),
             LockType.READ_LOCK);
-        return processDef;
     }
 
     /**
@@ -425,8 +424,7 @@ public abstract class UIProcessManager implements IUIProcessManager, IApplicatio
      */
     private IUIProcessDef readFromCache(ProcessCacheKey key) {
 
-        IUIProcessDef processDef = (IUIProcessDef) CacheManager.getCacheEntity(CACHE_ID, key);
-        return processDef;
+        return (IUIProcessDef) CacheManager.getCacheEntity(CACHE_ID, key);
     }
 
     /**

@@ -12,7 +12,6 @@ import com.lorvemex.core.factories.UnknownServerException;
 import com.lorvemex.core.file.IFileResource;
 import com.lorvemex.core.file.InputStreamFileResource;
 import com.lorvemex.core.image.IImage;
-import com.lorvemex.core.image.IImageKey;
 import com.lorvemex.core.image.ImageKey;
 import com.lorvemex.core.resources.BaseCachingResourceResolver;
 import com.lorvemex.core.resources.CachingClasspathResourceResolver;
@@ -64,8 +63,7 @@ public class CachingDatabaseResourceResolver extends BaseCachingResourceResolver
             || resourceType.equals("gif")
             || resourceType.equals("jpg")
             || resourceType.equals("png")) {
-            IImageKey key = ImageKey.fromShortUrl(identifier);
-            return key;
+            return ImageKey.fromShortUrl(identifier);
         } else {
             return null;
         }

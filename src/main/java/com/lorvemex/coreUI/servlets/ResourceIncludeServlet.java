@@ -100,8 +100,7 @@ public class ResourceIncludeServlet extends HttpServlet {
     	Enumeration<URL> en = cl.getResources(resourceName);
     	if ( en.hasMoreElements() ) {
     		URL url = en.nextElement();
-    		byte[] bytes = readResource(url);
-    		return bytes;
+    		return readResource(url);
     	}
     	return null; 
     }

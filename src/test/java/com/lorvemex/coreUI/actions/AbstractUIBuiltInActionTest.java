@@ -106,8 +106,7 @@ public abstract class AbstractUIBuiltInActionTest extends AbstractUIActionTest
 
     @Override
 	protected IUIAction getActionInstance() {
-		IUIAction action = getBuiltInActionInstance( process, state, definition );
-    	return action;
+		return getBuiltInActionInstance( process, state, definition );
 	}
 
     /**

@@ -66,8 +66,7 @@ public abstract class AbstractProcessScenarioTest extends AbstractSimpleProcessT
      */
     @Override
     protected MockProcessView createView() {
-        MockProcessView view = new MockProcessView();
-        return view;
+        return new MockProcessView();
     }
 
 

@@ -297,8 +297,7 @@ public class FormatElement
     {
 		// This is a shallow copy; since every field is a String, Boolean or String constant, the
 		// copy shares no mutable state with the original.
-		FormatElement element = (FormatElement)super.clone();
-	    return element;
+		return (FormatElement)super.clone();
     }
 
 	/**

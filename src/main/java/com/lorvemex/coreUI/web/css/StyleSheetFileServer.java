@@ -44,8 +44,7 @@ public class StyleSheetFileServer extends BaseFileServer<IStyleSheetKey,IStyleSh
 	@Override
 	protected IEntityPersister getEntityPersister()
 	{
-		StyleSheetFilePersister persister = new StyleSheetFilePersister();
-		return persister;
+		return new StyleSheetFilePersister();
 	}
 	/**
 	 * Looks up the cache by raw path first, then loads through the persister and caches the result

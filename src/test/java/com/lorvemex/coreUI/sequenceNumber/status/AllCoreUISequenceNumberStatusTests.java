@@ -14,7 +14,6 @@ public class AllCoreUISequenceNumberStatusTests
     public static Test suite()
     {
         // The suite is built empty, so running it executes no tests.
-        TestSuite suite = new TestSuite("Test for com.lorvemex.coreUI.queues.actions");
-        return suite;
+        return new TestSuite("Test for com.lorvemex.coreUI.queues.actions");
     }
 }

@@ -161,8 +161,7 @@ public class DatabaseBackedSessionProcessPersistenceManager implements IUISessio
       // Unlike the other operations, this has no null check on server, so a failed lookup shows up
       // here as a NullPointerException.
       try (IDataAccessSession session = DataAccessContext.getSession(datasourceName)) {
-         List<IKeyedListElement<IUISessionProcessInstanceKey>> result = server.listAll(filter);
-         return result;
+         return server.listAll(filter);
       } catch (DatabaseException e) {
          throw new UIProcessException(e);
       }
