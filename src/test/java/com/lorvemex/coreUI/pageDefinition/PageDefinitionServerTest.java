@@ -43,7 +43,7 @@ public class PageDefinitionServerTest
 				Files.createTempDirectory("pageDefinitions").toString());
 	}
 
-	/** Job: a page definition is found by each of the four servers in turn. */
+	/** A page definition is found by each of the four servers in turn. */
 	public void testLoadFromEachServer() throws Exception
 	{
 		IPageDefinitionServer server = PageDefinitionServer.getServer();
@@ -120,7 +120,7 @@ public class PageDefinitionServerTest
 		Assert.assertEquals(((IPanelElement<?>) sample.getElement("main")).getElement("ok").getColour(), "blue");
 	}
 
-	/** Job: a style sheet in the data home, StyleSheet/<name>.css or under a theme folder, is found by name. */
+	/** A style sheet in the data home, StyleSheet/<name>.css or under a theme folder, is found by name. */
 	public void testStyleSheetInTheDataHomeIsFound() throws Exception
 	{
 		File sheets = new File(PropertyRegistry.getApplicationDataHome(), "StyleSheet");

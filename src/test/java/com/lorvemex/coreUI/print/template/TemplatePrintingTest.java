@@ -49,7 +49,7 @@ public class TemplatePrintingTest
 		return text.toString();
 	}
 
-	/** Job: a receipt template is loaded, applied to a basket and rendered as text. */
+	/** A receipt template is loaded, applied to a basket and rendered as text. */
 	public void testReceiptIsPrintedAsText() throws Exception
 	{
 		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
