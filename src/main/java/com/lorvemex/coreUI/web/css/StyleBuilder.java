@@ -477,7 +477,7 @@ public class StyleBuilder implements IStyleBuilder, Cloneable
             namedValues.put("transparent", COLOR);
 
             INVERT_COLOR = new CompoundableProperty(name + "-invert-color", this);
-            namedValues.put("transparent", INVERT_COLOR);
+            namedValues.put("invert", INVERT_COLOR);
         }
 
         @Override
@@ -587,24 +587,24 @@ public class StyleBuilder implements IStyleBuilder, Cloneable
             }
             // else process bounded value
             String[] parts = value.split(" ");
-            // The four space-separated tokens map by position: index 0 to TOP, 1 to LEFT, 2 to
-            // BOTTOM and 3 to RIGHT. A token that is not present gives null, so for "margin: 1px
-            // 2px", TOP=1px, LEFT=2px and BOTTOM=null.
+            // The space-separated tokens follow CSS order: top, right, bottom, left. A missing
+            // bottom repeats top and a missing left repeats right, so for "margin: 1px 2px",
+            // TOP=BOTTOM=1px and RIGHT=LEFT=2px, and one token gives all four sides.
             if (property == TOP)
             {
                 return parts.length > 0 ? parts[0] : null;
             }
             if (property == LEFT)
             {
-                return parts.length > 1 ? parts[1] : null;
+                return parts.length > 3 ? parts[3] : getValue(propertyMap, RIGHT);
             }
             if (property == BOTTOM)
             {
-                return parts.length > 2 ? parts[2] : null;
+                return parts.length > 2 ? parts[2] : getValue(propertyMap, TOP);
             }
             if (property == RIGHT)
             {
-                return parts.length > 3 ? parts[3] : null;
+                return parts.length > 1 ? parts[1] : getValue(propertyMap, TOP);
             }
             return null;
         }

@@ -74,4 +74,38 @@ public class StyleBuilderTest extends TestCase
         assertEquals("#FFFFFF", builder.get(StyleBuilder.BORDER.LEFT.COLOR));
         assertEquals("10", builder.get(StyleBuilder.BORDER.LEFT.WIDTH));
     }
+
+    @Test(groups = "com.lorvemex.core.test.categories.Continuous")
+    public void testGetTransparentBorderColour()
+    {
+        StyleBuilder builder = new StyleBuilder();
+
+        builder.set(StyleBuilder.BORDER, "1px solid transparent");
+        assertEquals("transparent", builder.get(StyleBuilder.BORDER.COLOR));
+        assertEquals("transparent", builder.get(StyleBuilder.BORDER.LEFT.COLOR));
+    }
+
+    @Test(groups = "com.lorvemex.core.test.categories.Continuous")
+    public void testGetPadding()
+    {
+        StyleBuilder builder = new StyleBuilder();
+
+        // CSS order is top, right, bottom, left; missing sides repeat the given ones
+        builder.set(StyleBuilder.PADDING, "1 2 3 4");
+        assertEquals("1", builder.get(StyleBuilder.PADDING.TOP));
+        assertEquals("2", builder.get(StyleBuilder.PADDING.RIGHT));
+        assertEquals("3", builder.get(StyleBuilder.PADDING.BOTTOM));
+        assertEquals("4", builder.get(StyleBuilder.PADDING.LEFT));
+
+        builder.set(StyleBuilder.PADDING, "1 2 3");
+        assertEquals("2", builder.get(StyleBuilder.PADDING.LEFT));
+
+        builder.set(StyleBuilder.PADDING, "1 2");
+        assertEquals("1", builder.get(StyleBuilder.PADDING.BOTTOM));
+        assertEquals("2", builder.get(StyleBuilder.PADDING.LEFT));
+
+        builder.set(StyleBuilder.PADDING, "1");
+        assertEquals("1", builder.get(StyleBuilder.PADDING.RIGHT));
+        assertEquals("1", builder.get(StyleBuilder.PADDING.LEFT));
+    }
 }
