@@ -71,15 +71,17 @@ public class WebUtils
         operatingSystemMap.put("win98", WINDOWS_OS);
         operatingSystemMap.put("win95", WINDOWS_OS);
         operatingSystemMap.put("win16", WINDOWS_OS);
+        // iOS and Android come before Mac and Linux, as their agents also contain "mac os x" or
+        // "linux".
+        operatingSystemMap.put("iphone", IOS_OS);
+        operatingSystemMap.put("ipad", IOS_OS);
+        operatingSystemMap.put("ipod", IOS_OS);
+        operatingSystemMap.put("android", ANDROID_OS);
         operatingSystemMap.put("macintosh", MAC_OS);
         operatingSystemMap.put("mac os x", MAC_OS);
         operatingSystemMap.put("mac_powerpc", MAC_OS);
         operatingSystemMap.put("linux", LINUX_OS);
         operatingSystemMap.put("ubuntu", LINUX_OS);
-        operatingSystemMap.put("iphone", IOS_OS);
-        operatingSystemMap.put("ipad", IOS_OS);
-        operatingSystemMap.put("ipod", IOS_OS);
-        operatingSystemMap.put("android", ANDROID_OS);
     }
 
     /**
