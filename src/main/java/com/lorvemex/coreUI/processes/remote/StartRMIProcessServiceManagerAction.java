@@ -49,7 +49,7 @@ public class StartRMIProcessServiceManagerAction implements IUIAction
 			IApplicationProcessData returnedProcessData)
 					throws UIProcessException, ApplicationProcessException
 					{
-		Integer numberThreads = null;
+		int numberThreads = 1;
 		
 		// Check that we have the number of threads allowed
 		if (applicationProcessData.containsNotNullData("lorvemex.coreUI.NumberOfThreads"))

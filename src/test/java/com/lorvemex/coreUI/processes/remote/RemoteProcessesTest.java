@@ -16,6 +16,7 @@ import com.lorvemex.core.webService.epr.RMIEndpoint;
 import com.lorvemex.core.utilities.PropertyRegistry;
 import com.lorvemex.coreUI.actions.service.InvokeActionService;
 import com.lorvemex.coreUI.console.ConsoleRun;
+import com.lorvemex.coreUI.processes.CoreUIOutcomes;
 import com.lorvemex.coreUI.processes.service.InvokeProcessService;
 import com.lorvemex.coreUI.web.WebTestServer;
 import com.lorvemex.coreUI.webService.RemoteWebServiceProxy;
@@ -100,6 +101,17 @@ public class RemoteProcessesTest
 		{
 			new StopRMIRemoteWebServiceManagerAction().execute(managerData, managerData);
 		}
+	}
+
+	/**
+	 * Without a number of threads the RMI process service manager starts with one thread.
+	 */
+	@Test
+	public void processServiceManagerStartsWithoutANumberOfThreads() throws Exception
+	{
+		IApplicationProcessData managerData = new ApplicationProcessData();
+		assertEquals(new StartRMIProcessServiceManagerAction().execute(managerData, managerData), CoreUIOutcomes.SUCCESS_OUTCOME);
+		new StopRMIProcessServiceManagerAction().execute(managerData, managerData);
 	}
 
 	/**
