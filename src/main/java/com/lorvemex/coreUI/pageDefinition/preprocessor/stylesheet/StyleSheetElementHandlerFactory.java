@@ -28,6 +28,7 @@ import com.lorvemex.coreUI.pageDefinition.preprocessor.stylesheet.handlers.Table
 import com.lorvemex.coreUI.pageDefinition.preprocessor.stylesheet.handlers.TextElementHandler;
 import com.lorvemex.coreUI.pageDefinition.preprocessor.stylesheet.handlers.WlanIndicatorElementHandler;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -37,7 +38,7 @@ public class StyleSheetElementHandlerFactory {
     private static ElementListHandler elementListHandler;
 
     static {
-        handlerMap = new LinkedHashMap<Class<? extends IPageElement>, IStyleSheetHandler<?>>();
+        handlerMap = Collections.synchronizedMap(new LinkedHashMap<Class<? extends IPageElement>, IStyleSheetHandler<?>>());
         initialiseMap();
         // Assigned after initialiseMap, but getHandler only reads it later, so the order does not
         // matter here.
@@ -66,9 +67,8 @@ public class StyleSheetElementHandlerFactory {
     }
 
     public static <E extends IPageElement> IStyleSheetHandler<E> getHandler(E pageElement) {
-        // Fast path for exact classes already cached, read outside the lock; the map is a
-        // LinkedHashMap and is also written inside the synchronized block, so this read can race
-        // with a put.
+        // Fast path for exact classes already cached; the map is synchronized on itself, so this
+        // read waits for a put made inside the synchronized block.
         if (handlerMap.containsKey(pageElement.getClass())) {
             return (IStyleSheetHandler<E>) handlerMap.get(pageElement.getClass());
         }
