@@ -2,6 +2,7 @@ package com.lorvemex.coreUI.queues.actions;
 
 import com.lorvemex.core.application.process.ApplicationProcessData;
 import com.lorvemex.core.application.process.IApplicationProcessData;
+import com.lorvemex.core.application.process.IApplicationProcessOutcome;
 import com.lorvemex.core.queues.connection.IQueueConnection;
 import com.lorvemex.core.queues.connection.IQueueConnectionFactory;
 import com.lorvemex.core.queues.connection.IQueueSession;
@@ -9,6 +10,7 @@ import com.lorvemex.core.queues.connection.ManagedQueueConnectionFactory;
 import com.lorvemex.coreUI.actions.AbstractUIActionTest;
 import com.lorvemex.coreUI.actions.IUIAction;
 import com.lorvemex.coreUI.processes.CoreUIDataTypes;
+import com.lorvemex.coreUI.processes.CoreUIOutcomes;
 
 import org.testng.annotations.Test;
 
@@ -29,20 +31,20 @@ public class BeginQueueSessionActionTest extends AbstractUIActionTest
 	@Override
 	protected IUIAction getActionInstance()
 	{
-		// The action created here is the one executeAction runs in testCommitSession below.
-		return new CommitQueueSessionAction();
+		return new BeginQueueSessionAction();
 	}
 	
 	/**
-	 * Test the Commit Queue Session Action
+	 * Test the Begin Queue Session Action
 	 */
 	@Test(groups =
 	{ "com.lorvemex.core.test.categories.Continuous" }
 	)
-	public void testCommitSession()
+	public void testBeginSession() throws Exception
 	{
 		final IApplicationProcessData inputData = new ApplicationProcessData();
 		final IApplicationProcessData outputData = new ApplicationProcessData();
+		IQueueSession session = null;
 		
 		try
 		{
@@ -50,17 +52,19 @@ public class BeginQueueSessionActionTest extends AbstractUIActionTest
 			// A null endpoint reference is passed; the managed factory is expected to accept it.
 			final IQueueConnection conn = factory.createConnection(TEST_CLIENT_ID, null);
 			conn.open();
-			final IQueueSession session = conn.getSession();
-			inputData.setData(CoreUIDataTypes.QUEUE_SESSION_DATA, session);
+			session = conn.getSession();
+			inputData.setData(CoreUIDataTypes.QUEUE_CONNECTION_DATA, conn);
 		}
 		catch (final Exception e)
 		{
 			e.printStackTrace();
 			// Any setup failure fails the test at this point, so executeAction only runs with a
-			// session stored in the input data.
+			// connection stored in the input data.
 			assertFalse("Should not error", true);
 		}
 		
-		executeAction(inputData, outputData);
+		IApplicationProcessOutcome outcome = executeAction(inputData, outputData);
+		assertEquals("Should be success outcome.", CoreUIOutcomes.SUCCESS_OUTCOME, outcome);
+		assertSame("The connection's session should be output.", session, outputData.getData(CoreUIDataTypes.QUEUE_SESSION_DATA));
 	}
 }
