@@ -37,9 +37,8 @@ public class StartRMIRemoteWebServiceManagerAction implements IUIAction {
 
     @Override
     public IApplicationProcessOutcome execute(final IApplicationProcessData inputData, final IApplicationProcessData outputData) throws UIProcessException, ApplicationProcessException {
-    	// Stays null unless the input holds a non-null value, so a missing count reaches
-    	// startRemoteWebService as null.
-    	Integer numberOfThreads = null;
+    	// Without a count in the input the service starts with one thread.
+    	int numberOfThreads = 1;
     	if (inputData.containsNotNullData("lorvemex.coreUI.NumberOfThreads")) {
     		numberOfThreads = (Integer)inputData.getData("lorvemex.coreUI.NumberOfThreads");
     	}

@@ -104,14 +104,16 @@ public class RemoteProcessesTest
 	}
 
 	/**
-	 * Without a number of threads the RMI process service manager starts with one thread.
+	 * Without a number of threads the RMI process and web service managers start with one thread.
 	 */
 	@Test
-	public void processServiceManagerStartsWithoutANumberOfThreads() throws Exception
+	public void serviceManagersStartWithoutANumberOfThreads() throws Exception
 	{
 		IApplicationProcessData managerData = new ApplicationProcessData();
 		assertEquals(new StartRMIProcessServiceManagerAction().execute(managerData, managerData), CoreUIOutcomes.SUCCESS_OUTCOME);
 		new StopRMIProcessServiceManagerAction().execute(managerData, managerData);
+		assertEquals(new StartRMIRemoteWebServiceManagerAction().execute(managerData, managerData), CoreUIOutcomes.SUCCESS_OUTCOME);
+		new StopRMIRemoteWebServiceManagerAction().execute(managerData, managerData);
 	}
 
 	/**
