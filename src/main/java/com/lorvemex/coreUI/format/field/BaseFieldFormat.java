@@ -1,6 +1,5 @@
 package com.lorvemex.coreUI.format.field;
 
-import com.lorvemex.core.localisation.LocaleUtils;
 import com.lorvemex.core.utilities.Logger;
 import com.lorvemex.core.utilities.StringUtils;
 import com.lorvemex.core.validators.IFieldValidationData;
@@ -52,12 +51,11 @@ public abstract class BaseFieldFormat implements IFieldFormat
     }
     
     /**
-     * The context is not used; the default locale is always returned, whatever the view's user
-     * locale.
+     * Returns the user locale of the context's view.
      */
     protected Locale getLocale(IExtendedPageRendererContext context)
     {
-        return LocaleUtils.getDefaultLocale();
+        return context.getView().getUserLocale();
     }
     
     public String getHintTextPattern(

@@ -27,7 +27,6 @@ public class DoubleFieldFormat extends BaseFieldFormat implements IFieldFormat
             IExtendedPageRendererContext context )
     {
         Format format = null;
-        // Uses getLocale, which always gives the default locale and not the view's user locale.
         ExtendedDoubleFormat doubleFormat = new ExtendedDoubleFormat( getLocale(context) );
         if ( StringUtils.notEmpty(validationData.getInputMask()) ) {
             doubleFormat.applyPattern(Double.class, validationData.getInputMask());
