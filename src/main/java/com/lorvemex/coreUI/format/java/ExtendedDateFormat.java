@@ -125,6 +125,14 @@ public class ExtendedDateFormat extends Format {
             mask = mask.replace('s', '!');
             mask = mask.replace('y', '!');
             mask = mask.replace('d', '!');
+            // Text in quotes is literal, so the quoted parts (the odd ones between the quotes) are
+            // put back as the pattern has them.
+            String[] patternParts = extendedPattern.split("'", -1);
+            String[] maskParts = mask.split("'", -1);
+            for (int i = 1; i < patternParts.length; i += 2) {
+                maskParts[i] = patternParts[i];
+            }
+            mask = String.join("'", maskParts);
         }
 
         return new MaskFormat(mask);
@@ -143,9 +151,13 @@ public class ExtendedDateFormat extends Format {
      * @return the update pattern
      */
     private String ensureDoubleCharacters(String pattern, char doubleChar) {
-        // Only the first occurrence of the character is checked and doubled. In "d/M/yy d" only
-        // the first 'd' becomes "dd".
+        // Only the first occurrence of the character outside quoted literal text is checked and
+        // doubled. In "d/M/yy d" only the first 'd' becomes "dd"; an occurrence after an odd
+        // number of quotes is in quoted text and is skipped.
         int index = pattern.indexOf(doubleChar);
+        while (index != -1 && pattern.substring(0, index).split("'", -1).length % 2 == 0) {
+            index = pattern.indexOf(doubleChar, index + 1);
+        }
         // Found AND ((Character at the end) OR (next character != current
         // character))
         if (index != -1 && (pattern.length() == (index + 1) || pattern.charAt(index) != pattern.charAt(index + 1))) {

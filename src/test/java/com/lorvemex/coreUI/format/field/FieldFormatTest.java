@@ -1,9 +1,11 @@
 package com.lorvemex.coreUI.format.field;
 
 import com.lorvemex.core.validators.DoubleFieldValidationData;
+import com.lorvemex.core.validators.TimeFieldValidationData;
 import com.lorvemex.coreUI.pageDefinition.IExtendedPageRendererContext;
 import com.lorvemex.coreUI.prompts.IPromptView;
 
+import java.text.FieldPosition;
 import java.text.Format;
 import java.util.Locale;
 
@@ -33,4 +35,14 @@ public class FieldFormatTest
 		Assert.assertEquals(format.parseObject("1,5"), Double.valueOf(1.5));
 	}
 
+	public void testTimeFieldKeepsTheQuotedTextOfTheLocalePattern()
+	{
+		TimeFieldFormat timeFormat = new TimeFieldFormat();
+		TimeFieldValidationData field = new TimeFieldValidationData();
+		// The short time pattern of Canadian French is "HH 'h' mm".
+		IExtendedPageRendererContext canadianFrench = context(Locale.CANADA_FRENCH);
+		Assert.assertEquals(timeFormat.getHintTextPattern(field, "time", null, canadianFrench), "HH 'h' mm");
+		Format format = timeFormat.getFormat(field, "time", null, canadianFrench);
+		Assert.assertEquals(format.format("1230", new StringBuffer(), new FieldPosition(0)).toString(), "12 'h' 30");
+	}
 }
