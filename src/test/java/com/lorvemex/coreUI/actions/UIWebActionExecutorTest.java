@@ -2,11 +2,14 @@ package com.lorvemex.coreUI.actions;
 
 import com.lorvemex.core.application.process.ApplicationProcessData;
 import com.lorvemex.core.application.process.IApplicationProcessData;
+import com.lorvemex.core.database.DataAccessContext;
+import com.lorvemex.core.database.IDataAccessSession;
 import com.lorvemex.core.entities.PropertyValidationException;
 import com.lorvemex.core.utilities.PackageDeployerUtil;
 import com.lorvemex.core.utilities.PropertyRegistry;
 import com.lorvemex.core.webService.epr.ISoapHttpEndpoint;
 import com.lorvemex.core.webService.epr.SoapHttpEndpoint;
+import com.lorvemex.coreUI.actions.service.InvokeActionService;
 import com.lorvemex.coreUI.processes.CoreUIDataTypes;
 import com.lorvemex.coreUI.processes.UIProcessException;
 import com.lorvemex.coreUI.processes.definitions.IUIActionDef;
@@ -109,6 +112,23 @@ public class UIWebActionExecutorTest extends TestCase
 		{
 			long elapsed = System.currentTimeMillis() - start;
 			assertTrue("failed after " + elapsed + " ms", elapsed < 20000);
+		}
+	}
+
+	/**
+	 * The action service runs an action that needs the current session, or one only if none is
+	 * current, in the caller's session, which stays current.
+	 */
+	public void testTheServiceRunsTheActionInTheCallersSession() throws Exception
+	{
+		IUIActionDef actionDef = createActionDefinition();
+		try (IDataAccessSession session = DataAccessContext.openSession())
+		{
+			new InvokeActionService().invokeAction(actionDef, new ApplicationProcessData());
+			assertSame(session, DataAccessContext.getCurrentSession());
+			actionDef.getMetaData().setDataSessionManagementType(DataSessionManagementType.MAKE_SESSION_IF_NO_CURRENT);
+			new InvokeActionService().invokeAction(actionDef, new ApplicationProcessData());
+			assertSame(session, DataAccessContext.getCurrentSession());
 		}
 	}
 

@@ -90,8 +90,7 @@ public class InvokeActionService {
     }
 
     /**
-     * Session handling here follows the action definition's metadata instead of the current
-     * context.
+     * Session handling here follows the action definition's metadata.
      */
     public IInvokeActionOutput invokeAction(IUIActionDef actionDef, IApplicationProcessData input) throws ApplicationProcessException {
 
@@ -103,13 +102,16 @@ public class InvokeActionService {
 
             IApplicationProcessData output = new ApplicationProcessData();
 
-            // All three listed management types open a fresh session, even when one is already
-            // current; other types run without one.
+            // MAKE_NEW_SESSION opens a fresh session; the other two listed types run in the current
+            // session and open one only when none is current; other types run without one.
             switch ( actionDef.getMetaData().getDataSessionManagementType() ) {
                 case MAKE_NEW_SESSION:
+                    session = DataAccessContext.openSession();
+                    break;
                 case NEEDS_CURRENT_SESSION:
                 case MAKE_SESSION_IF_NO_CURRENT:
-                    session = DataAccessContext.openSession();
+                    if ( !DataAccessContext.isSessionOpen() )
+                        session = DataAccessContext.openSession();
                     break;
                 default:
                     break;
@@ -133,8 +135,7 @@ public class InvokeActionService {
         } catch ( Exception e ) {
             throw new ApplicationProcessException( e );
         } finally {
-            // Null when the metadata asked for no session, so only a session opened above is
-            // closed.
+            // Null unless a session was opened above, so only that one is closed.
             if ( session != null )
                 try {
                     session.close();
