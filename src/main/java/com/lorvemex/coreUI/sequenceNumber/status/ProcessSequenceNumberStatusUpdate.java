@@ -21,6 +21,7 @@ import com.lorvemex.core.sequenceNumber.status.RecipientSequenceNumberStatus;
 import com.lorvemex.core.sequenceNumber.status.SequenceNumberStatus;
 import com.lorvemex.core.sequenceNumber.status.SequenceNumberStatusUpdateMessage;
 import com.lorvemex.core.servers.EntityServerProxy;
+import com.lorvemex.core.servers.LockType;
 import com.lorvemex.core.utilities.Logger;
 import com.lorvemex.coreUI.actions.IUIAction;
 import com.lorvemex.coreUI.actions.UIActionFunctions;
@@ -114,9 +115,10 @@ public class ProcessSequenceNumberStatusUpdate
         // loop stores or updates recipient statuses
         for ( final IRecipientSequenceNumberStatus status : recipientStatusUpdates )
         {
-          // save or update status
-          final IRecipientSequenceNumberStatus currentStatus = (IRecipientSequenceNumberStatus) EntityFactory.getInstance().getEntityByName(
-            RecipientSequenceNumberStatus.ENTITY_QNAME );
+          // save or update status: the stored one when there is one, else a new one
+          final IRecipientSequenceNumberStatus currentStatus = recipientStatusServer.checkExists( status.getKey() )
+            ? recipientStatusServer.load( status.getKey(), LockType.UPDATE_LOCK )
+            : (IRecipientSequenceNumberStatus) EntityFactory.getInstance().getEntityByName( RecipientSequenceNumberStatus.ENTITY_QNAME );
           currentStatus.setKeyProperties( status.getKey() );
 
           // Zero means "not supplied", so an update without a received number does not overwrite
@@ -155,9 +157,10 @@ public class ProcessSequenceNumberStatusUpdate
         // loop stores or updates sequence number statuses
         for ( final ISequenceNumberStatus status : statusUpdates )
         {
-          // save or update status
-          final ISequenceNumberStatus currentStatus = (ISequenceNumberStatus) EntityFactory.getInstance().getEntityByName(
-            SequenceNumberStatus.ENTITY_QNAME );
+          // save or update status: the stored one when there is one, else a new one
+          final ISequenceNumberStatus currentStatus = statusServer.checkExists( status.getKey() )
+            ? statusServer.load( status.getKey(), LockType.UPDATE_LOCK )
+            : (ISequenceNumberStatus) EntityFactory.getInstance().getEntityByName( SequenceNumberStatus.ENTITY_QNAME );
           currentStatus.setKeyProperties( status.getKey() );
 
           // Same zero-means-absent rule as the recipient update above.

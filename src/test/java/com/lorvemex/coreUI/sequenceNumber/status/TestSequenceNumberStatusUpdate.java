@@ -16,6 +16,7 @@ import com.lorvemex.core.factories.UnknownServerException;
 import com.lorvemex.core.integration.ConfigurationHelper;
 import com.lorvemex.core.integration.DataSourceProvider;
 import com.lorvemex.core.sequenceNumber.ISequenceNumberIdentifier;
+import com.lorvemex.core.sequenceNumber.SequenceNumberRange;
 import com.lorvemex.core.sequenceNumber.status.IRecipientSequenceNumberStatus;
 import com.lorvemex.core.sequenceNumber.status.IRecipientSequenceNumberStatusKey;
 import com.lorvemex.core.sequenceNumber.status.IRecipientSequenceNumberStatusServer;
@@ -33,6 +34,7 @@ import com.lorvemex.coreUI.processes.CoreUIOutcomes;
 import com.lorvemex.coreUI.processes.UIProcessException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -147,6 +149,52 @@ public class TestSequenceNumberStatusUpdate
                 // here.
                 throw new AssertionError(generator.getCause());
             }
+        }
+    }
+
+    /**
+     * An update that leaves values out (no received or issued number, no missing ranges) keeps
+     * the stored ones.
+     */
+    @Test(dataProvider = "jndiDataSources", dataProviderClass = DataSourceProvider.class)
+    public void valuesLeftOutOfAnUpdateAreKept(String jndiDataSource) throws Exception
+    {
+        prepareDatabase(jndiDataSource);
+        String source = String.format(SOURCE_FORMAT, 99);
+        RecipientSequenceNumberStatus recipientStatus = new RecipientSequenceNumberStatus();
+        recipientStatus.setKeyProperties(new RecipientSequenceNumberStatusKey(RECIPIENT, source, APPLICATION, TOPIC));
+        recipientStatus.setLatestReceived(5);
+        recipientStatus.getMissingList().add(new SequenceNumberRange(2, 3));
+        SequenceNumberStatus status = new SequenceNumberStatus();
+        status.setKeyProperties(new SequenceNumberStatusKey(source, APPLICATION, TOPIC));
+        status.setLatestIssued(7);
+        applyUpdate(recipientStatus, status);
+
+        RecipientSequenceNumberStatus recipientUpdate = new RecipientSequenceNumberStatus();
+        recipientUpdate.setKeyProperties(recipientStatus.getKey());
+        SequenceNumberStatus statusUpdate = new SequenceNumberStatus();
+        statusUpdate.setKeyProperties(status.getKey());
+        applyUpdate(recipientUpdate, statusUpdate);
+
+        IRecipientSequenceNumberStatus storedRecipientStatus = ((IRecipientSequenceNumberStatusServer) EntityServerProxy.getServer(
+                RecipientSequenceNumberStatus.ENTITY_QNAME)).load(recipientStatus.getKey(), LockType.READ_LOCK);
+        Assert.assertEquals(storedRecipientStatus.getLatestReceived(), 5);
+        Assert.assertEquals(storedRecipientStatus.getMissingList().size(), 1);
+        Assert.assertEquals(((ISequenceNumberStatusServer) EntityServerProxy.getServer(SequenceNumberStatus.ENTITY_QNAME))
+                .load(status.getKey(), LockType.READ_LOCK).getLatestIssued(), 7);
+    }
+
+    private static void applyUpdate(ISequenceNumberIdentifier... updates) throws Exception
+    {
+        SequenceNumberStatusUpdateMessage message = new SequenceNumberStatusUpdateMessage();
+        message.setUpdateDateTime(new Date());
+        message.setUpdates(new ArrayList<>(Arrays.asList(updates)));
+        IApplicationProcessData inputData = new ApplicationProcessData();
+        inputData.put("lorvemex.core.sequenceNumber.SequenceNumberStatusUpdateMessage", message);
+        try (IDataAccessSession dataAccess = DataAccessContext.getSession())
+        {
+            Assert.assertEquals(new ProcessSequenceNumberStatusUpdate().execute(inputData, new ApplicationProcessData()),
+                    CoreUIOutcomes.SUCCESS_OUTCOME);
         }
     }
 
