@@ -53,8 +53,7 @@ public class UIPersistentProcessDataKey extends BaseEntityKey implements IUIPers
 			ENTITY_DATA_TYPE_NAME, IUIPersistentProcessDataKey.class.getName());
 		
 	/**
-	 * Excluded from XML, so a marshalled key carries no id; the id travels only through
-	 * getComponents or Java serialization.
+	 * Not bound itself: the key is written to XML as its id, the attribute "id" of BaseEntityKey.
 	 */
 	@XmlTransient
 	private String persistentProcessDataId = null;
