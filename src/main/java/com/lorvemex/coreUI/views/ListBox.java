@@ -278,6 +278,7 @@ import java.util.Map;
   public void drawRetainHeaders(Iterator itemList, boolean reformatHeader)
   {
     listModel.clear();
+    selectedItemIndex = -1;
     // Resets the highlight history so the next selection event counts as a change.
     lastSelectedItemIndex = -1;
     
