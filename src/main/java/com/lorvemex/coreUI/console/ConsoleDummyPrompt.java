@@ -14,9 +14,6 @@ import com.lorvemex.coreUI.prompts.IPromptListener;
 import com.lorvemex.coreUI.states.IUIState;
 import com.lorvemex.coreUI.views.ViewException;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
  * Console prompt that never draws anything; it waits by polling its status and processes events on
  * the calling thread.
@@ -36,7 +33,6 @@ public class ConsoleDummyPrompt extends DummyPrompt
      * prompt.
      */
     private boolean processingEvent = false;
-    private List<IPromptListener> promptListeners = new CopyOnWriteArrayList<IPromptListener>();
 
     public ConsoleDummyPrompt(IConsoleView aView, IUIState state)
     {
@@ -212,9 +208,9 @@ public class ConsoleDummyPrompt extends DummyPrompt
     
     protected void raiseEventProcessed(IEvent e)
     {
-        // The listener list is copy-on-write, so listeners may add or remove themselves during
-        // notification.
-        for (IPromptListener promptListener: promptListeners)
+        // The listeners added to this prompt, copied, so listeners may add or remove themselves
+        // during notification.
+        for (IPromptListener promptListener: getPromptListeners())
         {
             promptListener.eventProcessed(this, e); 
         }

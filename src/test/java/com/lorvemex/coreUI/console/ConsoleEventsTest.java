@@ -1,7 +1,17 @@
 package com.lorvemex.coreUI.console;
 
+import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
+
+import com.lorvemex.core.events.IEvent;
+import com.lorvemex.coreUI.prompts.IPrompt;
+import com.lorvemex.coreUI.prompts.IPromptListener;
+import com.lorvemex.coreUI.prompts.UIActionEvent;
+import com.lorvemex.coreUI.states.IUIPromptState;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
@@ -60,5 +70,44 @@ public class ConsoleEventsTest
             caller.join(100);
         }
         assertFalse(caller.isAlive(), "the caller of executeAndWait still waits");
+    }
+
+    @Test
+    public void aPromptTellsItsListenersThatAnEventWasProcessed() throws Exception
+    {
+        final List<String> heard = new ArrayList<String>();
+        ConsoleDummyPrompt prompt = waitingPrompt(new Listener(heard));
+        prompt.processEvent(new UIActionEvent("Unlinked"));
+        assertEquals(heard.toString(), "[processed Unlinked]");
+    }
+
+    /**
+     * The prompt of Test/Error, waiting for its event, with the listener added.
+     */
+    private ConsoleDummyPrompt waitingPrompt(IPromptListener listener)
+    {
+        ConsoleRun run = new ConsoleRun().start("-executeProcessId", "Test/Error");
+        ConsoleDummyPrompt prompt = (ConsoleDummyPrompt) ((IUIPromptState) run.getProcess().lastStateEntered()).getPrompt();
+        prompt.addPromptListener(listener);
+        return prompt;
+    }
+
+    private static class Listener implements IPromptListener
+    {
+        private final List<String> heard;
+
+        Listener(List<String> heard)
+        {
+            this.heard = heard;
+        }
+
+        public void event(IPrompt prompt, IEvent event)
+        {
+        }
+
+        public void eventProcessed(IPrompt prompt, IEvent event)
+        {
+            heard.add("processed " + event.getEventName());
+        }
     }
 }
