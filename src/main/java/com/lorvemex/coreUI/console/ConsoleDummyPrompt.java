@@ -52,15 +52,15 @@ public class ConsoleDummyPrompt extends DummyPrompt
         // only what it set up.
         boolean madeContext = false;
 
+        // A nested call would overwrite and then clear the context the outer call still relies
+        // on, so it is refused, before the try so that the outer call's flag stays set.
+        if (processingEvent)
+        {
+            throw new ViewException("ProcessEventReentered", "Process Event is being reentered");
+        }
+
         try
         {
-
-            // A nested call would overwrite and then clear the context the outer call still relies
-            // on, so it is refused.
-            if (processingEvent)
-            {
-                throw new ViewException("ProcessEventReentered", "Process Event is being reentered");
-            }
 
             processingEvent = true;
             if (UIProcessContext.getThreadContext() == null)

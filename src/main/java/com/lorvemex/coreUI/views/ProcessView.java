@@ -564,12 +564,13 @@ public ApplicationProcessException getLastException(){
 protected final boolean processThreadSafeEvent(IEvent event) throws ViewException{
 	  boolean result = false;
 	  boolean madeContext = false;
+	  // processingEvent guards against reentry on this view; it is reset in finally so an
+	  // exception never leaves the view locked. A reentry is refused before the try, so the event
+	  // still processed keeps it set.
+	  if (this.processingEvent){
+		  throw new ViewException("ProcessEventReentered", "Process Event is being reentered");
+	  }
 	  try{
-		// processingEvent guards against reentry on this view; it is reset in finally so an
-		// exception never leaves the view locked.
-		if (this.processingEvent){
-			throw new ViewException("ProcessEventReentered", "Process Event is being reentered");
-		}
 		this.processingEvent = true;
 
 		if (!UIProcessContext.hasContext()){

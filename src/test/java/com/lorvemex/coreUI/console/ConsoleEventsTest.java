@@ -9,6 +9,7 @@ import com.lorvemex.coreUI.prompts.IPrompt;
 import com.lorvemex.coreUI.prompts.IPromptListener;
 import com.lorvemex.coreUI.prompts.UIActionEvent;
 import com.lorvemex.coreUI.states.IUIPromptState;
+import com.lorvemex.coreUI.views.ViewException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +80,33 @@ public class ConsoleEventsTest
         ConsoleDummyPrompt prompt = waitingPrompt(new Listener(heard));
         prompt.processEvent(new UIActionEvent("Unlinked"));
         assertEquals(heard.toString(), "[processed Unlinked]");
+    }
+
+    @Test
+    public void aPromptRefusesEachEventSentWhileItProcessesOne() throws Exception
+    {
+        final List<String> heard = new ArrayList<String>();
+        final ConsoleDummyPrompt[] prompt = new ConsoleDummyPrompt[1];
+        prompt[0] = waitingPrompt(new Listener(heard)
+        {
+            @Override
+            public void event(IPrompt p, IEvent event)
+            {
+                for (int i = 0; i < 2 && event.getEventName().equals("Outer"); i++)
+                {
+                    try
+                    {
+                        prompt[0].processEvent(new UIActionEvent("Nested"));
+                    }
+                    catch (ViewException refused)
+                    {
+                        heard.add("refused");
+                    }
+                }
+            }
+        });
+        prompt[0].processEvent(new UIActionEvent("Outer"));
+        assertEquals(heard.toString(), "[refused, refused, processed Outer]");
     }
 
     /**
