@@ -2,6 +2,7 @@ package com.lorvemex.coreUI.servlets;
 
 import com.lorvemex.core.utilities.FileUtils;
 import com.lorvemex.core.utilities.Logger;
+import com.lorvemex.core.utilities.PropertyRegistry;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -64,8 +65,10 @@ public class FileIncludeServlet extends HttpServlet
 			outputStream = resp.getOutputStream();
 			
 			String ext = FileUtils.getFileExtension(fileName);
-			File file = new File(fileName);
-			if (file.exists())
+			// The name is taken in the application data home; a file outside it is not sent
+			File base = new File(PropertyRegistry.getApplicationDataHome()).getCanonicalFile();
+			File file = base.toPath().resolve(fileName).toFile().getCanonicalFile();
+			if (file.exists() && file.toPath().startsWith(base.toPath()))
 			{
 				if(ext.equals("HTML"))
 				{
