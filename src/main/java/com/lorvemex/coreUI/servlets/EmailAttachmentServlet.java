@@ -397,6 +397,9 @@ public class EmailAttachmentServlet extends HttpServlet
 				}
 				InputStream is = emailAttachment.getDataInputStream();
 				
+				resp.setContentLength(emailAttachment.getContentLength());
+				resp.setContentType(contentType);
+				resp.setHeader("Cache-Control", "no-cache");
 				BufferedOutputStream bos = new BufferedOutputStream(resp.getOutputStream());
 				BufferedInputStream bis = new BufferedInputStream(is);
 				try 	
@@ -420,9 +423,6 @@ public class EmailAttachmentServlet extends HttpServlet
 					bis.close();
 				}
 			
-				resp.setContentLength(emailAttachment.getContentLength());
-				resp.setContentType(contentType);
-				resp.setHeader("Cache-Control", "no-cache");
 				resp.setStatus(HttpServletResponse.SC_OK);
 			}	
 		}

@@ -3,13 +3,20 @@ package com.lorvemex.coreUI.servlets;
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertTrue;
 
+import com.lorvemex.core.database.DataAccessContext;
+import com.lorvemex.core.mail.EmailAttachmentHelper;
+import com.lorvemex.core.mail.store.EmailAttachment;
+import com.lorvemex.core.mail.store.IEmailAttachmentServer;
+import com.lorvemex.core.servers.EntityServerProxy;
 import com.lorvemex.coreUI.web.WebTestServer;
 
+import java.io.ByteArrayInputStream;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 
 import org.testng.annotations.Test;
 
@@ -43,6 +50,38 @@ public class EmailAttachmentServletTest
         assertEquals(download.headers().firstValue("Content-Disposition").orElse(""), "attachment;filename=\"report.txt\"");
         assertEquals(download.headers().firstValue("Content-Type").orElse(""), "text/plain");
         assertEquals(download.body(), "hello attachment\n");
+    }
+
+    @Test
+    public void anEmbeddedImageIsSentWithItsContentType() throws Exception
+    {
+        EmailAttachment image = new EmailAttachment();
+        image.setReferenceId("REF-IMAGE");
+        image.setDateTimeWritten(new Date(1700000000000L));
+        image.setFileName("logo.png");
+        image.setContentType("image/png");
+        image.setContentId("<logo@example>");
+        image.setData(new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        EmailAttachmentHelper.saveFile(image);
+        // the data source is bound in the web application's naming context
+        WebTestServer.context().handle(() -> {
+            try
+            {
+                DataAccessContext.openSession();
+                ((IEmailAttachmentServer) EntityServerProxy.getServer(EmailAttachment.ENTITY_QNAME)).save(image);
+                DataAccessContext.getCurrentSession().close();
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        HttpResponse<byte[]> reply = WebTestServer.getBytes(WebTestServer.client(), "/attachment?cid=cid:logo@example");
+
+        assertEquals(reply.statusCode(), 200);
+        assertEquals(reply.headers().firstValue("Content-Type").orElse(""), "image/png");
+        assertEquals(reply.body(), new byte[] {1, 2, 3});
     }
 
     @Test
