@@ -420,7 +420,8 @@ public class ResourceLoaderServlet extends HttpServlet{
 	}
 
 	/**
-	 * Composes a URL to a resource including possible substitution tokens.
+	 * Composes a URL to a resource including possible substitution tokens. A
+	 * single token is given as an array, as one string alone names the theme.
 	 * 
 	 * @param contextBase
 	 * @param resourceName
@@ -465,7 +466,7 @@ public class ResourceLoaderServlet extends HttpServlet{
 	 * @param tokens
 	 * @return
 	 */
-	public static String composeURL(String contextBase,String resourceName,String themeName,String... tokens){
+	public static String composeURL(String contextBase,String resourceName,String themeName,String[] tokens){
 		StringBuilder compose = new StringBuilder(64);
 		// The resource and theme names are added unencoded; only token values are URL-encoded.
 		compose.append(contextBase).append(SERVLET_URL).append("?").append(RESOURCE_PARAM).append(

@@ -44,4 +44,11 @@ public class ResourceLoaderServletTest
         assertEquals(reply.statusCode(), 200);
         assertTrue(reply.body().isEmpty());
     }
+
+    @Test
+    public void composedTokensAreSentAsTokens()
+    {
+        assertEquals(ResourceLoaderServlet.composeURL("/coreUI", "download.js", "a b", "c"),
+            "/coreUI/ResourceLoaderServlet?resource=download.js&TOKEN_0=a+b&TOKEN_1=c");
+    }
 }
