@@ -14,9 +14,6 @@ import com.lorvemex.coreUI.prompts.IPromptListener;
 import com.lorvemex.coreUI.states.IUIState;
 import com.lorvemex.coreUI.views.ViewException;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
  * Console prompt that never draws anything; it waits by polling its status and processes events on
  * the calling thread.
@@ -36,7 +33,6 @@ public class ConsoleDummyPrompt extends DummyPrompt
      * prompt.
      */
     private boolean processingEvent = false;
-    private List<IPromptListener> promptListeners = new CopyOnWriteArrayList<IPromptListener>();
 
     public ConsoleDummyPrompt(IConsoleView aView, IUIState state)
     {
@@ -56,15 +52,15 @@ public class ConsoleDummyPrompt extends DummyPrompt
         // only what it set up.
         boolean madeContext = false;
 
+        // A nested call would overwrite and then clear the context the outer call still relies
+        // on, so it is refused, before the try so that the outer call's flag stays set.
+        if (processingEvent)
+        {
+            throw new ViewException("ProcessEventReentered", "Process Event is being reentered");
+        }
+
         try
         {
-
-            // A nested call would overwrite and then clear the context the outer call still relies
-            // on, so it is refused.
-            if (processingEvent)
-            {
-                throw new ViewException("ProcessEventReentered", "Process Event is being reentered");
-            }
 
             processingEvent = true;
             if (UIProcessContext.getThreadContext() == null)
@@ -212,9 +208,9 @@ public class ConsoleDummyPrompt extends DummyPrompt
     
     protected void raiseEventProcessed(IEvent e)
     {
-        // The listener list is copy-on-write, so listeners may add or remove themselves during
-        // notification.
-        for (IPromptListener promptListener: promptListeners)
+        // The listeners added to this prompt, copied, so listeners may add or remove themselves
+        // during notification.
+        for (IPromptListener promptListener: getPromptListeners())
         {
             promptListener.eventProcessed(this, e); 
         }
