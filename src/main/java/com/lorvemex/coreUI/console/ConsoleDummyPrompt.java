@@ -14,6 +14,9 @@ import com.lorvemex.coreUI.prompts.IPromptListener;
 import com.lorvemex.coreUI.states.IUIState;
 import com.lorvemex.coreUI.views.ViewException;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Console prompt that never draws anything; it waits by polling its status and processes events on
  * the calling thread.
@@ -33,6 +36,7 @@ public class ConsoleDummyPrompt extends DummyPrompt
      * prompt.
      */
     private boolean processingEvent = false;
+    private List<IPromptListener> promptListeners = new CopyOnWriteArrayList<IPromptListener>();
 
     public ConsoleDummyPrompt(IConsoleView aView, IUIState state)
     {

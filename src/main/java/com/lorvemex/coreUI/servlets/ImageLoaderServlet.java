@@ -83,7 +83,7 @@ public class ImageLoaderServlet extends ResourceLoaderServlet {
 	 * Composes an image url for the given resource
 	 */
 	public static String composeURL(String contextBase, String resourceName) {
-        return composeURL(contextBase, resourceName, null, EMPTY_STRING_ARRAY);
+        return composeURL(contextBase, resourceName, null, (String) null);
 	}
 
 	/**

@@ -507,15 +507,16 @@ public class WebPrompt implements IWebPrompt, Serializable
     {
         boolean madeContext = false;
         boolean addedContext = false;
+        // A second call while an event is still being handled fails straight away instead of
+        // running listeners re-entrantly against the same prompt, before the try so that the
+        // flag of the event still handled stays set.
+        if (processingEvent)
+        {
+            throw new ViewException("ProcessEventReentered", "Process Event is being reentered");
+        }
         try
         {
 
-            // A second call while an event is still being handled fails straight away instead of
-            // running listeners re-entrantly against the same prompt.
-            if (processingEvent)
-            {
-                throw new ViewException("ProcessEventReentered", "Process Event is being reentered");
-            }
             processingEvent = true;
 
             // A thread context is created only when the view runs processes and none exists yet;

@@ -46,9 +46,10 @@ public class ResourceLoaderServletTest
     }
 
     @Test
-    public void composedTokensAreSentAsTokens()
+    public void composedURLsKeepTheirTokensAndServlet()
     {
         assertEquals(ResourceLoaderServlet.composeURL("/coreUI", "download.js", "a b", "c"),
             "/coreUI/ResourceLoaderServlet?resource=download.js&TOKEN_0=a+b&TOKEN_1=c");
+        assertEquals(ImageLoaderServlet.composeURL("/coreUI", "logo.png"), "/coreUI/images?resource=logo.png");
     }
 }
